@@ -1,0 +1,42 @@
+package com.tallanex.rongxinzhushou.activity;
+
+import android.app.FragmentManager;
+import android.content.Context;
+import android.os.Bundle;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.tallanex.rongxinzhushou.R;
+import com.tallanex.rongxinzhushou.app.CloseActivity;
+import com.tallanex.rongxinzhushou.app.InitApplication;
+import com.tallanex.rongxinzhushou.fragment.SuperiorDeductionFragment;
+import com.tallanex.rongxinzhushou.widget.TopBarView;
+
+public class WithholdActivity extends BaseActivity {
+
+    @BindView(R.id.topBarView)
+    TopBarView topBarView;
+
+    private Context context = this;
+    private FragmentManager fragmentManager;
+    private SuperiorDeductionFragment superiorDeductionFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_withhold);
+        ButterKnife.bind(this);
+        topBarView.setActivity(this);
+        CloseActivity.add(this);
+        InitApplication.getInstance().addActivity(this);
+        topBarView.setTitle("代扣货款");
+        init();
+    }
+
+    public void init(){
+        fragmentManager = getFragmentManager();
+        superiorDeductionFragment = new SuperiorDeductionFragment();
+        fragmentManager.beginTransaction().add(R.id.fragment_layout, superiorDeductionFragment).commit();
+    }
+}
