@@ -538,7 +538,7 @@ public class ActivationActivity extends BaseActivity {
 
             // theParams[0] is the action path passed to execute(). The full endpoint is
             // ActionOfUrl.JsonAction.POST_URL.
-            result = httptask.getRequestbyPOST(ActionOfUrl.JsonAction.POST_URL, theParams[0], mParams);
+            result = httptask.getRequestByPOST(ActionOfUrl.JsonAction.POST_URL, theParams[0], mParams);
             // "0" means a reply was received and "1" means none was. handleResult checks result
             // again itself.
             if (null != result) {

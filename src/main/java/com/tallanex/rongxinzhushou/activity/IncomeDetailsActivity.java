@@ -87,6 +87,7 @@ public class IncomeDetailsActivity extends BaseActivity {
     private IncomeDetailsAdapter adapter;
     private List<IncomeDetailsDTO.AgentDataListBean> list;
     private List<IncomeDetailsDTO.AgentDataListBean> allData = new ArrayList<>();
+    TextView title;
     @BindView(R.id.title1)
     TextView title1;
     @BindView(R.id.title2)

@@ -851,7 +851,7 @@ public class LineDownActivity extends BaseActivity {
 			// into the materiel list. For example, counts 2, 0 and 1 give num "3" and two materiel
 			// entries.
 			int count = 0;
-			List<MaterialDTO> listMaterialDto = new ArrayList<MaterialDTO>();
+			ArrayList<MaterialDTO> listMaterialDto = new ArrayList<MaterialDTO>();
 			if (products != null && products.size() > 0) {
 				for (int i = 0; i < products.size(); i++) {
 					if (products.get(i).getCount() > 0) {

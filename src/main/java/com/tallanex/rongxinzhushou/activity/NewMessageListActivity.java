@@ -229,7 +229,7 @@ public class NewMessageListActivity extends BaseActivity {
 
         protected String handleNetworkProcess(String... params) throws Exception {
             String url = params[0];
-            result = httptask.getRequestbyPOST(ActionOfUrl.JsonAction.POST_URL, url, mParams);
+            result = httptask.getRequestByPOST(ActionOfUrl.JsonAction.POST_URL, url, mParams);
 
             // Returns "0" when any response body arrived and "1" when none did. An empty body
             // still yields "0" and is dropped in handleResult.

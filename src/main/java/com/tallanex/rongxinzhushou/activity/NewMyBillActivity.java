@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
@@ -61,43 +61,43 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
     private ArrayList<Order> mDates = new ArrayList<Order>();
     private ArrayList<OrderDetailDTO> orderDetailDTOS = new ArrayList<OrderDetailDTO>();
 
-    @Bind(R.id.common_pull_refresh_view_show)
+    @BindView(R.id.common_pull_refresh_view_show)
     PullToRefreshView commonPullRefreshViewShow;     //刷新
 
-    @Bind(R.id.common_list_view_show)
+    @BindView(R.id.common_list_view_show)
     ListView commonListViewShow;
 
-    @Bind(R.id.topbar)
+    @BindView(R.id.topbar)
     TopBarView mTopBar;
     //无数据布局
-    @Bind(R.id.rl_empty)
+    @BindView(R.id.rl_empty)
     RelativeLayout rl_empty;
 
-    @Bind(R.id.tv_tab_all)
+    @BindView(R.id.tv_tab_all)
     TextView mTabActiveTv;
-    @Bind(R.id.tv_tab_complete)
+    @BindView(R.id.tv_tab_complete)
     TextView mTabOrderTv;
-    @Bind(R.id.tv_tab_ongoing)
+    @BindView(R.id.tv_tab_ongoing)
     TextView mTabSuperTv;
-    @Bind(R.id.tv_tab_wait)
+    @BindView(R.id.tv_tab_wait)
     TextView mTabOSTv;
 
-    @Bind(R.id.id_active_merchant_ll)
+    @BindView(R.id.id_active_merchant_ll)
     LinearLayout id_active_merchant_ll;
-    @Bind(R.id.id_order_message_ll)
+    @BindView(R.id.id_order_message_ll)
     LinearLayout id_order_message_ll;
-    @Bind(R.id.id_super_notice_ll)
+    @BindView(R.id.id_super_notice_ll)
     LinearLayout id_super_notice_ll;
-    @Bind(R.id.id_os_notice_ll)
+    @BindView(R.id.id_os_notice_ll)
     LinearLayout id_os_notice_ll;
 
-    @Bind(R.id.id_tab_line_1)
+    @BindView(R.id.id_tab_line_1)
     ImageView id_tab_line_1;    //全部
-    @Bind(R.id.id_tab_line_2)
+    @BindView(R.id.id_tab_line_2)
     ImageView id_tab_line_2;    //待付款
-    @Bind(R.id.id_tab_line_3)
+    @BindView(R.id.id_tab_line_3)
     ImageView id_tab_line_3;    //待发货
-    @Bind(R.id.id_tab_line_4)
+    @BindView(R.id.id_tab_line_4)
     ImageView id_tab_line_4;    //待收货
 
     private int type;

@@ -378,7 +378,7 @@ public class NotActiveActivity extends BaseActivity {
         protected String handleNetworkProcess(String... even) throws Exception {
 
             // even[0] is the action path passed to execute in requestInFo.
-            result = httptask.getRequestbyPOST(ActionOfUrl.JsonAction.POST_URL, even[0], mParams);
+            result = httptask.getRequestByPOST(ActionOfUrl.JsonAction.POST_URL, even[0], mParams);
 
             // "0" means some response arrived; "1" means none.
             return (result != null) ? "0" : "1";

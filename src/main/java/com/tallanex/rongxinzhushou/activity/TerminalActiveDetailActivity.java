@@ -21,7 +21,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
@@ -63,14 +63,14 @@ public class TerminalActiveDetailActivity extends BaseActivity {
      * Fixed at 3, so it is sent as queryType and the pos_type field opens the model picker.
      */
     private int type = 3;
-    @Bind(R.id.listView)
+    @BindView(R.id.listView)
     ListView listView;
 
     private TerminalActiveDetailAdapter adapter;
 
-    @Bind(R.id.rl_empty)
+    @BindView(R.id.rl_empty)
     RelativeLayout rl_empty;
-    @Bind(R.id.smart_refresh)
+    @BindView(R.id.smart_refresh)
     SmartRefreshLayout smart_refresh;
     private int pageNum = 1;
     private String pageSize = "10";
@@ -78,13 +78,13 @@ public class TerminalActiveDetailActivity extends BaseActivity {
      * 0 replaces the list, 1 appends a page, 2 parses only; see NetContent.handleResult.
      */
     private int getDataType = 0;
-    @Bind(R.id.tv_all)
+    @BindView(R.id.tv_all)
     TextView tv_all;
-    @Bind(R.id.sum)
+    @BindView(R.id.sum)
     TextView sum;
-    @Bind(R.id.tv_trade_month)
+    @BindView(R.id.tv_trade_month)
     TextView tv_trade_month;
-    @Bind(R.id.search_image)
+    @BindView(R.id.search_image)
     ImageView search_image;
     private TextView date_title;
     private String customerName = "";
