@@ -1,0 +1,58 @@
+package com.tallanex.rongxinzhushou.jsondto;
+
+import java.util.List;
+
+/**
+ * The agent's invoice balances and counts, with the invoices asked for.
+ */
+public class InvoiceManageDTO extends BaseDTO {
+    private String invoiceBalance;
+    private String invoicedBalance;
+    private String waitAudit;
+    private String alreadyAudit;
+    private List<SonOfInvoicesDTO> list;
+
+    public String getInvoiceBalance() {
+        return invoiceBalance;
+    }
+
+    public String getInvoicedBalance() {
+        return invoicedBalance;
+    }
+
+    public String getWaitAudit() {
+        return waitAudit;
+    }
+
+    public String getAlreadyAudit() {
+        return alreadyAudit;
+    }
+
+    public List<SonOfInvoicesDTO> getList() {
+        return list;
+    }
+
+    /**
+     * One invoice.
+     */
+    public static class SonOfInvoicesDTO {
+        /**
+         * status is the text shown, e.g. 待审核 (waiting) or 已驳回 (rejected).
+         */
+        private String creationDate;
+        private String invoicesBalance;
+        private String status;
+
+        public String getCreationDate() {
+            return creationDate;
+        }
+
+        public String getInvoicesBalance() {
+            return invoicesBalance;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+    }
+}
