@@ -1,0 +1,56 @@
+package com.tallanex.rongxinzhushou.jsondto;
+
+import java.util.List;
+
+/**
+ * Answer to a trade query: the month and all-time totals, card and QR-code amounts, the date
+ * range, the agent scopes to filter by and one page of trade rows.
+ */
+public class TradeSearchDTO extends BaseDTO {
+    private String monthSum;
+    private String histSum;
+    private String payByCardAmount;
+    private String sweepCodeAmount;
+    private String startTime;
+    private String endTime;
+    private List<String> rangeType;
+    private List<TransDetailListBean> transDetailList;
+
+    public String getMonthSum() {
+        return monthSum;
+    }
+
+    public String getHistSum() {
+        return histSum;
+    }
+
+    public String getPayByCardAmount() {
+        return payByCardAmount;
+    }
+
+    public String getSweepCodeAmount() {
+        return sweepCodeAmount;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public List<String> getRangeType() {
+        return rangeType;
+    }
+
+    public List<TransDetailListBean> getTransDetailList() {
+        return transDetailList;
+    }
+
+    /**
+     * One row of the trade list.
+     */
+    public static class TransDetailListBean {
+    }
+}
