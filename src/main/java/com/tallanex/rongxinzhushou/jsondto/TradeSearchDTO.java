@@ -49,8 +49,29 @@ public class TradeSearchDTO extends BaseDTO {
     }
 
     /**
-     * One row of the trade list.
+     * One row of the trade list: the merchant, the amount, how it was paid (card or QR code, as
+     * text) and when.
      */
     public static class TransDetailListBean {
+        private String mercName;
+        private String transAmount;
+        private String payType;
+        private String transTime;
+
+        public String getMercName() {
+            return mercName;
+        }
+
+        public String getTransAmount() {
+            return transAmount;
+        }
+
+        public String getPayType() {
+            return payType;
+        }
+
+        public String getTransTime() {
+            return transTime;
+        }
     }
 }

@@ -19,8 +19,28 @@ public class TradeSearchDetailDTO extends BaseDTO {
     }
 
     /**
-     * One trade or withdrawal record.
+     * One trade or withdrawal record: what it is, its amount, time and status, all as text.
      */
     public static class DtoBean {
+        private String transType;
+        private String transAmount;
+        private String transTime;
+        private String status;
+
+        public String getTransType() {
+            return transType;
+        }
+
+        public String getTransAmount() {
+            return transAmount;
+        }
+
+        public String getTransTime() {
+            return transTime;
+        }
+
+        public String getStatus() {
+            return status;
+        }
     }
 }

@@ -34,13 +34,29 @@ public class WithholdDTO extends BaseDTO {
     }
 
     /**
-     * One installment order; orderno opens its detail.
+     * One installment order; orderno opens its detail. installment_status uses the period codes
+     * of WithholdDetailDTO: "0" waiting, "2" repaying, "4" done.
      */
     public static class InstallmentListBean {
         private String orderno;
+        private String sum;
+        private String installmentNum;
+        private String installment_status;
 
         public String getOrderno() {
             return orderno;
+        }
+
+        public String getSum() {
+            return sum;
+        }
+
+        public String getInstallmentNum() {
+            return installmentNum;
+        }
+
+        public String getInstallment_status() {
+            return installment_status;
         }
     }
 }
