@@ -10,6 +10,8 @@ public class MerchantLoginRequestDTO {
     private String phoneModel;
     private String sysVersionNumber;
     private String appName;
+    private String appVersion;
+    private String appBuild;
     private String province;
     private String cityCode;
 
@@ -35,6 +37,14 @@ public class MerchantLoginRequestDTO {
 
     public void setAppName(String appName) {
         this.appName = appName;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    public void setAppBuild(String appBuild) {
+        this.appBuild = appBuild;
     }
 
     public void setProvince(String province) {
