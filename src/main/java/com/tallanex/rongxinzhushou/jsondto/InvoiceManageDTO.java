@@ -3,7 +3,8 @@ package com.tallanex.rongxinzhushou.jsondto;
 import java.util.List;
 
 /**
- * The agent's invoice balances and counts, with the invoices asked for.
+ * The agent's invoice balances and counts, with the invoices asked for, and the billing company's
+ * details a new invoice is made out to and sent to (named as in InvoiceDetailDTO).
  */
 public class InvoiceManageDTO extends BaseDTO {
     private String invoiceBalance;
@@ -11,6 +12,13 @@ public class InvoiceManageDTO extends BaseDTO {
     private String waitAudit;
     private String alreadyAudit;
     private List<SonOfInvoicesDTO> list;
+    private String billCompany;
+    private String billDutyNo;
+    private String billAddress;
+    private String billTelephone;
+    private String billBankName;
+    private String billBankAccount;
+    private String deliveryAddress;
 
     public String getInvoiceBalance() {
         return invoiceBalance;
@@ -30,6 +38,34 @@ public class InvoiceManageDTO extends BaseDTO {
 
     public List<SonOfInvoicesDTO> getList() {
         return list;
+    }
+
+    public String getBillCompany() {
+        return billCompany;
+    }
+
+    public String getBillDutyNo() {
+        return billDutyNo;
+    }
+
+    public String getBillAddress() {
+        return billAddress;
+    }
+
+    public String getBillTelephone() {
+        return billTelephone;
+    }
+
+    public String getBillBankName() {
+        return billBankName;
+    }
+
+    public String getBillBankAccount() {
+        return billBankAccount;
+    }
+
+    public String getDeliveryAddress() {
+        return deliveryAddress;
     }
 
     /**
