@@ -2,13 +2,14 @@ package com.tallanex.rongxinzhushou.jsondto;
 
 /**
  * Answer to an image upload: the stored addresses of the uploaded pictures (identity card
- * back, front and the card holding picture, or the signature image).
+ * back, front and the card holding picture, the business licence, or the signature image).
  */
 public class NewUploadDTO extends BaseDTO {
     private String back;
     private String positive;
     private String idcardUrl;
     private String autograph;
+    private String license;
 
     public String getBack() {
         return back;
@@ -24,5 +25,9 @@ public class NewUploadDTO extends BaseDTO {
 
     public String getAutograph() {
         return autograph;
+    }
+
+    public String getLicense() {
+        return license;
     }
 }
