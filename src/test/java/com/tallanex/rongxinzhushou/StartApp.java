@@ -1,58 +1,69 @@
 package com.tallanex.rongxinzhushou;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tallanex.rongxinzhushou.net.ActionOfUrl;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import server.Backend;
+
 /**
- * The start example (README: mvn -q test -Dtest=StartApp). It does the host's part: Robolectric
- * creates the application from the manifest, the launcher activity is started as a phone would
- * start it, and each screen the app itself starts is followed. It prints the screens reached and
- * the visible texts of the last one.
+ * The start example (README: mvn -q test -Dtest=StartApp). It does the host's part: it starts the
+ * backend stand-in, Robolectric creates the application from the manifest, and the launcher
+ * activity is started as a phone starts it, once on first use and once more later (with the
+ * install permission granted, as on a phone where the user allowed it). Every screen the app then
+ * starts is followed; it prints the screens reached and the visible texts of the last one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        System.out.println("Application: " + app.getClass().getName());
+        Backend backend = Backend.start();
+        System.setProperty(ActionOfUrl.SERVER_PROPERTY, backend.url());
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            System.out.println("Application: " + app.getClass().getName() + ", backend at " + backend.url());
+            shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+            System.out.println("First start:");
+            launch(app);
+            System.out.println("Later start:");
+            launch(app);
+        } finally {
+            backend.stop();
+        }
+    }
+
+    private static void launch(Application app) {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
         Intent next = launcher.setClassName(app, found.get(0).activityInfo.name);
         Activity screen = null;
-        for (int step = 0; next != null && step < 5; step++) {
-            Class<? extends Activity> type;
-            try {
-                type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            } catch (ClassNotFoundException e) {
-                System.out.println("Screen not yet in the build: " + next.getComponent().getClassName());
-                break;
-            }
-            screen = Robolectric.buildActivity(type, next).setup().get();
-            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            System.out.println("Screen: " + type.getSimpleName());
-            next = Shadows.shadowOf(screen).getNextStartedActivity();
+        while (next != null) {
+            screen = Screens.open(next);
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("  Screen: " + screen.getClass().getSimpleName());
+            next = Screens.started(screen);
         }
-        if (screen != null) {
-            List<String> texts = new ArrayList<String>();
-            collectTexts(screen.getWindow().getDecorView(), texts);
-            System.out.println("Visible texts: " + texts);
-        }
+        List<String> texts = new ArrayList<String>();
+        collectTexts(screen.getWindow().getDecorView(), texts);
+        System.out.println("  Visible texts: " + texts);
     }
 
     private static void collectTexts(View view, List<String> texts) {
