@@ -92,6 +92,7 @@ public final class Backend {
         Backend b = new Backend();
         AccountActions.register(b);
         UploadActions.register(b);
+        InvoiceActions.register(b);
         b.server.start();
         return b;
     }
@@ -132,6 +133,15 @@ public final class Backend {
     public void on(String path, Action action) {
         if (actions.put(strip(path), action) != null) {
             throw new IllegalStateException(path + " is registered twice");
+        }
+    }
+
+    /** Keeps a file as if uploaded (e.g. a seeded picture) and answers the URL that serves it. */
+    public String keep(String file, String type, byte[] content) {
+        synchronized (state) {
+            uploads.add(content);
+            uploadTypes.add(type);
+            return url() + "files/" + (uploads.size() - 1) + "/" + file;
         }
     }
 

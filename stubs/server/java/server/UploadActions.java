@@ -17,7 +17,7 @@ final class UploadActions {
         b.on("fileShProduct", r -> uploaded(r, "picUrl"));
     }
 
-    private static JsonObject uploaded(Backend.Request r, String single) {
+    static JsonObject uploaded(Backend.Request r, String single) {
         if (r.files.size() == 0) {
             return Backend.fail("请选择上传的图片");
         }

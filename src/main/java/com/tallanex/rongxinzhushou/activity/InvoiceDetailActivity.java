@@ -92,6 +92,7 @@ public class InvoiceDetailActivity extends BaseActivity {
         time = getIntent().getStringExtra("time");
         type = getIntent().getStringExtra("type");
         request();
+        company_name_title.post(this::init);
     }
 
 

@@ -88,6 +88,7 @@ public class InvoiceManageActivity extends BaseActivity {
     }
 
     public void init() {
+        layout.setOnClickListener(v -> startActivity(new Intent(context, InvoiceRecordActivity.class)));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {

@@ -1,0 +1,246 @@
+package com.tallanex.rongxinzhushou.invoices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.tallanex.rongxinzhushou.Backends;
+import com.tallanex.rongxinzhushou.R;
+import com.tallanex.rongxinzhushou.Screens;
+import com.tallanex.rongxinzhushou.activity.AssistActivity;
+import com.tallanex.rongxinzhushou.activity.CreateInvoiceActivity;
+import com.tallanex.rongxinzhushou.activity.InvoiceDetailActivity;
+import com.tallanex.rongxinzhushou.activity.InvoiceManageActivity;
+import com.tallanex.rongxinzhushou.activity.InvoiceRecordActivity;
+import com.tallanex.rongxinzhushou.app.InitApplication;
+import com.tallanex.rongxinzhushou.widget.TopBarView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+
+import javax.imageio.ImageIO;
+
+import server.Backend;
+
+/** The invoice jobs of agent K100001, from the invoice overview. */
+@RunWith(RobolectricTestRunner.class)
+public class InvoicesTest {
+    @Rule
+    public final Backends server = new Backends();
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
+
+    /**
+     * Signs K100001 in, and ends a bound-click debounce an earlier test left behind: its release
+     * was posted to a looper that was reset, so no bound click would run.
+     */
+    @Before
+    public void signIn() throws Exception {
+        InitApplication.userNumber = "K100001";
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @Test
+    public void overviewShowsBalancesAndInvoicesNewestFirst() {
+        InvoiceManageActivity manage = manage();
+        assertEquals("4000.00", Screens.text(manage, R.id.number));
+        assertEquals("5500.00", Screens.text(manage, R.id.add_number));
+        assertEquals("2500.00", Screens.text(manage, R.id.real_name_text));
+        assertEquals("3000.00", Screens.text(manage, R.id.no_name_text));
+        assertEquals("发票金额800.00 已驳回 2024-03-20 15:30:00", row(manage, 0));
+        assertEquals("发票金额2500.00 待审核 2024-03-12 09:00:00", row(manage, 1));
+        assertEquals("发票金额3000.00 已审核 2024-02-10 10:20:00", row(manage, 2));
+    }
+
+    @Test
+    public void newInvoiceIsUploadedStoredAsWaitingAndLowersTheBalance() throws Exception {
+        InvoiceManageActivity manage = manage();
+        ((TopBarView) manage.findViewById(R.id.topBarView)).getmTvRight().performClick();
+        Activity create = Screens.follow(manage);
+        Backends.await(() -> "北京融鑫信息技术有限公司".equals(Screens.text(create, R.id.company_name)));
+        assertEquals("91110108MA01A2B3C4", Screens.text(create, R.id.number));
+        Screens.type(create, R.id.money, "1500");
+        Screens.type(create, R.id.send_name, "张伟");
+        Screens.type(create, R.id.send_phone, "13800000001");
+        Screens.type(create, R.id.send_company, "顺丰速运");
+
+        Screens.click(create, R.id.scan_number);
+        Intent scan = Screens.started(create);
+        Activity scanner = Screens.open(new Intent(scan).setData(Uri.fromFile(qr("SF9988776655"))));
+        shadowOf(create).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        assertEquals("SF9988776655", Screens.text(create, R.id.send_id));
+
+        Screens.click(create, R.id.take_photo_image);
+        shadowOf(create).receiveResult(Screens.started(create), Activity.RESULT_OK,
+                new Intent().putExtra("path", photo().getPath()));
+        Screens.click(create, R.id.sure);
+        Backends.await(create::isFinishing);
+        assertEquals("提交成功", Screens.toast());
+
+        JsonObject stored = invoices().get(3).getAsJsonObject();
+        assertEquals("待审核", stored.get("status").getAsString());
+        assertEquals("1500.00", stored.get("billAmount").getAsString());
+        assertEquals("SF9988776655", stored.get("trackingNumber").getAsString());
+        assertTrue(stored.get("imageUrl").getAsString().startsWith(server.backend().url() + "files/"));
+        InvoiceManageActivity again = manage();
+        assertEquals("2500.00", Screens.text(again, R.id.number));
+        assertEquals("待审核", row(again, 0).split(" ")[1]);
+    }
+
+    @Test
+    public void amountAboveTheBalanceOrAnEmptyFieldIsRefused() {
+        CreateInvoiceActivity create = Screens.open(CreateInvoiceActivity.class, new Intent().putExtra("type", "0"));
+        Backends.await(() -> !Screens.text(create, R.id.company_name).isEmpty());
+        Screens.type(create, R.id.money, "4000.01");
+        Screens.click(create, R.id.sure);
+        assertEquals("发票金额不能大于可开票金额", Screens.toast());
+        Screens.type(create, R.id.money, "4000");
+        Screens.type(create, R.id.send_name, "张伟");
+        Screens.type(create, R.id.send_phone, "13800000001");
+        Screens.type(create, R.id.send_id, "SF1");
+        Screens.click(create, R.id.sure);
+        assertEquals("请输入快递公司", Screens.toast());
+        Screens.type(create, R.id.send_company, "顺丰速运");
+        Screens.click(create, R.id.sure);
+        assertEquals("请拍摄发票照片", Screens.toast());
+        assertEquals(3, invoices().size());
+    }
+
+    @Test
+    public void waitingInvoiceOpensFilledAndIsReplacedUpToItsAmountPlusTheBalance() {
+        InvoiceManageActivity manage = manage();
+        click(manage, 1);
+        Activity create = Screens.follow(manage);
+        Backends.await(() -> "YT8877665544".equals(Screens.text(create, R.id.send_id)));
+        assertEquals("2500.00", Screens.text(create, R.id.money));
+        Screens.type(create, R.id.money, "6500");
+        Screens.click(create, R.id.sure);
+        Backends.await(create::isFinishing);
+
+        assertEquals(3, invoices().size());
+        JsonObject replaced = Backend.find(invoices(), "createTime", "2024-03-12 09:00:00");
+        assertEquals("6500.00", replaced.get("billAmount").getAsString());
+        assertEquals("0.00", Screens.text(manage(), R.id.number));
+    }
+
+    @Test
+    public void rejectedInvoiceShowsItsReasonAndBigPhotoOthersNoReason() {
+        InvoiceManageActivity manage = manage();
+        click(manage, 0);
+        Activity rejected = Screens.follow(manage);
+        Backends.await(() -> "800.00".equals(Screens.text(rejected, R.id.money)));
+        assertEquals(View.VISIBLE, rejected.findViewById(R.id.reason).getVisibility());
+        assertEquals("驳回原因：发票抬头与开票信息不符", Screens.text(rejected, R.id.reason));
+        assertEquals("中通快递", Screens.text(rejected, R.id.send_company));
+        assertEquals("北京市海淀区中关村大街18号8层", Screens.text(rejected, R.id.company_address));
+        Backends.await(() -> ((ImageView) rejected.findViewById(R.id.take_photo)).getDrawable() instanceof GlideDrawable);
+        Screens.click(rejected, R.id.take_photo);
+        Dialog big = ShadowDialog.getLatestDialog();
+        assertNotNull(((ImageView) big.findViewById(R.id.big_image)).getDrawable());
+
+        click(manage, 2);
+        Activity approved = Screens.follow(manage);
+        assertTrue(approved instanceof InvoiceDetailActivity);
+        Backends.await(() -> "3000.00".equals(Screens.text(approved, R.id.money)));
+        assertEquals(View.GONE, approved.findViewById(R.id.reason).getVisibility());
+    }
+
+    @Test
+    public void recordsListTheBillsWithWhatCoversThemAndLinkTheGuide() {
+        InvoiceManageActivity manage = manage();
+        manage.findViewById(R.id.layout).performClick();
+        Activity records = Screens.follow(manage);
+        assertTrue(records instanceof InvoiceRecordActivity);
+        ListView list = records.findViewById(R.id.listView);
+        Backends.await(() -> list.getAdapter() != null);
+        assertEquals("2024-03-31 4000.00 未开票", line(list, 0, R.id.time, R.id.money, R.id.state));
+        assertEquals("2024-02-29 2500.00 审核中", line(list, 1, R.id.time, R.id.money, R.id.state));
+        assertEquals("2024-01-31 3000.00 已开票", line(list, 2, R.id.time, R.id.money, R.id.state));
+        Screens.click(records, R.id.invoice_manager);
+        Intent guide = Screens.started(records);
+        assertEquals(AssistActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals(26, guide.getIntExtra("display", 0));
+    }
+
+    private InvoiceManageActivity manage() {
+        InvoiceManageActivity manage = Screens.open(InvoiceManageActivity.class, new Intent());
+        ListView list = manage.findViewById(R.id.listView);
+        Backends.await(() -> list.getAdapter() != null);
+        return manage;
+    }
+
+    private static String row(Activity manage, int position) {
+        return line(manage.findViewById(R.id.listView), position, R.id.money, R.id.state, R.id.time);
+    }
+
+    /** The texts of a list row's views, as the user reads them. */
+    private static String line(ListView list, int position, int... ids) {
+        View row = list.getAdapter().getView(position, null, list);
+        StringBuilder texts = new StringBuilder();
+        for (int id : ids) {
+            texts.append(texts.length() == 0 ? "" : " ").append(((TextView) row.findViewById(id)).getText());
+        }
+        return texts.toString();
+    }
+
+    private static void click(Activity manage, int position) {
+        ListView list = manage.findViewById(R.id.listView);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    private JsonArray invoices() {
+        synchronized (server.backend().state()) {
+            return server.backend().state().getAsJsonObject("invoiceAgents").getAsJsonObject("K100001").getAsJsonArray("invoices");
+        }
+    }
+
+    /** A QR code of text as a PNG file, for the scanner to "see". */
+    private File qr(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File file = folder.newFile("qr.png");
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    /** The camera's photo of the invoice. */
+    private File photo() throws Exception {
+        File file = folder.newFile("invoice.jpg");
+        ImageIO.write(new BufferedImage(64, 40, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return file;
+    }
+}
