@@ -28,6 +28,8 @@ public class Backends extends ExternalResource {
 
     @Override
     protected void after() {
+        // Runs what the test left queued (e.g. re-enabling debounced clicks) before the looper resets.
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
         System.clearProperty(ActionOfUrl.SERVER_PROPERTY);
     }

@@ -58,9 +58,10 @@ public final class Screens {
     public static void click(Activity screen, int id) {
         View view = screen.findViewById(id);
         assertNotNull("no view " + screen.getResources().getResourceEntryName(id), view);
-        // Bound clicks are debounced until the main looper runs again.
+        // Bound clicks are debounced until the main looper runs again, so it runs before and after.
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String text(Activity screen, int id) {
