@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.JsonArray;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 
 import javax.imageio.ImageIO;
 
@@ -57,16 +55,10 @@ public class InvoicesTest {
     @Rule
     public final TemporaryFolder folder = new TemporaryFolder();
 
-    /**
-     * Signs K100001 in, and ends a bound-click debounce an earlier test left behind: its release
-     * was posted to a looper that was reset, so no bound click would run.
-     */
+    /** Signs K100001 in, as its login does. */
     @Before
-    public void signIn() throws Exception {
+    public void signIn() {
         InitApplication.userNumber = "K100001";
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     @Test
