@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -40,6 +41,7 @@ import com.tallanex.rongxinzhushou.utils.AppToast;
 import com.tallanex.rongxinzhushou.utils.BuildConfig;
 import com.tallanex.rongxinzhushou.utils.FormatTools;
 import com.tallanex.rongxinzhushou.utils.HProgress;
+import com.tallanex.rongxinzhushou.utils.ImageUtil;
 import com.tallanex.rongxinzhushou.utils.StringTools;
 import com.tallanex.rongxinzhushou.widget.AreaDialog;
 import com.tallanex.rongxinzhushou.widget.TopBarView;
@@ -346,7 +348,7 @@ public class AuthenticationBeforeActivity extends BaseActivity implements Select
                     // A retCode of 0 is success. Any other code shows the server's retMessage, and
                     // the user stays on the form to correct it and resubmit.
                     if (dto.getRetCode() == 0) {
-                        BuildConfig.setBooleanPreferences("authstatus", true);
+                        BuildConfig.setSharedPreferences("authcode", "2");
                         BuildConfig.USER_NAME = scanName; //实名认证成功后，保存的身份证名称
                         BuildConfig.SHORT_NAME = scanName;
                         BuildConfig.setSharedPreferences(BuildConfig.SHORT_NAME, scanName);
@@ -368,7 +370,7 @@ public class AuthenticationBeforeActivity extends BaseActivity implements Select
 
     public void next() {
         if (checkAuth()) {
-            Intent intent = new Intent(this, AuthenticationBeforeActivity.class);
+            Intent intent = new Intent(this, OCRResultActivity.class);
             intent.putExtra("idname", scanName);
             intent.putExtra("idnum", scanId);
             startActivity(intent);
@@ -474,6 +476,11 @@ public class AuthenticationBeforeActivity extends BaseActivity implements Select
             bankCode = data.getStringExtra("bankCode");
             tv_bank.setText(cardName);
 
+        } else if (resultCode == RESULT_OK && requestCode == SELECT_PIC_BY_TACK_PHOTO && data != null) {
+            Bitmap photo = ImageUtil.getLocalThumbImg(data.getStringExtra("path"), 320f, 640f, "jpg");
+            if (photo != null) {
+                (type == type_0 ? takePhotoOne : takePhotoFore).setImageBitmap(photo);
+            }
         }
     }
 

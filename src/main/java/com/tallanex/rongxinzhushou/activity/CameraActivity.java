@@ -159,7 +159,12 @@ public class CameraActivity extends BaseActivity implements CameraPreview.OnCame
         values.put("datetaken", dateTaken);
         values.put("mime_type", "image/jpeg");
         values.put("_data", filePath);
-        return cr.insert(IMAGE_URI, values);
+        try {
+            return cr.insert(IMAGE_URI, values);
+        } catch (IllegalArgumentException e) {
+            // Since Android 10 the media store refuses a given _data path; the file is the photo.
+            return Uri.fromFile(new File(filePath));
+        }
     }
 
     private Uri saveCameraMix(Bitmap source) {

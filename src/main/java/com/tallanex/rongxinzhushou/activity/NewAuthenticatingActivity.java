@@ -111,6 +111,7 @@ public class NewAuthenticatingActivity extends BaseActivity implements View.OnCl
         // The permission request runs asynchronously, so init() still runs right away.
         checkDangerousPermissions(this, PERMISSIONS_STORAGE);
         init();
+        request();
     }
 
     public void init(){

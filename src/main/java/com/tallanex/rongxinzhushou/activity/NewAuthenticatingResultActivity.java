@@ -197,6 +197,11 @@ public class NewAuthenticatingResultActivity extends BaseActivity{
                     if (authenticatingResultDTO.getRetCode() == 0) {
                         stateString = authenticatingResultDTO.getCheckStatus();
                         autheningType = authenticatingResultDTO.getAgenttype();
+                        if ("2".equals(autheningType)) {
+                            startActivity(new Intent(context, CompanyAuthenticatingResultActivity.class));
+                            finish();
+                            return;
+                        }
                         cardAutheningResult = authenticatingResultDTO.getContracttype();
                         short_name = authenticatingResultDTO.getShortName();
 

@@ -57,8 +57,8 @@ public class OCRResultActivity extends BaseActivity {
 
 
     /**
-     * Holds three upload entries, each a map with "path" and "name". A null entry means that
-     * picture is still missing.
+     * Holds the upload entry of the one photo, a map with "path" and "name". A null entry means
+     * that picture is still missing.
      */
     private ArrayList<Map<String, String>> mList;
 
@@ -83,9 +83,11 @@ public class OCRResultActivity extends BaseActivity {
         // Fills every slot with null so that set(index) works later. Calling set on an empty list
         // would throw IndexOutOfBoundsException.
         mList = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 1; i++) {
             mList.add(null);
         }
+        userName.setText(getIntent().getStringExtra("idname"));
+        userIdNumber.setText(getIntent().getStringExtra("idnum"));
     }
 
     @OnClick(R.id.photo_image)
@@ -171,10 +173,10 @@ public class OCRResultActivity extends BaseActivity {
                     if (file.exists()) {
                         Map<String, String> map = new HashMap<String, String>();
                         map.put("path", mPhotoUri);
-                        // The photo always goes to slot 2 under the fixed name "idcardUrl.jpg". A
-                        // new photo replaces the old entry.
+                        // The photo goes to the slot under the fixed name "idcardUrl.jpg". A new
+                        // photo replaces the old entry.
                         map.put("name", "idcardUrl" + ".jpg");
-                        mList.set(2, map);
+                        mList.set(0, map);
                     } else {
                         Toast.makeText(mContext, "文件不存在", Toast.LENGTH_LONG).show();
                     }
