@@ -93,6 +93,7 @@ public final class Backend {
         AccountActions.register(b);
         UploadActions.register(b);
         InvoiceActions.register(b);
+        VerifyActions.register(b);
         b.server.start();
         return b;
     }
