@@ -277,6 +277,7 @@ public class MyCustomerActivity extends BaseActivity {
         title1.setText("总激活");
         title2.setText("未激活");
         cleanData();
+        initAllMenu();
         request();
     }
 
@@ -289,6 +290,7 @@ public class MyCustomerActivity extends BaseActivity {
         title1.setText("总激活");
         title2.setText("未激活");
         cleanData();
+        initMPOSMenu();
         request();
     }
 
@@ -301,6 +303,7 @@ public class MyCustomerActivity extends BaseActivity {
         title1.setText("已激活");
         title2.setText("未激活");
         cleanData();
+        initEPOSMenu();
         request();
     }
 
@@ -313,6 +316,7 @@ public class MyCustomerActivity extends BaseActivity {
         title1.setText("已激活");
         title2.setText("未激活");
         cleanData();
+        initBigPOSMenu();
         request();
     }
 
@@ -1134,9 +1138,10 @@ public class MyCustomerActivity extends BaseActivity {
         params.put("mercModel",userTypeString);
         params.put("mercRate",userRateString);
         params.put("addfee",addFree);
-        // activeStatus comes from the top menu selection (currentKey). The activeStateString field
-        // set by the active picker is not the value sent here.
+        // activeStatus comes from the top menu selection (currentKey). The index set by the active
+        // picker (activeStateString) goes as activeType.
         params.put("activeStatus", currentKey);
+        params.put("activeType", activeStateString);
         params.put("standardStatus", reachStateString);
         params.put("startDate", dayDateStr);
         params.put("endDate", dayDateStr2);

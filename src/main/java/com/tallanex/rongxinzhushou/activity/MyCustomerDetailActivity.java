@@ -89,7 +89,7 @@ public class MyCustomerDetailActivity extends BaseActivity {
                 // 返回的分别是三个级别的选中位置
                 if (rateList.size() > 0 && newList.size() > 0) {
                     requestSetRate(rateList.get(options1), addfeeList.get(option2), type);
-                } else {
+                } else if (rateList.size() > 0) {
                     requestSetRate(rateList.get(options1), "", type);
                 }
 
@@ -144,8 +144,8 @@ public class MyCustomerDetailActivity extends BaseActivity {
 
     //请求网络，获取商户详情
     public void getList() {
-        // The detail request uses the key mercId, while requestSetRate uses merc_id. Both wrap
-        // their JSON under "requestData".
+        // The detail request and requestSetRate both send the key mercId and wrap their JSON
+        // under "requestData".
         Map<String, String> mRMParams = new HashMap<>();
         mRMParams.put("mercId", id);
         String param = MyGson.toJson(mRMParams);
@@ -159,7 +159,7 @@ public class MyCustomerDetailActivity extends BaseActivity {
     //请求网络，设置秒刷费率
     public void requestSetRate(String rate, String addFee, String type) {
         Map<String, String> mRMParams = new HashMap<>();
-        mRMParams.put("merc_id", id);
+        mRMParams.put("mercId", id);
         mRMParams.put("rate", rate);
         mRMParams.put("addFee", addFee);
         mRMParams.put("type", type);

@@ -416,6 +416,7 @@ public class ServiceCustomerManageActivity extends BaseActivity {
         params.put("pageSize", size+"");
         // modelState is the template picker index as a string: "0" or "1", or "" after clearing.
         params.put("kek1",modelState);
+        params.put("isName", activeState);
 
         String req1 = MyGson.toJson(params);
         Map<String, String> requestParams = new HashMap<>();

@@ -79,7 +79,7 @@ public class SubordinateServiceProviderActivity extends BaseActivity {
     }
 
     public void searchData() {
-
+        request();
     }
 
     /**

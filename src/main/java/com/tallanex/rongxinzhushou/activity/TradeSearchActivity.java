@@ -562,7 +562,7 @@ public class TradeSearchActivity extends BaseActivity {
      * dates.
      */
     public void cleanData(){
-        dayDateStr = "";
+        dayDateStr3 = "";
         dayDateStr2 = "" ;//自定义年月日（开始，结束）时间
         serviceType = "";//服务商类型
         serviceName = "";//服务商名称
@@ -571,7 +571,7 @@ public class TradeSearchActivity extends BaseActivity {
         user_name.setText("");
         service_type.setText("");
         topTimeType = 3;
-        // changeBg2 also clears dayDateStr3, the custom start date, which is not reset above.
+        // changeBg2 also clears both custom dates.
         changeBg2(R.id.month);
     }
 
