@@ -94,6 +94,7 @@ public final class Backend {
         UploadActions.register(b);
         InvoiceActions.register(b);
         VerifyActions.register(b);
+        MerchantActions.register(b);
         b.server.start();
         return b;
     }
