@@ -3,11 +3,14 @@ package com.tallanex.rongxinzhushou;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.util.SparseArray;
 
+import com.tallanex.rongxinzhushou.fragment.FragmentFactory;
 import com.tallanex.rongxinzhushou.net.ActionOfUrl;
 
 import org.junit.rules.ExternalResource;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.Backend;
@@ -22,6 +25,10 @@ public class Backends extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // Each test starts as a new process would: the home screen's static page cache is empty.
+        Field pages = FragmentFactory.class.getDeclaredField("fragmentSparseArray");
+        pages.setAccessible(true);
+        ((SparseArray<?>) pages.get(null)).clear();
         backend = Backend.start();
         System.setProperty(ActionOfUrl.SERVER_PROPERTY, backend.url());
     }
