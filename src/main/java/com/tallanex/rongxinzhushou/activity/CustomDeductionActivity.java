@@ -106,7 +106,7 @@ public class CustomDeductionActivity extends BaseActivity {
             // Rows with an empty amount are left out of the result. The toast stops neither the
             // loop nor the return below.
             if (!"".equals(editText.getText().toString())) {
-                dateList.add(new CustomDeductionDTO(number.getText().toString(), time.getText().toString(), editText.getText().toString()));
+                dateList.add(new CustomDeductionDTO(number.getText().toString(), list.get(i).getDate(), editText.getText().toString()));
             } else {
                 AppToast.showLongText(context, "填写数据不能为空");
             }

@@ -141,7 +141,7 @@ public class ProfitModelActivity extends BaseActivity {
     }
 
     public void profitModel() {
-        startActivity(new Intent(context, CreateEPOSProfitModelActivity.class));
+        startActivity(new Intent(context, type == 1 ? CreateMPOSProfitModelActivity.class : CreateEPOSProfitModelActivity.class));
     }
 
     /**
@@ -326,21 +326,21 @@ public class ProfitModelActivity extends BaseActivity {
                 // type "0", while every other mode opens the read-only detail screen.
                 if ("1".equals(modelType)) {
                     Intent intent = new Intent(context, SetModelDetailActivity.class);
-                    intent.putExtra("modelName", list.get(i - 1).getModelName());
-                    intent.putExtra("beginTime", list.get(i - 1).getBeginTime());
+                    intent.putExtra("modelName", list.get(i).getModelName());
+                    intent.putExtra("beginTime", list.get(i).getBeginTime());
                     intent.putExtra("id", id);
                     intent.putExtra("type", "0");
                     // The POS type is sent as text, e.g. 2 becomes "2".
                     intent.putExtra("posType", type + "");
-                    intent.putExtra("activeName", list.get(i - 1).getActivityType());
+                    intent.putExtra("activeName", list.get(i).getActivityType());
 
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(context, ModelDetailActivity.class);
-                    intent.putExtra("modelName", list.get(i - 1).getModelName());
-                    intent.putExtra("beginTime", list.get(i - 1).getBeginTime());
+                    intent.putExtra("modelName", list.get(i).getModelName());
+                    intent.putExtra("beginTime", list.get(i).getBeginTime());
                     intent.putExtra("posType", type + "");
-                    intent.putExtra("activeName", list.get(i - 1).getActivityType());
+                    intent.putExtra("activeName", list.get(i).getActivityType());
 
                     startActivity(intent);
                 }

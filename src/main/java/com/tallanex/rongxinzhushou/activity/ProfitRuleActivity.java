@@ -90,12 +90,13 @@ public class ProfitRuleActivity extends BaseActivity{
     }
 
     /**
-     * These three only record the machine type and restyle the tabs. Rules are not fetched again
-     * until an activity type is picked from the popup. tv_trade_day leads here.
+     * These three record the machine type, restyle the tabs and fetch the rules of that type for
+     * the activity type shown. tv_trade_day leads here.
      */
     public void setMPos(View v){
         type = 1;
         changeBg(v.getId());
+        request(activeTypeString);
     }
 
     /**
@@ -104,6 +105,7 @@ public class ProfitRuleActivity extends BaseActivity{
     public void setEPos(View v){
         type = 2;
         changeBg(v.getId());
+        request(activeTypeString);
     }
 
     /**
@@ -112,6 +114,7 @@ public class ProfitRuleActivity extends BaseActivity{
     public void setBigPos(View v){
         type = 3;
         changeBg(v.getId());
+        request(activeTypeString);
 
     }
 

@@ -98,7 +98,7 @@ public class SetModelDetailActivity extends BaseActivity {
 		Map<String, String> map = new HashMap<>();
 		map.put("agentNo", InitApplication.userNumber);
 		map.put("modelName", modelName);
-		map.put("posType","2");
+		map.put("posType", posType);
 		String param = MyGson.toJson(map);
 		Map<String, String> params = new HashMap<>();
 		// The server reads every field from one JSON string sent under "requestData".
@@ -116,7 +116,7 @@ public class SetModelDetailActivity extends BaseActivity {
 		map.put("agentNo", InitApplication.userNumber);
 		map.put("modelName", modelName);
 		map.put("lowerAgentNo",  id + "");
-		map.put("posType","2");
+		map.put("posType", posType);
 		String param = MyGson.toJson(map);
 		Map<String, String> params = new HashMap<>();
 		params.put("requestData", param);

@@ -84,7 +84,7 @@ public class SubordinateDeductionActivity extends BaseActivity {
     /**
      * Built from labels that each end in a comma, and sent as-is in the request.
      */
-    private String subordinateFrom;//代扣来源
+    private String subordinateFrom = "";//代扣来源
 
 
     @Override
@@ -159,7 +159,7 @@ public class SubordinateDeductionActivity extends BaseActivity {
 
         // Each source label keeps its trailing comma so replace() removes exactly that one entry.
         // The checked state decides whether the label is removed or appended.
-        if(radio_button.isChecked()){
+        if(!radio_button.isChecked()){
             subordinateFrom = subordinateFrom.replace("交易分润,","");
         }else{
             subordinateFrom += "交易分润,";
@@ -169,7 +169,7 @@ public class SubordinateDeductionActivity extends BaseActivity {
     //选择 代扣来源
     public void checkRadio2() {
 
-        if(radio_button2.isChecked()){
+        if(!radio_button2.isChecked()){
             if(subordinateFrom != null){
                 subordinateFrom = subordinateFrom.replace("激活奖励,","");
             }
@@ -181,7 +181,7 @@ public class SubordinateDeductionActivity extends BaseActivity {
     //选择 代扣来源
     public void checkRadio3() {
 
-        if(radio_button3.isChecked()){
+        if(!radio_button3.isChecked()){
             if(subordinateFrom != null){
                 subordinateFrom = subordinateFrom.replace("代扣贷款,","");
             }
@@ -447,12 +447,12 @@ public class SubordinateDeductionActivity extends BaseActivity {
     public void request(){
 
         SubordinateDeductionRequestDTO subordinateDeductionRequestDTO = new SubordinateDeductionRequestDTO();
-        // Values come from the visible text fields, so the period count and date are sent as their
-        // displayed text.
+        // Values come from the visible text fields, so the date is sent as its displayed text; the
+        // period count is the number picked.
         subordinateDeductionRequestDTO.setAgentNumber(InitApplication.userNumber);
         subordinateDeductionRequestDTO.setSubAgentNumber(id);
         subordinateDeductionRequestDTO.setAmount(money.getText().toString());
-        subordinateDeductionRequestDTO.setNumber(number.getText().toString());
+        subordinateDeductionRequestDTO.setNumber(numberString);
         subordinateDeductionRequestDTO.setEffectDate(time.getText().toString());
         subordinateDeductionRequestDTO.setInstallmentType(type);
         subordinateDeductionRequestDTO.setRemark(text.getText().toString());

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import com.tallanex.rongxinzhushou.R;
 import com.tallanex.rongxinzhushou.app.CloseActivity;
 import com.tallanex.rongxinzhushou.app.InitApplication;
+import com.tallanex.rongxinzhushou.fragment.SubordinateDeductionFragment;
 import com.tallanex.rongxinzhushou.fragment.SuperiorDeductionFragment;
 import com.tallanex.rongxinzhushou.widget.TopBarView;
 
@@ -38,5 +39,7 @@ public class WithholdActivity extends BaseActivity {
         fragmentManager = getFragmentManager();
         superiorDeductionFragment = new SuperiorDeductionFragment();
         fragmentManager.beginTransaction().add(R.id.fragment_layout, superiorDeductionFragment).commit();
+        findViewById(R.id.tab_superior).setOnClickListener(v -> fragmentManager.beginTransaction().replace(R.id.fragment_layout, new SuperiorDeductionFragment()).commit());
+        findViewById(R.id.tab_subordinate).setOnClickListener(v -> fragmentManager.beginTransaction().replace(R.id.fragment_layout, new SubordinateDeductionFragment()).commit());
     }
 }

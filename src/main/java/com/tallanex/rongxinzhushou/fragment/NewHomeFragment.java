@@ -518,6 +518,8 @@ public class NewHomeFragment extends BaseFragment {
                                     } else if (BuildConfig.homeMiddleFunction.get(position).getBusinesscode().equals("A098")) {
                                         intent.setClass(getActivity(), ServiceCustomerManageActivity.class);
                                         startActivity(intent);
+                                    } else if (BuildConfig.homeMiddleFunction.get(position).getBusinesscode().equals("A093")) {
+                                        request();
                                     }
                                 }
                             }
