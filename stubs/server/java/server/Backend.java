@@ -95,6 +95,7 @@ public final class Backend {
         InvoiceActions.register(b);
         VerifyActions.register(b);
         MerchantActions.register(b);
+        ProfitActions.register(b);
         b.server.start();
         return b;
     }

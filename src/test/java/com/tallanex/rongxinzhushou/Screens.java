@@ -44,6 +44,13 @@ public final class Screens {
         return shadowOf(from).getNextStartedActivity();
     }
 
+    /** Forgets what the screen has started so far (e.g. the permission requests it opened with). */
+    public static void forgetStarted(Activity screen) {
+        while (started(screen) != null) {
+            continue;
+        }
+    }
+
     /** Opens the screen that {@code from} started, waiting for it to be started. */
     public static Activity follow(final Activity from) {
         final Intent[] next = new Intent[1];

@@ -59,7 +59,7 @@ public class RealNameTest {
         assertEquals(server.backend().state().get("verifyAgreementText").getAsString(),
                 ((TextView) agreement.findViewById(R.id.content)).getText().toString());
         agreement.findViewById(R.id.agree).performClick();
-        Steps.forgetStarted(form);
+        Screens.forgetStarted(form);
         return form;
     }
 
@@ -138,7 +138,7 @@ public class RealNameTest {
         assertEquals("实名认证审核中，无法进行结算卡认证", Screens.toast());
 
         // The person's result screen hands a company's state on to the company's screen.
-        Steps.forgetStarted(result);
+        Screens.forgetStarted(result);
         Activity personal = Screens.open(NewAuthenticatingResultActivity.class, new Intent());
         Activity companyResult = Screens.follow(personal);
         assertTrue(companyResult instanceof CompanyAuthenticatingResultActivity);
@@ -172,7 +172,7 @@ public class RealNameTest {
     public void olderFormChecksIdAndCardThenConfirmsWhatWasStored() {
         Screens.login("13800000002", "lina8888");
         Activity form = Screens.open(AuthenticationBeforeActivity.class, new Intent());
-        Steps.forgetStarted(form);
+        Screens.forgetStarted(form);
         Screens.type(form, R.id.tv_scanname, "李娜");
         Screens.type(form, R.id.tv_scannumber, ID);
         Screens.type(form, R.id.tv_cardnum, "6222020200112233447");
@@ -211,7 +211,7 @@ public class RealNameTest {
     public void nextStepHandsTheIdToThePhotoForm() {
         Screens.login("13800000002", "lina8888");
         Activity form = Screens.open(AuthenticationBeforeActivity.class, new Intent());
-        Steps.forgetStarted(form);
+        Screens.forgetStarted(form);
         Screens.type(form, R.id.tv_scanname, "李娜");
         Screens.type(form, R.id.tv_scannumber, ID);
         Screens.click(form, R.id.nextstep);

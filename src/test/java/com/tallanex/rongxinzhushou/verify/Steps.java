@@ -64,13 +64,6 @@ final class Steps {
         byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
     }
 
-    /** Forgets the screens started so far (e.g. the permission requests), so that the next one is followed. */
-    static void forgetStarted(Activity screen) {
-        while (Screens.started(screen) != null) {
-            continue;
-        }
-    }
-
     /** The state object under a top-level key and agent number (null when none). */
     static JsonObject record(Backend backend, String key, String agent) {
         synchronized (backend.state()) {
