@@ -15,7 +15,7 @@ import com.tallanex.rongxinzhushou.Screens;
 import com.tallanex.rongxinzhushou.activity.IncomeDetailsActivity;
 import com.tallanex.rongxinzhushou.activity.SomeDayAllIncomeActivity;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,17 +34,15 @@ public class EarningsTest {
     @Rule
     public final Backends server = new Backends();
 
-    /** Lets the last bound click's debounce end, or no bound click works in the next test. */
-    @After
-    public void settle() {
-        Backends.await(() -> true);
+    @Before
+    public void freshStart() throws ReflectiveOperationException {
+        Gestures.freshStart();
     }
 
     @Test
     public void earningsBySubProviderFollowTabChipPeriodScopeAndName() {
         Activity home = Screens.login("13800000001", "rx123456");
-        GridView grid = home.findViewById(R.id.gridView);
-        grid.performItemClick(null, 2, 2);
+        ((GridView) home.findViewById(R.id.gridView)).performItemClick(null, 2, 2);
         Activity screen = Screens.follow(home);
         assertEquals(IncomeDetailsActivity.class, screen.getClass());
         ListView list = screen.findViewById(R.id.listView);

@@ -7,19 +7,24 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.tallanex.rongxinzhushou.Backends;
 import com.tallanex.rongxinzhushou.R;
 import com.tallanex.rongxinzhushou.Screens;
+import com.tallanex.rongxinzhushou.fragment.FragmentFactory;
 import com.tallanex.rongxinzhushou.widget.wheelview.WheelDataView;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -86,6 +91,20 @@ final class Gestures {
             rows.add(text.toString());
         }
         return rows;
+    }
+
+    /**
+     * What a new start of the app has, which earlier tests in this class loader may have changed:
+     * bound clicks on (a test that stopped right after one, before its debounce ended, leaves them
+     * off) and no home pages kept by FragmentFactory (those of an earlier test's home screen).
+     */
+    static void freshStart() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Field pages = FragmentFactory.class.getDeclaredField("fragmentSparseArray");
+        pages.setAccessible(true);
+        ((SparseArray<?>) pages.get(null)).clear();
     }
 
     /** Logs the verified agent in, which the earnings screens read their agent number from. */

@@ -24,7 +24,6 @@ import com.tallanex.rongxinzhushou.activity.ProfitDetailsActivity;
 import com.tallanex.rongxinzhushou.activity.RewardCashActivity;
 import com.tallanex.rongxinzhushou.activity.RewardCrashSuccessfulActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,14 +43,9 @@ public class WithdrawalAndCardTest {
     public final Backends server = new Backends();
 
     @Before
-    public void login() {
+    public void login() throws ReflectiveOperationException {
+        Gestures.freshStart();
         Gestures.loginVerified();
-    }
-
-    /** Lets the last bound click's debounce end, or no bound click works in the next test. */
-    @After
-    public void settle() {
-        Backends.await(() -> true);
     }
 
     private RewardCashActivity openCash(String type) {
