@@ -96,6 +96,7 @@ public final class Backend {
         VerifyActions.register(b);
         MerchantActions.register(b);
         ProfitActions.register(b);
+        EarningsActions.register(b);
         b.server.start();
         return b;
     }

@@ -17,7 +17,7 @@ import java.util.List;
  * of each agent ("agentMerchants", with their terminal and rates), the sub-providers under an
  * agent ("subProviders", by "parent"), the merchants' trades ("merchantTrades") and the labels the
  * filters pick by index ("merchantLabels"). The chip lists that selectMenu answers for types 2, 3
- * and 4 are seeded under "menus_issue9". Dates are yyyy-MM-dd, trade times yyyy-MM-dd HH:mm:ss.
+ * and 4 are seeded under "menu2", "menu3" and "menu4". Dates are yyyy-MM-dd, trade times yyyy-MM-dd HH:mm:ss.
  */
 final class MerchantActions {
     static void register(Backend b) throws IOException {

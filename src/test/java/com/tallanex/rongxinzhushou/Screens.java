@@ -51,10 +51,21 @@ public final class Screens {
         }
     }
 
-    /** Opens the screen that {@code from} started, waiting for it to be started. */
+    /**
+     * Opens the screen that {@code from} started, waiting for it to be started; what it started
+     * without naming a screen of the app (permission requests, dialling) is passed over.
+     */
     public static Activity follow(final Activity from) {
         final Intent[] next = new Intent[1];
-        Backends.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        Backends.await(() -> {
+            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+                if (i.getComponent() != null) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
         return open(next[0]);
     }
 
