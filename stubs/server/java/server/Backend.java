@@ -74,6 +74,13 @@ public final class Backend {
         public String link(String path) {
             return backend.url() + path;
         }
+
+        /** Serves a file the state names, as an upload is served; answers its URL. */
+        public String publish(String file, String type, byte[] content) {
+            backend.uploads.add(content);
+            backend.uploadTypes.add(type);
+            return link("files/" + (backend.uploads.size() - 1) + "/" + file);
+        }
     }
 
     private final HttpServer server;
@@ -92,6 +99,7 @@ public final class Backend {
         Backend b = new Backend();
         AccountActions.register(b);
         UploadActions.register(b);
+        AccountPagesActions.register(b);
         b.server.start();
         return b;
     }

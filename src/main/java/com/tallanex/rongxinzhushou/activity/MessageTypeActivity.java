@@ -35,6 +35,8 @@ public class MessageTypeActivity extends BaseActivity implements View.OnClickLis
 		mTopBar.setActivity(this);
 		InitApplication.getInstance().addActivity(this);
 		mTopBar.setTitle("消息");
+		mTopBar.setRightText("消息中心");
+		mTopBar.getmTvRight().setOnClickListener(v -> startActivity(new Intent(context, MessageListActivity.class)));
 		setOnClick();
 	}
 

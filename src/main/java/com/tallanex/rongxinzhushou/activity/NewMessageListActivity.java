@@ -92,7 +92,7 @@ public class NewMessageListActivity extends BaseActivity {
 
         initData();
         // Called after initData because handleResult hands the response to adapter.
-        requestInfo("0");
+        requestInfo(getIntent().hasExtra("type") ? getIntent().getStringExtra("type") : "0");
     }
 
     @OnClick(R.id.back)
@@ -186,7 +186,7 @@ public class NewMessageListActivity extends BaseActivity {
                     // zero is stored but not broadcast.
                     if (countBadge >= 0) {
                         Intent intentBadge = new Intent();
-                        intentBadge.setAction("com.tallanex.shbhhr.myAction");
+                        intentBadge.setAction("com.tallanex.klyshhr.myAction");
                         intentBadge.putExtra("count", String.valueOf(countBadge));
                         context.getApplicationContext().sendBroadcast(intentBadge);
                     }

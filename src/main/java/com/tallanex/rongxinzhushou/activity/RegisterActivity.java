@@ -148,6 +148,8 @@ public class RegisterActivity extends BaseActivity {
         setContentView(R.layout.register_activity);
         ButterKnife.bind(this);
         InitApplication.getInstance().addActivity(this);
+        mtv_arguement.setOnClickListener(v -> arguement());
+        mtv_agree.setOnClickListener(v -> policy());
         userPrefs = getSharedPreferences("ouda.preferences", Context.MODE_PRIVATE);
         SpannableString msp = new SpannableString("请设置密码(密码有6-18位数字和字母组成)");
         msp.setSpan(new AbsoluteSizeSpan(30), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

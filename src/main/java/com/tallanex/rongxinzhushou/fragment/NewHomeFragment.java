@@ -39,12 +39,13 @@ import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.bumptech.glide.Glide;
 import com.tallanex.rongxinzhushou.R;
+import com.tallanex.rongxinzhushou.activity.HomePicActivity;
 import com.tallanex.rongxinzhushou.activity.IncomeDetailsActivity;
 import com.tallanex.rongxinzhushou.activity.MyCustomerActivity;
 import com.tallanex.rongxinzhushou.activity.NewAuthenticatingActivity;
 import com.tallanex.rongxinzhushou.activity.NewAuthenticatingResultActivity;
 import com.tallanex.rongxinzhushou.activity.NewBusinessSchoolActivity;
-import com.tallanex.rongxinzhushou.activity.NewMessageListActivity;
+import com.tallanex.rongxinzhushou.activity.MessageTypeActivity;
 import com.tallanex.rongxinzhushou.activity.RewardCashActivity;
 import com.tallanex.rongxinzhushou.activity.ServiceCustomerManageActivity;
 import com.tallanex.rongxinzhushou.activity.ShareCenterActivity;
@@ -389,6 +390,7 @@ public class NewHomeFragment extends BaseFragment {
         versionRequest(mHandler);
         if (InitApplication.homePicUrl != null && InitApplication.homePicUrl.size() > 0) {
             Glide.with(getActivity()).load(InitApplication.homePicUrl.get(0).getPicUrl()).into(home_pic);
+            home_pic.setOnClickListener(v -> startActivity(new Intent(getActivity(), HomePicActivity.class).putExtra("pic", InitApplication.homePicUrl.get(0).getPicUrl())));
         }
         return view;
     }
@@ -729,7 +731,7 @@ public class NewHomeFragment extends BaseFragment {
 
 
     public void toAuthenticationBefore() {
-        String authcode = BuildConfig.getSharedPreferences("authcode");
+        String authcode = BuildConfig.isBooleanPreferences("authstatus", false) ? "2" : "0";
         if (authcode != null) {
             if (authcode.equals("0")) {
                 startActivity(new Intent(getActivity(), NewAuthenticatingActivity.class));
@@ -772,7 +774,7 @@ public class NewHomeFragment extends BaseFragment {
     }
 
     public void toMessage() {
-        Intent intent = new Intent(getActivity(), NewMessageListActivity.class);
+        Intent intent = new Intent(getActivity(), MessageTypeActivity.class);
         startActivity(intent);
     }
 

@@ -309,6 +309,7 @@ public class PersonFragment extends BaseFragment {
 									tv_team_name.setVisibility(View.GONE);
 								}
 								recphone = personDTO.getRefereeAgentPhone();
+								tv_rec_phone.setText(recphone);
 
 								// A null card state is shown as unverified. Unknown codes leave
 								// the previous text in place.

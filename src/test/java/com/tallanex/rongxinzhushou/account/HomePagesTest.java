@@ -1,0 +1,395 @@
+package com.tallanex.rongxinzhushou.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.tallanex.rongxinzhushou.Backends;
+import com.tallanex.rongxinzhushou.R;
+import com.tallanex.rongxinzhushou.Screens;
+import com.tallanex.rongxinzhushou.activity.AboutOursActivity;
+import com.tallanex.rongxinzhushou.activity.AssistActivity;
+import com.tallanex.rongxinzhushou.activity.ForgetPasswordActivity;
+import com.tallanex.rongxinzhushou.activity.GiveAdviceActivity;
+import com.tallanex.rongxinzhushou.activity.HomePicActivity;
+import com.tallanex.rongxinzhushou.activity.IncomeDetailsActivity;
+import com.tallanex.rongxinzhushou.activity.MessageDetailActivity;
+import com.tallanex.rongxinzhushou.activity.MessageListActivity;
+import com.tallanex.rongxinzhushou.activity.MessageTypeActivity;
+import com.tallanex.rongxinzhushou.activity.MyAddressActivity;
+import com.tallanex.rongxinzhushou.activity.MyCustomerActivity;
+import com.tallanex.rongxinzhushou.activity.MyDiscountActivity;
+import com.tallanex.rongxinzhushou.activity.NewAuthenticatingActivity;
+import com.tallanex.rongxinzhushou.activity.NewMessageListActivity;
+import com.tallanex.rongxinzhushou.activity.NewMyBillActivity;
+import com.tallanex.rongxinzhushou.activity.ServiceCustomerManageActivity;
+import com.tallanex.rongxinzhushou.activity.ShareCenterActivity;
+import com.tallanex.rongxinzhushou.activity.TerminalInventoryActivity;
+import com.tallanex.rongxinzhushou.activity.TradeSearchActivity;
+import com.tallanex.rongxinzhushou.fragment.ActiveMerchantFragment;
+import com.tallanex.rongxinzhushou.fragment.NewHomeFragment;
+import com.tallanex.rongxinzhushou.fragment.OrderMessageFragment;
+import com.tallanex.rongxinzhushou.utils.BuildConfig;
+import com.tallanex.rongxinzhushou.utils.FileManager;
+import com.tallanex.rongxinzhushou.widget.TopBarView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.function.Consumer;
+
+/** The home dashboard, its grid and pop-ups, the personal centre, feedback, about and the messages. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePagesTest {
+    @Rule
+    public final Backends server = new Backends();
+
+    @Rule
+    public final FreshProcess fresh = new FreshProcess();
+
+    /** The shown update offer, or null. */
+    private static AlertDialog updateOffer() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && d.isShowing() && String.valueOf(shadowOf((AlertDialog) d).getMessage()).startsWith("版本")) {
+                return (AlertDialog) d;
+            }
+        }
+        return null;
+    }
+
+    private static Dialog shown(int view) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(view) != null) {
+                return d;
+            }
+        }
+        throw new AssertionError("no dialog shows " + view);
+    }
+
+    private void change(Consumer<JsonObject> edit) {
+        synchronized (server.backend().state()) {
+            edit.accept(server.backend().state());
+        }
+    }
+
+    private int count(String list) {
+        synchronized (server.backend().state()) {
+            return server.backend().state().getAsJsonArray(list).size();
+        }
+    }
+
+    private static <T extends Fragment> T fragment(Activity screen, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static JsonObject row(String... fields) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < fields.length; i += 2) {
+            o.addProperty(fields[i], fields[i + 1]);
+        }
+        return o;
+    }
+
+    /** The screen the last started Intent names (its class), after waiting for one. */
+    private static Class<?> next(Activity from) throws ClassNotFoundException {
+        Intent[] started = new Intent[1];
+        Backends.await(() -> (started[0] = Screens.started(from)) != null);
+        return Class.forName(started[0].getComponent().getClassName());
+    }
+
+    private static void drain(Activity from) {
+        while (Screens.started(from) != null) {
+            // drops what was started before (the location permission asked by the home page)
+        }
+    }
+
+    private static View page(ViewPager cards, String title) {
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (title.equals(((TextView) cards.getChildAt(i).findViewById(R.id.title)).getText().toString())) {
+                return cards.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no card " + title);
+    }
+
+    private static String title(ListView list, int row) {
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.msg_content)).getText().toString();
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void dashboardSumsTheAgentsTradesActivationsAndSubAgentsPerPeriod() {
+        String today = LocalDate.now().toString();
+        String yesterday = LocalDate.now().minusDays(1).toString();
+        change(s -> {
+            JsonArray trades = s.getAsJsonArray("homeTrades");
+            trades.add(row("agentNumber", "K100001", "tradeTime", today + " 10:00:00", "amount", "2000.00", "profit", "10.00"));
+            trades.add(row("agentNumber", "K100001", "tradeTime", today + " 11:00:00", "amount", "500.00", "profit", "2.50"));
+            trades.add(row("agentNumber", "K100001", "tradeTime", yesterday + " 09:00:00", "amount", "100.00", "profit", "0.50"));
+            trades.add(row("agentNumber", "K100002", "tradeTime", today + " 09:00:00", "amount", "900.00", "profit", "4.50"));
+            s.getAsJsonArray("homeActivations").add(row("agentNumber", "K100001", "sn", "RX1", "activeTime", today + " 08:00:00"));
+            s.getAsJsonObject("agentProfiles").add("K270009", row("phone", "13900270009", "refereeAgentNo", "K100001",
+                    "createDate", today, "type", "1", "contracttype", "0", "teamName", ""));
+        });
+        Activity home = Screens.login("13800000001", "rx123456");
+        NewHomeFragment dashboard = fragment(home, NewHomeFragment.class);
+        ViewPager cards = dashboard.getView().findViewById(R.id.myViewPager);
+        Backends.await(() -> cards.getAdapter() != null);
+        View day = page(cards, "今日收益(元)");
+        assertEquals("12.50", text(day, R.id.profit));
+        assertEquals("2500.00", text(day, R.id.trade_number));
+        assertEquals("1", text(day, R.id.active_number));
+        assertEquals("1", text(day, R.id.add_customer));
+        assertEquals("0.50", text(page(cards, "昨日收益(元)"), R.id.profit));
+        boolean sameMonth = yesterday.startsWith(today.substring(0, 7));
+        assertEquals(sameMonth ? "2600.00" : "2500.00", text(page(cards, "本月收益(元)"), R.id.trade_number));
+
+        day.findViewById(R.id.eye).performClick();
+        assertEquals("***", text(day, R.id.profit));
+        assertEquals("***", text(day, R.id.trade_number));
+        day.findViewById(R.id.eye).performClick();
+        assertEquals("12.50", text(day, R.id.profit));
+
+        TextSwitcher ticker = dashboard.getView().findViewById(R.id.text_switcher);
+        String first = ((TextView) ticker.getCurrentView()).getText().toString();
+        assertEquals(today.substring(5) + " 11:00 交易500.00元，分润2.50元", first);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        String shown = ((TextView) ticker.getChildAt(0)).getText() + "|" + ((TextView) ticker.getChildAt(1)).getText();
+        assertTrue(shown, shown.contains(today.substring(5) + " 10:00 交易2000.00元，分润10.00元"));
+        // The stand-in's release is the app's own version: no update is offered.
+        assertNull(updateOffer());
+    }
+
+    @Test
+    public void gridOpensEachBusinessAndAClosedOneShowsItsNotice() throws Exception {
+        change(s -> s.getAsJsonObject("homeMenus").getAsJsonArray("pmsList2").get(5).getAsJsonObject().addProperty("status", "1"));
+        Activity home = Screens.login("13800000001", "rx123456");
+        AdapterView<?> grid = fragment(home, NewHomeFragment.class).getView().findViewById(R.id.gridView);
+        Class<?>[] screens = {MyCustomerActivity.class, TerminalInventoryActivity.class, IncomeDetailsActivity.class,
+                TradeSearchActivity.class, ShareCenterActivity.class};
+        drain(home);
+        for (int i = 0; i < screens.length; i++) {
+            grid.performItemClick(null, i, i);
+            assertEquals(screens[i], next(home));
+        }
+        grid.performItemClick(null, 5, 5);
+        assertEquals("功能升级中，敬请期待", Screens.toast());
+        assertNull(Screens.started(home));
+    }
+
+    @Test
+    public void anUnverifiedAgentIsSentToRealNameAuthenticationByTheGridAndThePersonalPage() throws Exception {
+        Activity home = Screens.login("13800000002", "lina8888");
+        AdapterView<?> grid = fragment(home, NewHomeFragment.class).getView().findViewById(R.id.gridView);
+        drain(home);
+        grid.performItemClick(null, 5, 5);
+        assertEquals(NewAuthenticatingActivity.class, next(home));
+        Screens.click(home, R.id.layout_personal);
+        Backends.await(() -> "138****0002".equals(Screens.text(home, R.id.tv_zhanghao)));
+        assertEquals("未认证", Screens.text(home, R.id.card_state));
+        Screens.click(home, R.id.ll_agreement);
+        assertEquals(NewAuthenticatingActivity.class, next(home));
+    }
+
+    @Test
+    public void newerReleaseOffersTheUpdateWhichIsDownloadedAndHandedToTheInstaller() throws Exception {
+        change(s -> {
+            JsonObject release = s.getAsJsonArray("appReleases").get(0).getAsJsonObject();
+            release.addProperty("versionId", "2");
+            release.addProperty("versionNo", "1.1");
+        });
+        Activity home = Screens.login("13800000001", "rx123456");
+        Backends.await(() -> updateOffer() != null);
+        AlertDialog offer = updateOffer();
+        assertEquals("版本1.0升级为1.1\n首个版本", shadowOf(offer).getMessage().toString());
+        drain(home);
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent[] install = new Intent[1];
+        Backends.await(() -> (install[0] = Screens.started(home)) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        File apk = new File(home.getExternalCacheDir() != null ? home.getExternalCacheDir() : home.getCacheDir(), "update.apk");
+        assertEquals("rongxinzhushou 1.1", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void personalCentreShowsTheProfileAndBalanceAndItsRowsOpenTheirScreens() throws Exception {
+        Activity home = Screens.login("13800000001", "rx123456");
+        Screens.click(home, R.id.layout_personal);
+        Backends.await(() -> "70.30元".equals(Screens.text(home, R.id.crash_money)));
+        Backends.await(() -> "138****0001".equals(Screens.text(home, R.id.tv_zhanghao)));
+        assertEquals("K100001", Screens.text(home, R.id.tv_tuijian));
+        assertEquals("融鑫华北团队", Screens.text(home, R.id.tv_team_name));
+        assertEquals("已认证", Screens.text(home, R.id.tv_real_auth));
+        assertEquals("已认证", Screens.text(home, R.id.card_state));
+        drain(home);
+        int[] rows = {R.id.ll_my_discount, R.id.ll_check_order, R.id.ll_rece_addr, R.id.give_advice, R.id.ll_about_us};
+        Class<?>[] screens = {MyDiscountActivity.class, NewMyBillActivity.class, MyAddressActivity.class,
+                GiveAdviceActivity.class, AboutOursActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            Screens.click(home, rows[i]);
+            assertEquals(screens[i], next(home));
+        }
+        Screens.click(home, R.id.ll_change_password);
+        assertEquals("1", Screens.started(home).getStringExtra("type"));
+        Screens.click(home, R.id.ll_agreement);
+        Intent agreement = Screens.started(home);
+        assertEquals(AssistActivity.class.getName(), agreement.getComponent().getClassName());
+        assertEquals("2019-03-01", agreement.getStringExtra("date"));
+        Screens.click(home, R.id.ll_referee);
+        assertEquals("tel:13900270000", Screens.started(home).getDataString());
+        Screens.click(home, R.id.ll_serv_adv);
+        assertEquals("tel:400-800-6688", Screens.started(home).getDataString());
+    }
+
+    @Test
+    public void feedbackIsStoredAndEmptyTextIsRefused() {
+        Screens.login("13800000001", "rx123456");
+        Activity advice = Screens.open(GiveAdviceActivity.class, new Intent());
+        Screens.click(advice, R.id.submit_button);
+        assertEquals("反馈意见不能为空", Screens.toast());
+        assertEquals(0, count("merchantFeedback"));
+
+        Screens.type(advice, R.id.advice_text, "希望增加夜间模式");
+        Screens.click(advice, R.id.submit_button);
+        Backends.await(() -> "提交成功".equals(Screens.toast()));
+        assertTrue(advice.isFinishing());
+        synchronized (server.backend().state()) {
+            JsonObject stored = server.backend().state().getAsJsonArray("merchantFeedback").get(0).getAsJsonObject();
+            assertEquals("K100001", stored.get("agentNumber").getAsString());
+            assertEquals("希望增加夜间模式", stored.get("opinon").getAsString());
+        }
+    }
+
+    @Test
+    public void aboutShowsServiceAndVersionDialsAfterAskingAndClearsTheCache() throws Exception {
+        Screens.login("13800000001", "rx123456");
+        Activity about = Screens.open(AboutOursActivity.class, new Intent());
+        assertTrue(Screens.text(about, R.id.tv_info).contains("(1.0)"));
+        assertEquals("400-800-6688", Screens.text(about, R.id.phone));
+        drain(about);
+        Screens.click(about, R.id.company_phone);
+        assertNull(Screens.started(about));
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_text).performClick();
+        assertEquals("tel:400-800-6688", Screens.started(about).getDataString());
+
+        File picture = new File(FileManager.getImageCacheDirPathInPhone(about), "a/1.jpg");
+        picture.getParentFile().mkdirs();
+        Files.write(picture.toPath(), new byte[]{1});
+        Screens.click(about, R.id.clear_cache);
+        Backends.await(() -> "删除成功，请退出应用后，清理内存，重启应用".equals(Screens.toast()));
+        assertEquals(0, new File(FileManager.getImageCacheDirPathInPhone(about)).list().length);
+    }
+
+    @Test
+    public void messagesListTheAgentsNoticesNewestFirstAndReadingOneLowersTheBadge() throws Exception {
+        Activity home = Screens.login("13800000001", "rx123456");
+        drain(home);
+        Screens.click(home, R.id.message);
+        Activity types = Screens.follow(home);
+        Screens.click(types, R.id.message_layout);
+        Activity messages = Screens.follow(types);
+        ListView list = messages.findViewById(R.id.common_listview_show);
+        Backends.await(() -> list.getAdapter().getCount() == 2);
+        assertEquals("国庆放假通知", title(list, 0));
+        assertEquals("分润到账", title(list, 1));
+
+        BuildConfig.setSharedPreferences("badgecount", "2");
+        list.performItemClick(null, 0, 0);
+        assertEquals("1", BuildConfig.getSharedPreferences("badgecount"));
+        Intent badge = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals("com.tallanex.klyshhr.myAction", badge.getAction());
+        assertEquals("1", badge.getStringExtra("count"));
+        Activity detail = Screens.follow(messages);
+        assertTrue(detail instanceof MessageDetailActivity);
+        assertEquals("国庆放假通知", Screens.text(detail, R.id.detail_title));
+        assertEquals("2019-09-25 09:00:00", Screens.text(detail, R.id.detail_date));
+        assertEquals("     10月1日至7日客服暂停服务，提现顺延处理。", Screens.text(detail, R.id.detail_content));
+        list.performItemClick(null, 0, 0);
+        assertEquals("1", BuildConfig.getSharedPreferences("badgecount"));
+
+        Screens.click(messages, R.id.system);
+        Backends.await(() -> "系统升级".equals(title(list, 0)));
+        assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void messageTypesAndTheMessageCentreLoadTheirNoticeTypes() {
+        Screens.login("13800000001", "rx123456");
+        Activity types = Screens.open(MessageTypeActivity.class, new Intent());
+        Screens.click(types, R.id.order_layout);
+        Activity orders = Screens.follow(types);
+        assertTrue(orders instanceof NewMessageListActivity);
+        ListView list = orders.findViewById(R.id.common_listview_show);
+        Backends.await(() -> list.getAdapter().getCount() == 1);
+        assertEquals("订单已发货", title(list, 0));
+
+        ((TopBarView) types.findViewById(R.id.topBarView)).getmTvRight().performClick();
+        Activity centre = Screens.follow(types);
+        assertTrue(centre instanceof MessageListActivity);
+        ListView active = fragment(centre, ActiveMerchantFragment.class).getView().findViewById(R.id.common_listview_show);
+        ListView order = fragment(centre, OrderMessageFragment.class).getView().findViewById(R.id.common_listview_show);
+        Backends.await(() -> active.getAdapter().getCount() == 1 && order.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void afterLoginTheAnnouncementAndTheAdShowAndTheAdOpensTheNoticePage() {
+        String pictures = server.backend().url() + "files/pic.png";
+        change(s -> {
+            s.getAsJsonObject("homeSettings").addProperty("url", "ad.png");
+            JsonArray notices = s.getAsJsonArray("homePageNotice");
+            notices.add(row("picUrl", pictures));
+        });
+        Activity home = Screens.login("13800000001", "rx123456");
+        Dialog announcement = shown(R.id.comment_tip_content);
+        assertEquals("系统将于本周日凌晨2点至4点升级维护，期间暂停服务。",
+                ((TextView) announcement.findViewById(R.id.comment_tip_content)).getText().toString());
+        Dialog ad = shown(R.id.ad_image);
+        drain(home);
+        ad.findViewById(R.id.ad_image).performClick();
+        Activity notice = Screens.follow(home);
+        assertTrue(notice instanceof AssistActivity);
+        WebView page = notice.findViewById(R.id.home_web);
+        assertEquals(server.backend().url() + "notice.html", shadowOf(page).getLastLoadedUrl());
+
+        Screens.click(home, R.id.home_pic);
+        Intent picture = Screens.started(home);
+        assertEquals(HomePicActivity.class.getName(), picture.getComponent().getClassName());
+        assertEquals(pictures, picture.getStringExtra("pic"));
+    }
+}
