@@ -2,7 +2,9 @@ package com.tallanex.rongxinzhushou;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.util.SparseArray;
 
 import com.tallanex.rongxinzhushou.fragment.FragmentFactory;
@@ -11,6 +13,9 @@ import com.tallanex.rongxinzhushou.net.ActionOfUrl;
 import org.junit.rules.ExternalResource;
 
 import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import server.Backend;
@@ -25,17 +30,30 @@ public class Backends extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        // Each test starts as a new process would: the home screen's static page cache is empty.
+        // Each test starts as a new process would: the home screen's static page cache and the
+        // file provider's cached folders (each test has its own) are empty.
         Field pages = FragmentFactory.class.getDeclaredField("fragmentSparseArray");
         pages.setAccessible(true);
         ((SparseArray<?>) pages.get(null)).clear();
+        Field folders = FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((Map<?, ?>) folders.get(null)).clear();
         backend = Backend.start();
         System.setProperty(ActionOfUrl.SERVER_PROPERTY, backend.url());
     }
 
     @Override
     protected void after() {
-        // Runs what the test left queued (e.g. re-enabling debounced clicks) before the looper resets.
+        // Lets the network tasks the test left running finish (they run one after another), then
+        // runs what they and the test left queued (e.g. re-enabling debounced clicks), so nothing
+        // of this test reaches the next one.
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        try {
+            done.await(TIMEOUT_MS, TimeUnit.MILLISECONDS);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
         System.clearProperty(ActionOfUrl.SERVER_PROPERTY);

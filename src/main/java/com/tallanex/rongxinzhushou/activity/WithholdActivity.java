@@ -39,7 +39,9 @@ public class WithholdActivity extends BaseActivity {
         fragmentManager = getFragmentManager();
         superiorDeductionFragment = new SuperiorDeductionFragment();
         fragmentManager.beginTransaction().add(R.id.fragment_layout, superiorDeductionFragment).commit();
-        findViewById(R.id.tab_superior).setOnClickListener(v -> fragmentManager.beginTransaction().replace(R.id.fragment_layout, new SuperiorDeductionFragment()).commit());
-        findViewById(R.id.tab_subordinate).setOnClickListener(v -> fragmentManager.beginTransaction().replace(R.id.fragment_layout, new SubordinateDeductionFragment()).commit());
+        SubordinateDeductionFragment subordinateDeductionFragment = new SubordinateDeductionFragment();
+        fragmentManager.beginTransaction().add(R.id.fragment_layout, subordinateDeductionFragment).hide(subordinateDeductionFragment).commit();
+        findViewById(R.id.tab_superior).setOnClickListener(v -> fragmentManager.beginTransaction().hide(subordinateDeductionFragment).show(superiorDeductionFragment).commit());
+        findViewById(R.id.tab_subordinate).setOnClickListener(v -> fragmentManager.beginTransaction().hide(superiorDeductionFragment).show(subordinateDeductionFragment).commit());
     }
 }

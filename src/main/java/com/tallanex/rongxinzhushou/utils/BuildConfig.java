@@ -36,9 +36,9 @@ public class BuildConfig {
         return InitApplication.getInstance().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }
 
-    /** The stored text, or "" when nothing is stored under the key. */
+    /** The stored text, or null when nothing is stored under the key. */
     public static String getSharedPreferences(String key) {
-        return preferences().getString(key, "");
+        return preferences().getString(key, null);
     }
 
     public static void setSharedPreferences(String key, String value) {
