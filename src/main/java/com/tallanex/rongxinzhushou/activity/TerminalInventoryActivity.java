@@ -378,6 +378,9 @@ public class TerminalInventoryActivity extends FragmentActivity {
         });
         active_title.setText("终端模式");
         unfreeze_state.setHint("请选择终端模式");
+        // The activated and not activated counts open their day/month screens.
+        real_name_text.setOnClickListener(v -> startActivity(new Intent(context, ActivationActivity.class)));
+        no_name_text.setOnClickListener(v -> startActivity(new Intent(context, NotActiveActivity.class)));
     }
 
     /**

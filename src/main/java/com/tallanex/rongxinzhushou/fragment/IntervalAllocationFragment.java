@@ -37,6 +37,7 @@ import com.tallanex.rongxinzhushou.utils.AppToast;
 import com.tallanex.rongxinzhushou.utils.HProgress;
 import com.zxing.activity.CaptureActivity;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -515,13 +516,13 @@ public class IntervalAllocationFragment extends Fragment {
     }
 
     /**
-     * Both strings go through Long.parseLong, so they must be plain decimal digits within long
-     * range, or a NumberFormatException is thrown. Leading zeros are not kept, e.g. "00100" with
-     * "3" gives "102".
+     * Both strings must be plain decimal digits, of any length (SNs are longer than a long holds),
+     * or a NumberFormatException is thrown. Leading zeros are not kept, e.g. "00100" with "3"
+     * gives "102".
      */
     private String getEndSn(String start, String num) {
         String result = "";
-        long end = Long.parseLong(start) + Long.parseLong(num) - 1;
+        BigInteger end = new BigInteger(start).add(new BigInteger(num)).subtract(BigInteger.ONE);
 
         result = "" + end;
         return result;
@@ -532,11 +533,11 @@ public class IntervalAllocationFragment extends Fragment {
      */
     private long getNumber(String start, String end) {
         long result = 0;
-        long long_start = Long.parseLong(start);
-        long long_end = Long.parseLong(end);
-        if (long_end >= long_start) {
+        BigInteger long_start = new BigInteger(start);
+        BigInteger long_end = new BigInteger(end);
+        if (long_end.compareTo(long_start) >= 0) {
 
-            result = long_end - long_start + 1;
+            result = long_end.subtract(long_start).longValue() + 1;
         } else {
             result = 0;
         }

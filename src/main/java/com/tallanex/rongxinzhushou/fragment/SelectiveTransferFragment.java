@@ -125,14 +125,14 @@ public class SelectiveTransferFragment extends Fragment {
                         number_title.setText("请选择需要划拨的终端SN号"+"(已选择"+number+"台"+")");
                         pageNum=1;
                         searchType=0;
-                        requestInfo("");
+                        requestInfo(posType);
                         break;
                     case R.id.radio_button2:
                         typeOperation="2";
                         number_title.setText("请选择需要回拨的终端SN号"+"(已选择"+number+"台"+")");
                         pageNum=1;
                         searchType=0;
-                        requestInfo("");
+                        requestInfo(posType);
                         break;
 
                 }
@@ -202,9 +202,10 @@ public class SelectiveTransferFragment extends Fragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 refreshLayout.setPrimaryColorsId(android.R.color.white, R.color.app_title);
                 // Pull-to-refresh reloads page 1 and replaces the list (searchType 0), and the
-                // shown count restarts at zero.
+                // picks and the shown count restart at zero.
                 pageNum=1;
                 searchType=0;
+                snList.clear();
                 number=0;
                 if (typeOperation!=null && !"".equals(typeOperation)){
                     if (typeOperation.equals("1")){
@@ -392,10 +393,11 @@ public class SelectiveTransferFragment extends Fragment {
                     }
                     if (result!=null && !"".equals(result)){
                         SelectiveTransferSNDTO snDTO=MyGson.fromJson(getActivity(),result,SelectiveTransferSNDTO.class);
+                        if (snDTO==null) break;
                         if (snDTO.getRetCode()==0){
                             list=snDTO.getSearchPosList();
-                            // Load-more appends, and anything else replaces. Each added SN gets an
-                            // unchecked flag, so isSNChecked stays the same length as showList.
+                            // Load-more appends, and anything else replaces. Each added SN gets a
+                            // flag (set when it is picked), so isSNChecked stays as long as showList.
                             if (searchType==1){
                                 if (list!=null && list.size()>0){
                                     for (int j=0;j<list.size();j++){
@@ -408,7 +410,7 @@ public class SelectiveTransferFragment extends Fragment {
                                 isSNChecked.clear();
                                 if (list!=null && list.size()>0){
                                     for (int j=0;j<list.size();j++){
-                                        isSNChecked.add(false);
+                                        isSNChecked.add(snList.contains(list.get(j)));
                                     }
                                     showList.addAll(list);
                                 }
