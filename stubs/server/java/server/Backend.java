@@ -105,6 +105,7 @@ public final class Backend {
         ProfitActions.register(b);
         EarningsActions.register(b);
         AccountPagesActions.register(b);
+        TerminalActions.register(b);
         b.server.start();
         return b;
     }

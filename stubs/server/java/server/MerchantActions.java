@@ -28,7 +28,6 @@ final class MerchantActions {
         b.on("providerAction/selectProviderInfo.action", MerchantActions::providers);
         b.on("providerAction/selectProviderDetails.action", MerchantActions::provider);
         b.on("cloudInstallment/getSubAgent.action", r -> agents(r, "subAgentList", ""));
-        b.on("cloudTerminalInventorAction/selectAgentOne.action", r -> agents(r, "selectableAgentList", r.text("query")));
         b.on("cloudTransDetailAction/selectTransDetail.action", MerchantActions::tradeSearch);
         b.on("cloudTransDetailAction/ScreeMerchants.action", MerchantActions::tradeRecords);
         b.on("cloudTransDetailAction/transactionDetails.action", MerchantActions::tradeDetail);

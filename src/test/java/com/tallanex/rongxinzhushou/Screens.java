@@ -39,9 +39,18 @@ public final class Screens {
         return type.cast(open(intent.setClass(RuntimeEnvironment.getApplication(), type)));
     }
 
-    /** The Intent the screen started last (null when none), without opening it. */
+    /**
+     * The Intent of the app's screen that {@code from} started last (null when none), without
+     * opening it; what it started without naming a screen of the app (permission requests,
+     * dialling) is passed over.
+     */
     public static Intent started(Activity from) {
-        return shadowOf(from).getNextStartedActivity();
+        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+            if (i.getComponent() != null) {
+                return i;
+            }
+        }
+        return null;
     }
 
     /** Forgets what the screen has started so far (e.g. the permission requests it opened with). */
@@ -51,21 +60,10 @@ public final class Screens {
         }
     }
 
-    /**
-     * Opens the screen that {@code from} started, waiting for it to be started; what it started
-     * without naming a screen of the app (permission requests, dialling) is passed over.
-     */
+    /** Opens the app's screen that {@code from} started, waiting for it to be started. */
     public static Activity follow(final Activity from) {
         final Intent[] next = new Intent[1];
-        Backends.await(() -> {
-            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
-                if (i.getComponent() != null) {
-                    next[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
+        Backends.await(() -> (next[0] = started(from)) != null);
         return open(next[0]);
     }
 
