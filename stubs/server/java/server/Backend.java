@@ -81,6 +81,8 @@ public final class Backend {
     private final Map<String, Action> actions = new HashMap<String, Action>();
     private final List<byte[]> uploads = new ArrayList<byte[]>();
     private final List<String> uploadTypes = new ArrayList<String>();
+    /** Files served by GET at a fixed path (e.g. a page the state links to): path to upload index. */
+    private final Map<String, Integer> pages = new HashMap<String, Integer>();
 
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -93,6 +95,7 @@ public final class Backend {
         AccountActions.register(b);
         UploadActions.register(b);
         InvoiceActions.register(b);
+        SchoolActions.register(b);
         b.server.start();
         return b;
     }
@@ -145,6 +148,15 @@ public final class Backend {
         }
     }
 
+    /** Serves a file by GET at a fixed path of this server (with or without a leading "/"). */
+    public void serve(String path, String type, byte[] content) {
+        synchronized (state) {
+            uploads.add(content);
+            uploadTypes.add(type);
+            pages.put(strip(path), uploads.size() - 1);
+        }
+    }
+
     public static JsonObject ok() {
         JsonObject answer = new JsonObject();
         answer.addProperty("retCode", 0);
@@ -186,8 +198,8 @@ public final class Backend {
         try {
             String path = strip(ex.getRequestURI().getPath());
             byte[] body = readAll(ex.getRequestBody());
-            if ("GET".equals(ex.getRequestMethod()) && path.startsWith("files/")) {
-                serveUpload(ex, path);
+            if ("GET".equals(ex.getRequestMethod()) && (path.startsWith("files/") || pages.containsKey(path))) {
+                serveUpload(ex, pages.containsKey(path) ? "files/" + pages.get(path) : path);
                 return;
             }
             Action action = actions.get(path);

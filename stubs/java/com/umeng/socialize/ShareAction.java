@@ -12,10 +12,11 @@ import com.umeng.socialize.utils.ShareBoardlistener;
 /**
  * Stand-in for Umeng share's share action, sharing nowhere. open() shows the share board: a
  * dialog listing the displayed platforms; the one the user taps goes to the board listener.
- * share() sends the text or link to the chosen platform: no platform is contacted, and the
- * listener hears onStart then onResult.
+ * share() sends the text or link to the chosen platform: no platform is contacted, the share is
+ * kept as the last one a platform got (lastShared), and the listener hears onStart then onResult.
  */
 public class ShareAction {
+    private static ShareAction lastShared;
     private final Activity activity;
     private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
     private ShareBoardlistener boardListener;
@@ -75,7 +76,21 @@ public class ShareAction {
                 .show();
     }
 
+    /** The last share handed to a platform; null before any. */
+    public static ShareAction lastShared() {
+        return lastShared;
+    }
+
+    public SHARE_MEDIA getPlatform() {
+        return platform;
+    }
+
+    public UMWeb getMedia() {
+        return media;
+    }
+
     public void share() {
+        lastShared = this;
         if (callback != null) {
             callback.onStart(platform);
             callback.onResult(platform);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import butterknife.ButterKnife;
 import com.tallanex.rongxinzhushou.R;
 import com.tallanex.rongxinzhushou.adapter.NewBusinessSchoolAdapter;
 import com.tallanex.rongxinzhushou.app.InitApplication;
+import com.tallanex.rongxinzhushou.fragment.FragmentFactory;
 import com.tallanex.rongxinzhushou.jsondto.MyGson;
 import com.tallanex.rongxinzhushou.jsondto.NewBusinessSchoolDTO;
 import com.tallanex.rongxinzhushou.net.ActionOfUrl;
@@ -26,6 +28,7 @@ import com.tallanex.rongxinzhushou.widget.TopBarView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -33,7 +36,7 @@ import java.util.Map;
 
 /**
  * Lists notices for two tabs from two server actions; tapping an entry opens its picture or its
- * link.
+ * link. With the business school, four more tabs show its fixed lists.
  */
 public class NewBusinessSchoolActivity extends BaseActivity {
    private Context context = this;
@@ -109,6 +112,11 @@ public class NewBusinessSchoolActivity extends BaseActivity {
         // the second.
         tabList.add("品牌介绍");
         tabList.add("产品说明");
+        // With the business school (the login's college "1") its four fixed lists follow as tabs 2
+        // to 5, FragmentFactory's 13 to 16, shown over the list.
+        if ("1".equals(InitApplication.isCollege)) {
+            tabList.addAll(Arrays.asList(getResources().getStringArray(R.array.school_sections)));
+        }
 
         for(int i=0;i<tabList.size();i++){
             tabLayout.addTab(tabLayout.newTab().setText(tabList.get(i)));
@@ -131,6 +139,10 @@ public class NewBusinessSchoolActivity extends BaseActivity {
                         url="cloudAppNoticeAction/appExplain.action";
                         request(url,1);
 
+                        break;
+                    default:
+                        getSupportFragmentManager().beginTransaction().replace(R.id.school_section,
+                                FragmentFactory.createFragment(tab.getPosition() + 11)).commit();
                         break;
                 }
 
@@ -175,6 +187,11 @@ public class NewBusinessSchoolActivity extends BaseActivity {
 
     public void request(String url, int type){
 
+        // A fixed list shown over the notices goes.
+        Fragment section = getSupportFragmentManager().findFragmentById(R.id.school_section);
+        if (section != null) {
+            getSupportFragmentManager().beginTransaction().remove(section).commit();
+        }
         // Only the action path chooses which list comes back; the body carries just a requestData
         // entry.
         Map<String, String> map = new HashMap<>();

@@ -53,6 +53,8 @@ public class QRCodeActivity extends BaseActivity implements View.OnClickListener
             id = InitApplication.userNumber.replace("K", "6");
         } else if (InitApplication.userNumber.contains("k")) {
             id = InitApplication.userNumber.replace("k", "6");
+        } else {
+            id = InitApplication.userNumber;
         }
 
         codeUrl = url + id;

@@ -40,6 +40,8 @@ public class RecommendationCardActivity extends BaseActivity {
             id = InitApplication.userNumber.replace("K", "6");
         } else if (InitApplication.userNumber.contains("k")) {
             id = InitApplication.userNumber.replace("k", "6");
+        } else {
+            id = InitApplication.userNumber;
         }
         webView.loadUrl(url+id);//加载url
         webView.addJavascriptInterface(this, "android");//添加js监听 这样html就能调用客户端

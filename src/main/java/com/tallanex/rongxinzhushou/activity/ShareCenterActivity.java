@@ -1,5 +1,6 @@
 package com.tallanex.rongxinzhushou.activity;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -73,6 +74,9 @@ public class ShareCenterActivity extends BaseActivity {
         mTopBar.setRightText("分享");
 
         mTopBar.setRightLeftText("保存");
+        // An agent who may refer card applicants (the login's card "1") reaches the card page here.
+        mTopBar.setRightVisible("1".equals(InitApplication.isCard));
+        mTopBar.getmIvRight().setOnClickListener(v -> startActivity(new Intent(this, IntroduceCardActivity.class)));
         mTopBar.getmTvRightLeft().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

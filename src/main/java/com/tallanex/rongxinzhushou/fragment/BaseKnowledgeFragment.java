@@ -18,9 +18,10 @@ import com.tallanex.rongxinzhushou.adapter.CommonAdapter;
 import com.tallanex.rongxinzhushou.adapter.ViewHolder;
 import com.tallanex.rongxinzhushou.app.InitApplication;
 import com.tallanex.rongxinzhushou.jsondto.IconItem;
+import com.tallanex.rongxinzhushou.net.ActionOfUrl;
 
-import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fixed list of five entries built locally. The first four open a picture page and the fifth opens
@@ -93,17 +94,18 @@ public class BaseKnowledgeFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent();
+                        IconItem i = mDatas.get(position);
                         // the last entry is a video, the others are picture pages
                         if (position == 4) {
                             intent.setClass(getActivity(), VideoActivity.class);
                         } else {
                             intent.setClass(getActivity(), BusinessSchoolPicActivity.class);
-                            IconItem i = mDatas.get(position);
-                            // Only picture entries carry the item as "data"; the video screen gets
-                            // no extra. The cast needs IconItem to be Serializable, or it throws
-                            // ClassCastException.
-                            intent.putExtra("data", (Serializable) i);
                         }
+                        // Both screens read the entry's name as "title" and, as "list", its video
+                        // page or its pictures, kept on the server under the entry's code.
+                        intent.putExtra("title", getString(i.getNameId()));
+                        intent.putExtra("list", new ArrayList<>(Collections.singletonList(ActionOfUrl.getURL(
+                                ActionOfUrl.JsonAction.POST_URL, "school/" + i.getItemType() + (position == 4 ? ".html" : ".png")))));
                         getActivity().startActivity(intent);
                     }
                 });

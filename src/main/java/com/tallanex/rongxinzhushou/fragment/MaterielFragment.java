@@ -217,7 +217,7 @@ public class MaterielFragment extends BaseFragment {
                                 showList.addAll(listBeans);
                             }
                         }
-                        if (showList != null && showList.size() > 0) {
+                        if (materielAdapter != null || showList.size() > 0) {
                             // The adapter is built once from showList; later responses only change
                             // showList in place and notify.
                             if (materielAdapter != null) {

@@ -17,9 +17,10 @@ import com.tallanex.rongxinzhushou.adapter.CommonAdapter;
 import com.tallanex.rongxinzhushou.adapter.ViewHolder;
 import com.tallanex.rongxinzhushou.app.InitApplication;
 import com.tallanex.rongxinzhushou.jsondto.IconItem;
+import com.tallanex.rongxinzhushou.net.ActionOfUrl;
 
-import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * 合作伙伴运营
@@ -98,9 +99,11 @@ public class PartnerOperateFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), BusinessSchoolPicActivity.class);
-                        // The cast needs IconItem to be Serializable. Otherwise the click throws
-                        // ClassCastException.
-                        intent.putExtra("data", (Serializable) mDatas.get(position));
+                        // The picture screen reads the row's name as "title" and its pictures, kept
+                        // on the server under the row's code, as "list".
+                        intent.putExtra("title", getString(mDatas.get(position).getNameId()));
+                        intent.putExtra("list", new ArrayList<>(Collections.singletonList(ActionOfUrl.getURL(
+                                ActionOfUrl.JsonAction.POST_URL, "school/" + mDatas.get(position).getItemType() + ".png"))));
                         getActivity().startActivity(intent);
                     }
                 });

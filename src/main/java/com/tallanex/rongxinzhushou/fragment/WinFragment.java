@@ -14,18 +14,20 @@ import butterknife.Unbinder;
 
 import com.tallanex.rongxinzhushou.R;
 import com.tallanex.rongxinzhushou.activity.BusinessSchoolPicActivity;
+import com.tallanex.rongxinzhushou.activity.VideoWebViewActivity;
 import com.tallanex.rongxinzhushou.adapter.CommonAdapter;
 import com.tallanex.rongxinzhushou.adapter.ViewHolder;
 import com.tallanex.rongxinzhushou.app.InitApplication;
 import com.tallanex.rongxinzhushou.jsondto.IconItem;
+import com.tallanex.rongxinzhushou.net.ActionOfUrl;
 
-import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * Shows a fixed four-row list. Tapping a row opens BusinessSchoolPicActivity with that row's
- * IconItem as the "data" extra.
+ * pictures, or for the training video VideoWebViewActivity with its page.
  */
 public class WinFragment extends BaseFragment {
     @BindView(R.id.common_listview_show)
@@ -96,10 +98,16 @@ public class WinFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                             Intent intent = new Intent(getActivity(), BusinessSchoolPicActivity.class);
-                            // The cast throws ClassCastException at run time unless IconItem
-                            // implements Serializable. position is the index captured when this
-                            // row was bound.
-                            intent.putExtra("data", (Serializable) mDatas.get(position));
+                            // The row's pictures, or for the last row, the training video (list
+                            // above), its page, are kept on the server under the row's code.
+                            String page = ActionOfUrl.getURL(ActionOfUrl.JsonAction.POST_URL,
+                                    "school/" + mDatas.get(position).getItemType() + (position == 3 ? ".html" : ".png"));
+                            if (position == 3) {
+                                intent = new Intent(getActivity(), VideoWebViewActivity.class).putExtra("url", page);
+                            } else {
+                                intent.putExtra("list", new ArrayList<>(Collections.singletonList(page)));
+                            }
+                            intent.putExtra("title", getString(mDatas.get(position).getNameId()));
                         getActivity().startActivity(intent);
                     }
                 });
