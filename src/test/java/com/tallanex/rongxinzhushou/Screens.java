@@ -39,18 +39,9 @@ public final class Screens {
         return type.cast(open(intent.setClass(RuntimeEnvironment.getApplication(), type)));
     }
 
-    /**
-     * The Intent of the app's screen that {@code from} started last (null when none), without
-     * opening it; what it started without naming a screen of the app (permission requests,
-     * dialling) is passed over.
-     */
+    /** The Intent the screen started last (null when none), without opening it. */
     public static Intent started(Activity from) {
-        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
-            if (i.getComponent() != null) {
-                return i;
-            }
-        }
-        return null;
+        return shadowOf(from).getNextStartedActivity();
     }
 
     /** Forgets what the screen has started so far (e.g. the permission requests it opened with). */
@@ -60,10 +51,21 @@ public final class Screens {
         }
     }
 
-    /** Opens the app's screen that {@code from} started, waiting for it to be started. */
+    /**
+     * Opens the app's screen that {@code from} started, waiting for it to be started; what it
+     * started without naming a screen of the app (permission requests, dialling) is passed over.
+     */
     public static Activity follow(final Activity from) {
         final Intent[] next = new Intent[1];
-        Backends.await(() -> (next[0] = started(from)) != null);
+        Backends.await(() -> {
+            for (Intent i = started(from); i != null; i = started(from)) {
+                if (i.getComponent() != null) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
         return open(next[0]);
     }
 

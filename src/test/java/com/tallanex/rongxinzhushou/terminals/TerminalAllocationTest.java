@@ -82,6 +82,7 @@ public class TerminalAllocationTest {
         assertEquals("请选择服务商", Screens.toast());
 
         chooseReceiver(allocation, interval, 0);
+        Screens.forgetStarted(allocation);
         interval.findViewById(R.id.submit_button).performClick();
         Backends.await(() -> "终端90001000000000000101不在张伟的未使用库存中".equals(Screens.toast()));
         assertNull(Screens.started(allocation));
