@@ -92,6 +92,7 @@ public final class Backend {
         Backend b = new Backend();
         AccountActions.register(b);
         UploadActions.register(b);
+        OrderActions.register(b);
         b.server.start();
         return b;
     }

@@ -200,7 +200,10 @@ public class EditMyAddressActivity extends BaseActivity implements SelectAreaInt
 		// in the province field, so saving without choosing a new area sends it back unchanged.
 		map.put("city", province + city);
 		map.put("address", area_detail);
-		map.put("status", isDefault ? "1" : "0");
+		// An edited address keeps its default flag; the area picker's ids go along with the names.
+		map.put("status", isDefault || address != null && "1".equals(address.getStatus()) ? "1" : "0");
+		map.put("provinceId", provinceId);
+		map.put("cityId", cityId);
 		// requestData holds the JSON of the fields put so far, and those fields are also sent on
 		// their own.
 		map.put("requestData", MyGson.toJson(map));

@@ -331,8 +331,8 @@ public class HomeActivity extends FragmentActivity implements HomeRightListener,
 
         @Override
         public int getCount() {
-            // Must match the four tabs and the offscreen page limit.
-            return 4;
+            // The four tabs, then the machine-application page (swiped to from the last tab).
+            return 5;
         }
     }
 }

@@ -771,7 +771,7 @@ public class LineDownActivity extends BaseActivity {
 						if (ensureOrderDTO.getRetCode() == 0) {
 							// On success the OrderEnsureActivity held in its static instance is
 							// finished too, along with this page.
-							OrderEnsureActivity.instance.finish();
+							if (OrderEnsureActivity.instance != null) OrderEnsureActivity.instance.finish();
 							AppToast.showLongText(LineDownActivity.this, ensureOrderDTO.getRetMessage());
 							finish();
 

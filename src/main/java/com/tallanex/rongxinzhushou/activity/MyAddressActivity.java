@@ -271,11 +271,14 @@ public class MyAddressActivity extends BaseActivity implements PullToRefreshView
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        // The picked address goes back to the caller through static fields on InitApplication, not
-        // through a result Intent.
+        // The picked address goes back to the caller through static fields on InitApplication and,
+        // for a caller waiting for a result, as the Address "data" in the result's "bundle".
         InitApplication.tgAddress = mDates.get(position).getCity() + mDates.get(position).getAddress();
         InitApplication.tgMobile = mDates.get(position).getMobile();
         InitApplication.tgName = mDates.get(position).getName();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("data", mDates.get(position));
+        setResult(RESULT_OK, new Intent().putExtra("bundle", bundle));
         finish();
 
     }

@@ -664,8 +664,8 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
     private void requestInfo(int typeAction) {
         Map<String, String> params = new HashMap<>();
         Map<String, String> requestParams = new HashMap<>();
-        // Pending payment sends type 1 and pending shipment sends type 2, both with commodityType
-        // 2. Pending receipt sends type 3 with commodityType 3. All orders sends no type. Any
+        // Pending payment sends type 1, pending shipment type 2 and pending receipt type 3, all
+        // with commodityType 2. All orders sends no type. Any
         // other value sends an empty requestData object.
         switch (typeAction) {
             case WAIT_PAY:
@@ -681,7 +681,7 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
             case WAIT_RECE:
                 requestParams.put("agent_no", BuildConfig.getSharedPreferences("agent_name"));
                 requestParams.put("type", "3");
-                requestParams.put("commodityType", "3");
+                requestParams.put("commodityType", "2");
                 break;
             case ALL_ORDER:
                 requestParams.put("agent_no", BuildConfig.getSharedPreferences("agent_name"));

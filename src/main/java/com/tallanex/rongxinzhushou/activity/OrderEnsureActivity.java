@@ -169,6 +169,8 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
     private String message;
 
     private boolean isDiscount;
+    /** Set once an address is picked in MyAddressActivity; the reloads then keep it. */
+    private boolean addressPicked;
 
 
     /**
@@ -534,11 +536,17 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
 
 
     /**
-     * Request code 1000. The address shown afterwards is reloaded by onResume.
+     * Request code 1000. The address picked there is shown by onResume's initView.
      */
     void setAddress(){
         Intent intent = new Intent(this, MyAddressActivity.class);
         startActivityForResult(intent, 1000);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        addressPicked |= requestCode == 1000 && resultCode == RESULT_OK;
     }
 
 
@@ -911,8 +919,10 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
                                 }
 
                                 // With no address entry, the shared InitApplication fields are
-                                // cleared, so the next initView also shows the empty state.
-                                if (eos.getMerchantAddress() == null || eos.getMerchantAddress().size() <= 0) {
+                                // cleared, so the next initView also shows the empty state. An
+                                // address picked in MyAddressActivity stays as initView showed it.
+                                if (addressPicked) {
+                                } else if (eos.getMerchantAddress() == null || eos.getMerchantAddress().size() <= 0) {
                                     InitApplication.tgMobile = null;
                                     InitApplication.tgName  = null;
                                     InitApplication.tgAddress = null;

@@ -96,8 +96,9 @@ public class PaySuccessActivity extends BaseActivity {
             mllCardNo.setVisibility(View.GONE);
         }
         if (getIntent().getStringExtra("amount") != null && !"".equals(getIntent().getStringExtra("amount"))) {
-            mllAmount.setVisibility(View.GONE);
             mAmount.setText(getIntent().getStringExtra("amount") + "元");
+        } else {
+            mllAmount.setVisibility(View.GONE);
         }
 
         // A non-empty balanceAmount overwrites the pay_money text set above and relabels its row.
@@ -127,11 +128,11 @@ public class PaySuccessActivity extends BaseActivity {
 
     /**
      * "0" finishes ScanPayActivity and OrderEnsureActivity, and "1" finishes only
-     * OrderEnsureActivity. null or any other value finishes nothing.
+     * OrderEnsureActivity (each when it was opened). null or any other value finishes nothing.
      */
     private void initFinish() {
-        if (type != null) {
-            if (type.equals("0")) {
+        if (type != null && OrderEnsureActivity.instance != null) {
+            if (type.equals("0") && ScanPayActivity.instance != null) {
                 ScanPayActivity.instance.finish();
                 OrderEnsureActivity.instance.finish();
             } else if (type.equals("1")) {

@@ -527,6 +527,9 @@ public class SettlementActivity extends BaseActivity {
                     bundle.putString("receiverMoney", receiverMoney);
                     bundle.putSerializable("products", products);
                     bundle.putString("message", message);
+                    bundle.putString("productid", productId);
+                    bundle.putString("ticket", "0");
+                    bundle.putString("payment", totalPrice + "");
                     if(totalPrice>= freightFull){
                         bundle.putString("freight","0");
                     }else {

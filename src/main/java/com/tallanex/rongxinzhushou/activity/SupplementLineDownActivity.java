@@ -641,7 +641,7 @@ public class SupplementLineDownActivity extends BaseActivity {
 							if (dto1.getRetCode() == 0) {
 								// On confirmation success the screen held in
 								// OrderEnsureActivity.instance closes before this one.
-								OrderEnsureActivity.instance.finish();
+								if (OrderEnsureActivity.instance != null) OrderEnsureActivity.instance.finish();
 								AppToast.showLongText(mContext, dto1.getRetMessage());
 								finish();
 							} else{

@@ -10,8 +10,8 @@ import android.util.SparseArray;
 public class FragmentFactory {
 
     /**
-     * Indices 0 to 3 are hard-coded in the switch; these constants cover 5 to 16. Index 4 has no
-     * case.
+     * Indices 0 to 4 are hard-coded in the switch (4 is the machine-application page after the
+     * four home tabs); these constants cover 5 to 16.
      */
     private static final int MSG_ACTIVE = 5;
     private static final int MSG_ORDER = 6;
@@ -51,6 +51,9 @@ public class FragmentFactory {
                     break;
                 case 3:
                     fragment = new PersonFragment();
+                    break;
+                case 4:
+                    fragment = new MachineApplyFragment();
                     break;
                 case MSG_ACTIVE:
                     fragment = new ActiveMerchantFragment();

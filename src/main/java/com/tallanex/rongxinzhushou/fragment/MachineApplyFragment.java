@@ -196,7 +196,7 @@ public class MachineApplyFragment extends BaseFragment {
     }
 
     /**
-     * With a mix of ticked and unticked items, all are cleared. With none ticked, all are
+     * With every item ticked, all are cleared. With a mix, or none ticked, all are
      * selected. Totals and the list are redrawn whatever the outcome, including when the map is
      * empty.
      */
@@ -213,7 +213,7 @@ public class MachineApplyFragment extends BaseFragment {
             }
         }
 
-        if (isContinue == true && isdelete == true) {
+        if (isContinue == true && isdelete == false) {
             for (int i = 0; i < products.size(); i++) {
                 pitchOnMap.put((products.get(i).getId()), 0);
             }
@@ -264,7 +264,7 @@ public class MachineApplyFragment extends BaseFragment {
     @Override
     protected void onFragmentFirstVisible() {
         super.onFragmentFirstVisible();
-
+        request(MATER_CODE);
     }
 
 
@@ -272,8 +272,8 @@ public class MachineApplyFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // The machine list is fetched again on every resume, so freight values and products
-        // reflect the latest server state. The material list is only filled by a MATER_CODE
-        // request.
+        // reflect the latest server state. The material list is filled by the MATER_CODE
+        // request sent when the page is first seen.
         request(POS_CODE);
     }
 

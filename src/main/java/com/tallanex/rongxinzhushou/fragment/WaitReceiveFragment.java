@@ -186,7 +186,7 @@ public class WaitReceiveFragment extends BaseFragment
 	            // type "3" matches status 3 (待收货) in getStatus.
 	            map.put("type", "3");
 
-	            map.put("commodityType", "3");
+	            map.put("commodityType", "2");
 
 	            params.put("requestData", MyGson.toJson(map));
 	            action = "pmsOrderMainAction/myOrder.action";

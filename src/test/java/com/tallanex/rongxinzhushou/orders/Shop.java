@@ -1,0 +1,139 @@
+package com.tallanex.rongxinzhushou.orders;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.tallanex.rongxinzhushou.Backends;
+import com.tallanex.rongxinzhushou.R;
+import com.tallanex.rongxinzhushou.Screens;
+import com.tallanex.rongxinzhushou.fragment.FragmentFactory;
+import com.tallanex.rongxinzhushou.fragment.MachineApplyFragment;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.Predicate;
+
+import server.Backend;
+
+/** Small steps the order tests share: list rows, the machine page, dialogs, the stand-in's orders. */
+final class Shop {
+    private Shop() {
+    }
+
+    /**
+     * Empties FragmentFactory's cache, as a new process of the app starts with it empty: the
+     * tests' activities are never destroyed, so a page cached by an earlier test would still
+     * belong to that test's home screen.
+     */
+    static void newProcess() {
+        try {
+            Field cache = FragmentFactory.class.getDeclaredField("fragmentSparseArray");
+            cache.setAccessible(true);
+            ((SparseArray<?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The row a list shows at a position, with its listeners bound. */
+    static View row(AdapterView<?> list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /**
+     * The next Intent the app started that matches (started Intents are kept app-wide, so one
+     * the home screen started, e.g. a permission request, is passed over).
+     */
+    static Intent started(Activity from, Predicate<Intent> matches) {
+        Intent[] next = new Intent[1];
+        Backends.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && matches.test(next[0]));
+        return next[0];
+    }
+
+    /** Opens the next screen of the app that was started. */
+    static Activity follow(Activity from) {
+        return Screens.open(started(from, i -> i.getComponent() != null));
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Swipes the home screen to the machine-application page and waits for its catalogue. */
+    static MachineApplyFragment machinePage(Activity home) {
+        ((ViewPager) home.findViewById(R.id.myViewPager)).setCurrentItem(4);
+        Backends.await(() -> true);
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MachineApplyFragment) {
+                AdapterView<?> grid = f.getView().findViewById(R.id.grid_pos);
+                Backends.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+                return (MachineApplyFragment) f;
+            }
+        }
+        throw new AssertionError("no machine page");
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Lets the main looper's clock run on (delayed posts, e.g. payment polls, come due). */
+    static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The stand-in's order with that number. */
+    static JsonObject order(Backend backend, String orderNum) {
+        synchronized (backend.state()) {
+            return Backend.find(backend.state().getAsJsonArray("orderList"), "orderId", orderNum);
+        }
+    }
+
+    /** The stand-in's last order. */
+    static JsonObject lastOrder(Backend backend) {
+        synchronized (backend.state()) {
+            JsonArray orders = backend.state().getAsJsonArray("orderList");
+            return orders.get(orders.size() - 1).getAsJsonObject();
+        }
+    }
+
+    static String ticketBalance(Backend backend, String agent) {
+        synchronized (backend.state()) {
+            return backend.state().getAsJsonObject("orderTickets").getAsJsonObject("balances").get(agent).getAsString();
+        }
+    }
+
+    static JsonObject address(Backend backend, String id) {
+        synchronized (backend.state()) {
+            return Backend.find(backend.state().getAsJsonArray("orderAddresses"), "id", id);
+        }
+    }
+
+    /** How many addresses of the agent are marked default. */
+    static int defaults(Backend backend, String agent) {
+        int n = 0;
+        synchronized (backend.state()) {
+            for (JsonElement e : backend.state().getAsJsonArray("orderAddresses")) {
+                JsonObject a = e.getAsJsonObject();
+                n += agent.equals(Backend.text(a, "agentNo")) && "1".equals(Backend.text(a, "status")) ? 1 : 0;
+            }
+        }
+        return n;
+    }
+}
