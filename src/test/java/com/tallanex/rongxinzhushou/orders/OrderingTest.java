@@ -1,20 +1,30 @@
 package com.tallanex.rongxinzhushou.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tallanex.rongxinzhushou.Backends;
 import com.tallanex.rongxinzhushou.R;
 import com.tallanex.rongxinzhushou.Screens;
 import com.tallanex.rongxinzhushou.activity.AuthenticationBeforeActivity;
+import com.tallanex.rongxinzhushou.activity.NewMyBillActivity;
 import com.tallanex.rongxinzhushou.activity.OrderEnsureActivity;
 import com.tallanex.rongxinzhushou.activity.PaySuccessActivity;
 import com.tallanex.rongxinzhushou.activity.QuickPaymentActivity;
@@ -27,15 +37,25 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
 
 import server.Backend;
 import server.OrderActions;
 
-/** Applying for machines: the catalogue, the order screen's rules, and paying by QR code, browser or quick pay. */
+/**
+ * Ordering: the machine catalogue and the order screen's rules, the material cart and its
+ * settlement, paying by QR code, browser or quick pay, and paying by offline transfer.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class MachineOrderTest {
+public class OrderingTest {
     @Rule
     public final Backends server = new Backends();
+    /** A picture of one pixel, as a photo of a transfer voucher. */
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
 
     @Before
     public void start() {
@@ -171,6 +191,100 @@ public class MachineOrderTest {
         assertEquals("请完善收货地址！", Screens.toast());
     }
 
+    @Test
+    public void materialCartSettlesTheTickedRowsWithTheirCountsAndSizes() {
+        Activity home = Screens.login("13800000001", "rx123456");
+        View page = Shop.machinePage(home).getView();
+        ListView cart = page.findViewById(R.id.lv_metrail);
+        Backends.await(() -> cart.getAdapter() != null && cart.getAdapter().getCount() == 3);
+        Shop.row(cart, 0).findViewById(R.id.check_box).performClick();
+        Shop.row(cart, 2).findViewById(R.id.check_box).performClick();
+        Shop.row(cart, 0).findViewById(R.id.tv_add).performClick();
+        assertEquals("¥ 105.0", Screens.text(home, R.id.tv_total_price));
+        assertEquals("满100元，享包邮", Screens.text(home, R.id.tv_free_delver));
+        Shop.row(cart, 2).findViewById(R.id.rl_good_detail).performClick();
+        Dialog kinds = Shop.dialog();
+        ListView attributes = kinds.findViewById(R.id.dialog_listView);
+        ViewGroup sizes = Shop.row(attributes, 1).findViewById(R.id.news_top_title_base_flowlayout);
+        sizes.getChildAt(1).performClick();
+        kinds.findViewById(R.id.dialog_confirm_ll).performClick();
+        Screens.click(home, R.id.tv_go_to_pay);
+
+        Activity settle = Shop.follow(home);
+        Backends.await(() -> Screens.text(settle, R.id.tv_address).equals("北京市北京市朝阳区建国路88号"));
+        assertEquals("105", Screens.text(settle, R.id.tvew_total_money_show));
+        ListView lines = settle.findViewById(R.id.lv_settlement);
+        Shop.row(lines, 0).findViewById(R.id.minus).performClick();
+        Backends.await(() -> Screens.text(settle, R.id.tvew_total_money_show).equals("85"));
+        assertEquals("10元", Screens.text(settle, R.id.tv_transport));
+        Screens.click(settle, R.id.tv_pay_show);
+        Shop.dialog().findViewById(R.id.btn_next).performClick();
+
+        Activity scan = Shop.follow(settle);
+        JsonObject order = Shop.order(server.backend(), scan.getIntent().getStringExtra("orderNum"));
+        assertEquals("85.00", order.get("factAmount").getAsString());
+        assertEquals("10", order.get("freight").getAsString());
+        JsonArray detail = order.getAsJsonArray("detail");
+        assertEquals("门店展架 1 60x160", line(detail, 0));
+        assertEquals("文化衫 1 L", line(detail, 1));
+        assertEquals("¥85", Screens.text(scan, R.id.scan_pay_amount));
+    }
+
+    @Test
+    public void offlineTransferUploadsTheVoucherAndSubmitsTheOrderForReview() throws Exception {
+        Activity home = Screens.login("13800000001", "rx123456");
+        ListView cart = Shop.machinePage(home).getView().findViewById(R.id.lv_metrail);
+        Backends.await(() -> cart.getAdapter() != null && cart.getAdapter().getCount() == 3);
+        Screens.click(home, R.id.all_chekbox);
+        Screens.click(home, R.id.tv_go_to_pay);
+        Activity settle = Shop.follow(home);
+        Backends.await(() -> !Screens.text(settle, R.id.tv_address).isEmpty());
+        Screens.click(settle, R.id.tv_pay_show);
+        Dialog pay = Shop.dialog();
+        pay.findViewById(R.id.rl_linedown).performClick();
+        pay.findViewById(R.id.btn_next).performClick();
+        OrderEnsureActivity.instance = null;
+
+        Activity transfer = Shop.follow(settle);
+        assertEquals("87.00元", Screens.text(transfer, R.id.tv_money_amount));
+        Backends.await(() -> Screens.text(transfer, R.id.tv_bank_txt).equals("110912345610601"));
+        Screens.click(transfer, R.id.rl_zfb);
+        Backends.await(() -> Screens.text(transfer, R.id.tv_bank_txt).equals("pay@rongxin.example"));
+        Screens.click(transfer, R.id.btn_confirm);
+        assertEquals(transfer.getString(R.string.info_complete_photo1), Screens.toast());
+        pickVoucher(transfer);
+        Screens.click(transfer, R.id.btn_confirm);
+        Backends.await(() -> "订单已提交，请等待审核".equals(Screens.toast()));
+
+        JsonObject order = Shop.lastOrder(server.backend());
+        assertEquals("6", order.get("status").getAsString());
+        assertEquals("87.00", order.get("factAmount").getAsString());
+        assertEquals(3, order.getAsJsonArray("detail").size());
+        assertTrue(order.get("url").getAsString().startsWith(server.backend().url() + "files/"));
+        assertTrue(transfer.isFinishing());
+    }
+
+    @Test
+    public void aRejectedVoucherIsUploadedAgainFromTheOrderList() throws Exception {
+        Screens.login("13800000001", "rx123456");
+        Activity bills = Screens.open(NewMyBillActivity.class, new Intent());
+        ListView list = bills.findViewById(R.id.common_listview_show);
+        Backends.await(() -> list.getAdapter().getCount() == 4);
+        View rejected = Shop.row(list, 1);
+        assertEquals("凭证已驳回", Shop.text(rejected, R.id.tv_order_type));
+        rejected.findViewById(R.id.tv_see_transport).performClick();
+
+        Activity transfer = Shop.follow(bills);
+        Screens.click(transfer, R.id.btn_confirm);
+        assertEquals("请重新上传转账凭证！", Screens.toast());
+        pickVoucher(transfer);
+        Screens.click(transfer, R.id.btn_confirm);
+        assertTrue(Shop.follow(transfer) instanceof NewMyBillActivity);
+        JsonObject order = Shop.order(server.backend(), "RX10000003");
+        assertEquals("6", order.get("status").getAsString());
+        assertTrue(order.get("url").getAsString().startsWith(server.backend().url() + "files/"));
+    }
+
     /** Logs the agent in and opens the order screen of a machine from the stand-in's catalogue, as its page does. */
     private Activity orderScreen(String phone, String password, String productId) {
         Screens.login(phone, password);
@@ -181,5 +295,22 @@ public class MachineOrderTest {
         Bundle bundle = new Bundle();
         bundle.putSerializable("pos", new Gson().fromJson(machine, Product.class));
         return Screens.open(OrderEnsureActivity.class, new Intent().putExtra("bundle", bundle));
+    }
+
+    /** Picks a photo file from the gallery on the transfer screen and waits for its preview. */
+    private static void pickVoucher(Activity transfer) throws Exception {
+        File photo = new File(transfer.getCacheDir(), "voucher.png");
+        Files.write(photo.toPath(), Base64.getDecoder().decode(PNG));
+        Screens.click(transfer, R.id.rl_photo);
+        PopupWindow from = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        from.getContentView().findViewById(R.id.select_pic).performClick();
+        Intent gallery = Shop.started(transfer, i -> Intent.ACTION_GET_CONTENT.equals(i.getAction()));
+        shadowOf(transfer).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertNotNull(((ImageView) transfer.findViewById(R.id.iv_photo_brief)).getDrawable());
+    }
+
+    private static String line(JsonArray detail, int i) {
+        JsonObject line = detail.get(i).getAsJsonObject();
+        return line.get("productName").getAsString() + " " + line.get("unit").getAsString() + " " + line.get("size").getAsString();
     }
 }
