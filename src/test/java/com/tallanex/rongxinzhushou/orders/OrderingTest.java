@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -17,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tallanex.rongxinzhushou.Backends;
@@ -43,7 +41,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
 
-import server.Backend;
 import server.OrderActions;
 
 /**
@@ -231,6 +228,20 @@ public class OrderingTest {
     }
 
     @Test
+    public void selectAllTicksEveryRowThenClearsThemAndAnEmptyCartIsNotSettled() {
+        Activity home = Screens.login("13800000001", "rx123456");
+        ListView cart = Shop.machinePage(home).getView().findViewById(R.id.lv_metrail);
+        Backends.await(() -> cart.getAdapter() != null && cart.getAdapter().getCount() == 3);
+        Shop.row(cart, 1).findViewById(R.id.check_box).performClick();
+        Screens.click(home, R.id.all_chekbox);
+        assertEquals("结算(3)", Screens.text(home, R.id.tv_go_to_pay));
+        Screens.click(home, R.id.all_chekbox);
+        assertEquals("结算(0)", Screens.text(home, R.id.tv_go_to_pay));
+        Screens.click(home, R.id.tv_go_to_pay);
+        assertEquals("请选择您要购买的物料！", Screens.toast());
+    }
+
+    @Test
     public void offlineTransferUploadsTheVoucherAndSubmitsTheOrderForReview() throws Exception {
         Activity home = Screens.login("13800000001", "rx123456");
         ListView cart = Shop.machinePage(home).getView().findViewById(R.id.lv_metrail);
@@ -285,16 +296,10 @@ public class OrderingTest {
         assertTrue(order.get("url").getAsString().startsWith(server.backend().url() + "files/"));
     }
 
-    /** Logs the agent in and opens the order screen of a machine from the stand-in's catalogue, as its page does. */
+    /** Logs the agent in and opens the order screen of a machine, as its page does. */
     private Activity orderScreen(String phone, String password, String productId) {
         Screens.login(phone, password);
-        JsonObject machine;
-        synchronized (server.backend().state()) {
-            machine = Backend.find(server.backend().state().getAsJsonObject("orderProducts").getAsJsonArray("machines"), "id", productId);
-        }
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("pos", new Gson().fromJson(machine, Product.class));
-        return Screens.open(OrderEnsureActivity.class, new Intent().putExtra("bundle", bundle));
+        return Screens.open(Shop.orderOf(server.backend(), productId));
     }
 
     /** Picks a photo file from the gallery on the transfer screen and waits for its preview. */

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -14,15 +15,19 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tallanex.rongxinzhushou.Backends;
 import com.tallanex.rongxinzhushou.R;
 import com.tallanex.rongxinzhushou.Screens;
+import com.tallanex.rongxinzhushou.activity.OrderEnsureActivity;
 import com.tallanex.rongxinzhushou.fragment.FragmentFactory;
 import com.tallanex.rongxinzhushou.fragment.MachineApplyFragment;
+import com.tallanex.rongxinzhushou.jsondto.Product;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -98,6 +103,17 @@ final class Shop {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** The order screen of a machine of the stand-in's catalogue, as the machine page opens it. */
+    static Intent orderOf(Backend backend, String productId) {
+        JsonObject machine;
+        synchronized (backend.state()) {
+            machine = Backend.find(backend.state().getAsJsonObject("orderProducts").getAsJsonArray("machines"), "id", productId);
+        }
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("pos", new Gson().fromJson(machine, Product.class));
+        return new Intent(RuntimeEnvironment.getApplication(), OrderEnsureActivity.class).putExtra("bundle", bundle);
+    }
+
     /** The stand-in's order with that number. */
     static JsonObject order(Backend backend, String orderNum) {
         synchronized (backend.state()) {
@@ -122,6 +138,12 @@ final class Shop {
     static JsonObject address(Backend backend, String id) {
         synchronized (backend.state()) {
             return Backend.find(backend.state().getAsJsonArray("orderAddresses"), "id", id);
+        }
+    }
+
+    static int addresses(Backend backend) {
+        synchronized (backend.state()) {
+            return backend.state().getAsJsonArray("orderAddresses").size();
         }
     }
 

@@ -1,0 +1,244 @@
+package com.tallanex.rongxinzhushou.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.tallanex.rongxinzhushou.Backends;
+import com.tallanex.rongxinzhushou.R;
+import com.tallanex.rongxinzhushou.Screens;
+import com.tallanex.rongxinzhushou.activity.EditMyAddressActivity;
+import com.tallanex.rongxinzhushou.activity.MyAddressActivity;
+import com.tallanex.rongxinzhushou.activity.MyDiscountActivity;
+import com.tallanex.rongxinzhushou.activity.MyOrderListActivity;
+import com.tallanex.rongxinzhushou.activity.NewMyBillActivity;
+import com.tallanex.rongxinzhushou.activity.OrderEnsureActivity;
+import com.tallanex.rongxinzhushou.fragment.OrderAllFragment;
+import com.tallanex.rongxinzhushou.fragment.WaitDeliverFragment;
+import com.tallanex.rongxinzhushou.fragment.WaitPayFragment;
+import com.tallanex.rongxinzhushou.fragment.WaitReceiveFragment;
+import com.tallanex.rongxinzhushou.widget.TopBarView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import server.OrderActions;
+
+/** The agent's orders by state and what each state allows, the purchase tickets, and the delivery addresses. */
+@RunWith(RobolectricTestRunner.class)
+public class MyOrdersTest {
+    @Rule
+    public final Backends server = new Backends();
+
+    @Before
+    public void start() {
+        Shop.newProcess();
+    }
+
+    /** Runs what the last click left queued (a bound click re-enables all bound clicks only then). */
+    @After
+    public void settle() {
+        Backends.await(() -> true);
+    }
+
+    @Test
+    public void myOrdersAreCancelledDeletedAndConfirmedReceivedByState() {
+        Activity bills = Shop.follow(personalRow(R.id.ll_check_order));
+        ListView list = bills.findViewById(R.id.common_listview_show);
+        Backends.await(() -> list.getAdapter().getCount() == 4);
+        Screens.click(bills, R.id.id_order_message_ll);
+        Backends.await(() -> list.getAdapter().getCount() == 1);
+        confirm(Shop.row(list, 0).findViewById(R.id.tv_delete_order));
+        Backends.await(() -> "5".equals(status("RX10000004")));
+        View closed = Shop.row(list, 0);
+        assertEquals("已关闭", Shop.text(closed, R.id.tv_order_type));
+        confirm(closed.findViewById(R.id.tv_see_transport));
+        Backends.await(() -> list.getAdapter().getCount() == 0);
+        assertNull(Shop.order(server.backend(), "RX10000004"));
+
+        Screens.click(bills, R.id.id_os_notice_ll);
+        Backends.await(() -> list.getAdapter().getCount() == 1);
+        View shipped = Shop.row(list, 0);
+        View line = Shop.row((ListView) shipped.findViewById(R.id.lv_detail), 0);
+        assertEquals("物流单号：SF1234567890", Shop.text(line, R.id.tv_trans_num));
+        shipped.findViewById(R.id.tv_see_transport).performClick();
+        Backends.await(() -> list.getAdapter().getCount() == 0);
+        assertEquals("4", status("RX10000001"));
+    }
+
+    @Test
+    public void orderTabsListByStateAndAnUnpaidOrderIsPaidByQrCode() {
+        Screens.login("13800000001", "rx123456");
+        FragmentActivity orders = (FragmentActivity) Screens.open(MyOrderListActivity.class, new Intent());
+        Backends.await(() -> count(orders, OrderAllFragment.class) == 4);
+        Screens.click(orders, R.id.id_order_message_ll);
+        Backends.await(() -> count(orders, WaitPayFragment.class) == 1);
+        ListView unpaid = orders(orders, WaitPayFragment.class);
+        Shop.row(unpaid, 0).findViewById(R.id.tv_see_transport).performClick();
+        Shop.dialog().findViewById(R.id.btn_next).performClick();
+        Activity scan = Shop.follow(orders);
+        assertEquals("RX10000004", scan.getIntent().getStringExtra("orderNum"));
+        assertEquals("1495.00", scan.getIntent().getStringExtra("mPayMoney"));
+        OrderActions.pay(server.backend(), "RX10000004");
+        Shop.later(3000);
+        Shop.follow(scan);
+        assertEquals("2", status("RX10000004"));
+
+        Screens.click(orders, R.id.id_super_notice_ll);
+        Backends.await(() -> count(orders, WaitDeliverFragment.class) == 1);
+        Screens.click(orders, R.id.id_os_notice_ll);
+        Backends.await(() -> count(orders, WaitReceiveFragment.class) == 1);
+        assertEquals("RX10000001", Shop.text(Shop.row(orders(orders, WaitReceiveFragment.class), 0), R.id.tv_order_num));
+    }
+
+    @Test
+    public void ticketsShowTheBalanceAndTheFaceValue() {
+        Activity tickets = Shop.follow(personalRow(R.id.ll_my_discount));
+        assertTrue(tickets instanceof MyDiscountActivity);
+        Backends.await(() -> Screens.text(tickets, R.id.image_text).equals("300元"));
+        assertTrue(Screens.text(tickets, R.id.text_money).contains("面额100元"));
+    }
+
+    @Test
+    public void anAddressIsAddedAsTheOnlyDefaultAndKeepsItWhenEdited() {
+        Activity addresses = Shop.follow(personalRow(R.id.ll_rece_addr));
+        ListView list = addresses.findViewById(R.id.common_listview_show);
+        Backends.await(() -> list.getAdapter().getCount() == 2);
+        ((TopBarView) addresses.findViewById(R.id.topbar)).getmIvRight().performClick();
+        Activity edit = Shop.follow(addresses);
+        Screens.type(edit, R.id.tv_receiver_name, "刘洋");
+        Screens.type(edit, R.id.tv_receiver_phone, "13722223333");
+        edit.findViewById(R.id.rl_province_city).performClick();
+        Dialog area = Shop.dialog();
+        ListView provinces = area.findViewById(R.id.area_province_list);
+        provinces.performItemClick(null, 2, 2);
+        ListView cities = area.findViewById(R.id.area_city_list);
+        cities.performItemClick(null, 0, 0);
+        Screens.type(edit, R.id.tv_area_detail, "天河区体育西路1号");
+        edit.findViewById(R.id.tv_set_moren).performClick();
+        ((TopBarView) edit.findViewById(R.id.topbar)).getmTvRight().performClick();
+        Backends.await(edit::isFinishing);
+        shadowOf(addresses).receiveResult(new Intent(addresses, EditMyAddressActivity.class), shadowOf(edit).getResultCode(), null);
+        Backends.await(() -> list.getAdapter().getCount() == 3);
+
+        View added = Shop.row(list, 0);
+        assertEquals("收货地址：广东省广州市天河区体育西路1号", Shop.text(added, R.id.tvew_address_show));
+        JsonObject stored = Shop.address(server.backend(), "3");
+        assertEquals("1", stored.get("status").getAsString());
+        assertEquals("2", stored.get("provinceId").getAsString());
+        assertEquals(1, Shop.defaults(server.backend(), "K100001"));
+
+        added.findViewById(R.id.tv_edit).performClick();
+        Activity change = Shop.follow(addresses);
+        Screens.type(change, R.id.tv_area_detail, "天河区体育西路2号");
+        ((TopBarView) change.findViewById(R.id.topbar)).getmTvRight().performClick();
+        Backends.await(() -> Shop.address(server.backend(), "3").get("address").getAsString().endsWith("2号"));
+        assertEquals("1", Shop.address(server.backend(), "3").get("status").getAsString());
+        assertEquals("广东省广州市", Shop.address(server.backend(), "3").get("city").getAsString());
+    }
+
+    @Test
+    public void anotherAddressIsMadeDefaultAndOneIsDeleted() {
+        Screens.login("13800000001", "rx123456");
+        Activity addresses = Screens.open(MyAddressActivity.class, new Intent());
+        ListView list = addresses.findViewById(R.id.common_listview_show);
+        Backends.await(() -> list.getAdapter().getCount() == 2);
+        Shop.row(list, 1).findViewById(R.id.tv_moren).performClick();
+        Backends.await(() -> "1".equals(Shop.address(server.backend(), "2").get("status").getAsString()));
+        assertEquals(1, Shop.defaults(server.backend(), "K100001"));
+        Backends.await(() -> Shop.text(Shop.row(list, 0), R.id.tvew_personal_show).equals("收货人：张伟"));
+
+        confirm(Shop.row(list, 1).findViewById(R.id.tv_delete));
+        Backends.await(() -> list.getAdapter().getCount() == 1);
+        assertNull(Shop.address(server.backend(), "1"));
+    }
+
+    @Test
+    public void anEmptyNameOrABadPhoneIsRefusedOnTheScreen() {
+        Screens.login("13800000001", "rx123456");
+        Activity edit = Screens.open(EditMyAddressActivity.class, new Intent().putExtra("type", "add"));
+        TopBarView bar = edit.findViewById(R.id.topbar);
+        bar.getmTvRight().performClick();
+        assertEquals("发货人姓名不能为空", Screens.toast());
+        Screens.type(edit, R.id.tv_receiver_name, "刘洋");
+        Screens.type(edit, R.id.tv_receiver_phone, "1372222");
+        bar.getmTvRight().performClick();
+        assertEquals(edit.getString(R.string.correct_phone), Screens.toast());
+        assertEquals(2, Shop.addresses(server.backend()));
+    }
+
+    @Test
+    public void anAddressPickedForAnOrderStaysOnTheOrderScreen() {
+        Screens.login("13800000001", "rx123456");
+        ActivityController<OrderEnsureActivity> controller = Robolectric.buildActivity(OrderEnsureActivity.class,
+                Shop.orderOf(server.backend(), "P1001")).setup();
+        OrderEnsureActivity ensure = controller.get();
+        Backends.await(() -> Screens.text(ensure, R.id.tv_address).equals("北京市北京市朝阳区建国路88号"));
+        Screens.click(ensure, R.id.rl_address_info);
+        Activity addresses = Shop.follow(ensure);
+        ListView list = addresses.findViewById(R.id.common_listview_show);
+        Backends.await(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(Shop.row(list, 1), 1, 1);
+        assertTrue(addresses.isFinishing());
+
+        controller.pause().stop();
+        Screens.type(ensure, R.id.discount_money, "");
+        shadowOf(ensure).receiveResult(new Intent(ensure, MyAddressActivity.class), shadowOf(addresses).getResultCode(),
+                shadowOf(addresses).getResultIntent());
+        controller.restart().resume();
+        Backends.await(() -> !Screens.text(ensure, R.id.discount_money).isEmpty());
+        assertEquals("上海市上海市浦东新区世纪大道100号", Screens.text(ensure, R.id.tv_address));
+        assertEquals("张伟", Screens.text(ensure, R.id.tv_receiver_name_text));
+    }
+
+    /** Logs the agent in and taps a row of the personal page; the home screen it was tapped on. */
+    private static Activity personalRow(int row) {
+        Activity home = Screens.login("13800000001", "rx123456");
+        Screens.click(home, R.id.layout_personal);
+        Screens.click(home, row);
+        return home;
+    }
+
+    /** Taps a row's button and confirms the question it asks. */
+    private static void confirm(View button) {
+        button.performClick();
+        Shop.dialog().findViewById(R.id.ok).performClick();
+    }
+
+    private String status(String orderNum) {
+        JsonObject order = Shop.order(server.backend(), orderNum);
+        return order == null ? null : order.get("status").getAsString();
+    }
+
+    /** The order list of a tab of the order screen; null while the tab has no view. */
+    private static ListView orders(FragmentActivity screen, Class<? extends Fragment> tab) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f) && f.getView() != null) {
+                return f.getView().findViewById(R.id.common_listview_show);
+            }
+        }
+        return null;
+    }
+
+    /** How many orders a tab lists; -1 while it lists none yet. */
+    private static int count(FragmentActivity screen, Class<? extends Fragment> tab) {
+        ListView list = orders(screen, tab);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getCount();
+    }
+}
