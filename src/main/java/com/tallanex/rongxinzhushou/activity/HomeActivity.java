@@ -30,7 +30,8 @@ import com.tallanex.rongxinzhushou.widget.CommentTipDialog;
 
 /**
  * Main screen with four tabs over a ViewPager. Page order is 0 home, 1 materiel, 2 machine, 3
- * personal. getCount, onPageSelected, onClick and onRightCLick all rely on this order.
+ * personal (then 4, the machine-application page, reached by swiping on from 3). getCount,
+ * onPageSelected, onClick and onRightCLick all rely on this order.
  */
 public class HomeActivity extends FragmentActivity implements HomeRightListener, View.OnClickListener {
 

@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -42,15 +44,19 @@ final class Shop {
     }
 
     /**
-     * Empties FragmentFactory's cache, as a new process of the app starts with it empty: the
-     * tests' activities are never destroyed, so a page cached by an earlier test would still
-     * belong to that test's home screen.
+     * Starts the app's static state afresh, as a new process of the app does: FragmentFactory's
+     * cache (the tests' activities are never destroyed, so a page cached by an earlier test
+     * would still belong to that test's home screen) and the bound clicks' debounce flag (an
+     * earlier test that ended right after a bound click left all bound clicks ignored).
      */
     static void newProcess() {
         try {
             Field cache = FragmentFactory.class.getDeclaredField("fragmentSparseArray");
             cache.setAccessible(true);
             ((SparseArray<?>) cache.get(null)).clear();
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
