@@ -109,6 +109,7 @@ public final class Backend {
         AccountPagesActions.register(b);
         TerminalActions.register(b);
         SchoolActions.register(b);
+        OrderActions.register(b);
         b.server.start();
         return b;
     }

@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.util.SparseArray;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.tallanex.rongxinzhushou.fragment.FragmentFactory;
 import com.tallanex.rongxinzhushou.net.ActionOfUrl;
 
@@ -38,6 +40,11 @@ public class Backends extends ExternalResource {
         Field folders = FileProvider.class.getDeclaredField("sCache");
         folders.setAccessible(true);
         ((Map<?, ?>) folders.get(null)).clear();
+        // Bound clicks are on: a click whose view left the window (its screen closed) before the
+        // debounce ended never turns them back on.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         backend = Backend.start();
         System.setProperty(ActionOfUrl.SERVER_PROPERTY, backend.url());
     }
