@@ -9,8 +9,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The backend's accounts (data file accounts.json): agents with their login name (the phone,
- * "creationName") and password, and what the home screen gets at login.
+ * The backend's accounts (data file accounts.json): every agent in one tree ("agents", each under
+ * its "parent"), by its phone ("creationName", the login name of those with a "password"), name,
+ * join date ("createDate") and verification state ("status" "1" verified); and what the home
+ * screen gets at login.
  */
 final class AccountActions {
     /** Home settings whose values are paths on this server, answered as full addresses. */
@@ -27,7 +29,7 @@ final class AccountActions {
      */
     static JsonObject login(Backend.Request r) {
         JsonObject agent = Backend.find(r.state.getAsJsonArray("agents"), "creationName", r.text("creationName"));
-        if (agent == null) {
+        if (agent == null || !agent.has("password")) {
             return Backend.fail("该账号不存在");
         }
         if (!Backend.text(agent, "password").equals(r.text("password"))) {

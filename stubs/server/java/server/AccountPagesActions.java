@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
@@ -13,13 +12,13 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The backend of the account pages, the home dashboard, the personal centre and the messages
  * (data file home.json): SMS codes, registration, the password reset, the dashboard figures from
  * the agents' trades, activations and sub-agents, the profile, the balance, the app releases,
- * feedback, notices and the session's end.
+ * feedback, notices and the session's end. The profile is the agent's entry in "agents" (see
+ * Backend.agent): its referrer is its parent agent, its team the nearest teamName up its line.
  */
 final class AccountPagesActions {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -42,11 +41,6 @@ final class AccountPagesActions {
 
     private static JsonObject agentByPhone(Backend.Request r, String phone) {
         return Backend.find(r.state.getAsJsonArray("agents"), "creationName", phone);
-    }
-
-    private static JsonObject profile(Backend.Request r, String agentNumber) {
-        JsonElement p = r.state.getAsJsonObject("agentProfiles").get(agentNumber);
-        return p == null ? null : p.getAsJsonObject();
     }
 
     private static String today() {
@@ -82,14 +76,13 @@ final class AccountPagesActions {
         return true;
     }
 
-    /** Creates an agent under the inviter, with the next agent number. */
+    /** Creates an agent under the inviter (its parent), with the next agent number. */
     static JsonObject register(Backend.Request r) {
         String phone = r.text("mobilePhone");
         if (agentByPhone(r, phone) != null) {
             return Backend.fail("该手机号已注册");
         }
-        JsonObject inviter = profile(r, r.text("refereeAgentNo"));
-        if (inviter == null) {
+        if (Backend.agent(r.state, r.text("refereeAgentNo")) == null) {
             return Backend.fail("邀请码不存在");
         }
         if (!useCode(r, phone, "0", r.text("messageAuthenticationCode"))) {
@@ -112,15 +105,11 @@ final class AccountPagesActions {
         agent.addProperty("agentType", "1");
         agent.addProperty("status", "0");
         agent.addProperty("accountBalance", "0.00");
+        agent.addProperty("parent", r.text("refereeAgentNo"));
+        agent.addProperty("createDate", today());
+        agent.addProperty("type", "1");
+        agent.addProperty("contracttype", "0");
         agents.add(agent);
-        JsonObject profile = new JsonObject();
-        profile.addProperty("phone", phone);
-        profile.addProperty("refereeAgentNo", r.text("refereeAgentNo"));
-        profile.addProperty("createDate", today());
-        profile.addProperty("type", "1");
-        profile.addProperty("contracttype", "0");
-        profile.addProperty("teamName", Backend.text(inviter, "teamName"));
-        r.state.getAsJsonObject("agentProfiles").add(number, profile);
         return Backend.ok();
     }
 
@@ -153,35 +142,17 @@ final class AccountPagesActions {
         return Backend.ok();
     }
 
-    private static List<JsonObject> ofAgent(Backend.Request r, String list, String agentNumber) {
-        List<JsonObject> rows = new ArrayList<JsonObject>();
-        for (JsonElement e : r.state.getAsJsonArray(list)) {
-            if (agentNumber.equals(Backend.text(e.getAsJsonObject(), "agentNumber"))) {
-                rows.add(e.getAsJsonObject());
-            }
-        }
-        return rows;
-    }
-
-    private static BigDecimal sum(List<JsonObject> rows, String field) {
-        BigDecimal total = BigDecimal.ZERO;
-        for (JsonObject row : rows) {
-            total = total.add(new BigDecimal(Backend.text(row, field)));
-        }
-        return total;
-    }
-
     /**
      * The three cards (yesterday, today, this month) of the agent's profit, trade amount,
      * activations and new sub-agents; profitInfo lists the latest trades for the ticker.
      */
     static JsonObject dashboard(Backend.Request r) {
         String agentNumber = r.text("agentNumber");
-        if (profile(r, agentNumber) == null) {
+        if (Backend.agent(r.state, agentNumber) == null) {
             return Backend.fail("代理商不存在");
         }
-        List<JsonObject> trades = ofAgent(r, "homeTrades", agentNumber);
-        List<JsonObject> activations = ofAgent(r, "homeActivations", agentNumber);
+        List<JsonObject> trades = Backend.where(r.state, "homeTrades", "agentNumber", agentNumber);
+        List<JsonObject> activations = Backend.where(r.state, "homeActivations", "agentNumber", agentNumber);
         JsonArray data = new JsonArray();
         String[] periods = {LocalDate.now().minusDays(1).toString(), today(), today().substring(0, 7)};
         for (String period : periods) {
@@ -196,14 +167,12 @@ final class AccountPagesActions {
                 active += Backend.text(a, "activeTime").startsWith(period) ? 1 : 0;
             }
             int joined = 0;
-            for (Map.Entry<String, JsonElement> p : r.state.getAsJsonObject("agentProfiles").entrySet()) {
-                JsonObject sub = p.getValue().getAsJsonObject();
-                joined += agentNumber.equals(Backend.text(sub, "refereeAgentNo"))
-                        && Backend.text(sub, "createDate").startsWith(period) ? 1 : 0;
+            for (JsonObject sub : Backend.children(r.state, agentNumber)) {
+                joined += Backend.text(sub, "createDate").startsWith(period) ? 1 : 0;
             }
             JsonObject card = new JsonObject();
-            card.addProperty("profitSum", sum(traded, "profit").setScale(2).toPlainString());
-            card.addProperty("transAmount", sum(traded, "amount").setScale(2).toPlainString());
+            card.addProperty("profitSum", Backend.total(traded, "profit").toPlainString());
+            card.addProperty("transAmount", Backend.total(traded, "amount").toPlainString());
             card.addProperty("posActiveNew", String.valueOf(active));
             card.addProperty("agentNew", String.valueOf(joined));
             data.add(card);
@@ -249,18 +218,21 @@ final class AccountPagesActions {
         if (agent == null) {
             return Backend.fail("该账号不存在");
         }
-        JsonObject profile = profile(r, Backend.text(agent, "agentNumber"));
-        JsonObject referee = profile(r, Backend.text(profile, "refereeAgentNo"));
+        JsonObject referee = Backend.agent(r.state, Backend.text(agent, "parent"));
+        JsonObject team = agent;
+        while (team != null && Backend.text(team, "teamName").isEmpty()) {
+            team = Backend.agent(r.state, Backend.text(team, "parent"));
+        }
         JsonObject answer = Backend.ok();
-        answer.addProperty("type", Backend.text(profile, "type"));
+        answer.addProperty("type", Backend.text(agent, "type"));
         answer.addProperty("shortName", Backend.text(agent, "shortName"));
-        answer.addProperty("contracttype", Backend.text(profile, "contracttype"));
+        answer.addProperty("contracttype", Backend.text(agent, "contracttype"));
         answer.addProperty("corporationPhone", Backend.text(agent, "creationName"));
         answer.addProperty("agentNumber", Backend.text(agent, "agentNumber"));
         answer.addProperty("agentLevel", Backend.text(agent, "status"));
-        answer.addProperty("teamName", Backend.text(profile, "teamName"));
-        answer.addProperty("refereeAgentPhone", referee == null ? "" : Backend.text(referee, "phone"));
-        answer.addProperty("agentCreateDate", Backend.text(profile, "createDate"));
+        answer.addProperty("teamName", team == null ? "" : Backend.text(team, "teamName"));
+        answer.addProperty("refereeAgentPhone", referee == null ? "" : Backend.text(referee, "creationName"));
+        answer.addProperty("agentCreateDate", Backend.text(agent, "createDate"));
         return answer;
     }
 
@@ -274,7 +246,7 @@ final class AccountPagesActions {
 
     static JsonObject feedback(Backend.Request r) {
         String text = r.text("opinon");
-        if (profile(r, r.text("agentNumber")) == null) {
+        if (Backend.agent(r.state, r.text("agentNumber")) == null) {
             return Backend.fail("代理商不存在");
         }
         if (text.isEmpty() || text.length() > 300) {

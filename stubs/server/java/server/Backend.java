@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -199,6 +200,99 @@ public final class Backend {
     public static String text(JsonObject o, String field) {
         JsonElement e = o.get(field);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** The objects of the state's list under key, in a new list (so the state's list may change meanwhile). */
+    public static List<JsonObject> list(JsonObject state, String key) {
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        for (JsonElement e : state.getAsJsonArray(key)) {
+            list.add(e.getAsJsonObject());
+        }
+        return list;
+    }
+
+    /** The objects of the state's list under key whose field has the text value. */
+    public static List<JsonObject> where(JsonObject state, String key, String field, String value) {
+        List<JsonObject> found = list(state, key);
+        found.removeIf(o -> !value.equals(text(o, field)));
+        return found;
+    }
+
+    /** A JSON array of the items (JSON values or texts). */
+    public static JsonArray array(List<?> items) {
+        return GSON.toJsonTree(items).getAsJsonArray();
+    }
+
+    /**
+     * The agent with that number; null when none. Every agent is in the state's "agents": those
+     * who log in and their sub-agents, each under its parent agent ("parent", "" at the top).
+     */
+    public static JsonObject agent(JsonObject state, String number) {
+        return find(state.getAsJsonArray("agents"), "agentNumber", number);
+    }
+
+    /** The agent's name; its number when there is no such agent. */
+    public static String agentName(JsonObject state, String number) {
+        JsonObject agent = agent(state, number);
+        return agent == null ? number : text(agent, "agentName");
+    }
+
+    /** The number of the agent's parent; "" for a top or unknown agent. */
+    public static String parentOf(JsonObject state, String number) {
+        JsonObject agent = agent(state, number);
+        return agent == null ? "" : text(agent, "parent");
+    }
+
+    /** The agent's direct sub-agents. */
+    public static List<JsonObject> children(JsonObject state, String number) {
+        return number.isEmpty() ? new ArrayList<JsonObject>() : where(state, "agents", "parent", number);
+    }
+
+    /** The sub-agents below the agent at every depth, its children first. */
+    public static List<JsonObject> below(JsonObject state, String number) {
+        List<JsonObject> found = children(state, number);
+        for (int i = 0; i < found.size(); i++) {
+            found.addAll(children(state, text(found.get(i), "agentNumber")));
+        }
+        return found;
+    }
+
+    /** Whether the agent is top itself or one below it. */
+    public static boolean under(JsonObject state, String agent, String top) {
+        for (String a = agent; !a.isEmpty(); a = parentOf(state, a)) {
+            if (a.equals(top)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The page pageNum (from 1) of pageSize rows; size rows when no pageSize is sent, all rows when size is 0. */
+    public static <T> List<T> page(Request r, List<T> rows, int size) {
+        int n = r.text("pageSize").isEmpty() ? size : Integer.parseInt(r.text("pageSize"));
+        if (n <= 0) {
+            return rows;
+        }
+        int from = Math.min((Math.max(1, r.text("pageNum").isEmpty() ? 1 : Integer.parseInt(r.text("pageNum"))) - 1) * n, rows.size());
+        return rows.subList(from, Math.min(from + n, rows.size()));
+    }
+
+    /**
+     * Whether a date (or time: its first 10 characters, yyyy-MM-dd) lies from..to, each "" for
+     * no bound; "" lies in no bounded range.
+     */
+    public static boolean within(String date, String from, String to) {
+        String day = date.length() > 10 ? date.substring(0, 10) : date;
+        return (from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || !day.isEmpty() && day.compareTo(to) <= 0);
+    }
+
+    /** The amounts in a field of the rows added up, to the cent. */
+    public static BigDecimal total(List<JsonObject> rows, String field) {
+        BigDecimal sum = new BigDecimal("0.00");
+        for (JsonObject row : rows) {
+            sum = sum.add(new BigDecimal(text(row, field)));
+        }
+        return sum;
     }
 
     private static String strip(String path) {

@@ -17,7 +17,8 @@ import java.util.Map;
 
 /**
  * The backend's earnings, withdrawals and settlement cards (data file earnings.json): each
- * agent's earnings records (the sub-provider and terminal they come from, device class "showType"
+ * agent's earnings records (the agent they come from, subNumber: the agent itself or one below it;
+ * the terminal; device class "showType"
  * 1 mPOS / 2 ePOS / 3 big POS, kind 1 trade share / 2 activation / 3 active reward, date,
  * amount), its withdrawals, and its card under "cards". The seed dates earnings in days before
  * today ("daysAgo"). The drawable balance is the earnings less the withdrawals not returned
@@ -73,12 +74,10 @@ final class EarningsActions {
 
     /** The filter's earnings of one kind (filterType, "0" all) summed per sub-provider, largest first, paged. */
     static JsonObject bySubProvider(Backend.Request r) {
-        Map<String, String> names = new LinkedHashMap<>();
         Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject o : agentEarnings(r)) {
             if (isKind(o, r.text("filterType"))) {
-                names.put(Backend.text(o, "subNumber"), Backend.text(o, "subName"));
                 groups.computeIfAbsent(Backend.text(o, "subNumber"), k -> new ArrayList<>()).add(o);
                 all.add(o);
             }
@@ -86,25 +85,21 @@ final class EarningsActions {
         List<JsonObject> rows = new ArrayList<>();
         for (Map.Entry<String, List<JsonObject>> g : groups.entrySet()) {
             JsonObject row = new JsonObject();
-            row.addProperty("field0", names.get(g.getKey()));
+            row.addProperty("field0", Backend.agentName(r.state, g.getKey()));
             row.addProperty("field1", sum(g.getValue(), "0").toPlainString());
             rows.add(row);
         }
         rows.sort(Comparator.comparing((JsonObject o) -> new BigDecimal(Backend.text(o, "field1"))).reversed());
-        LocalDate[] days = period(r);
-        LocalDate first = LocalDate.now();
+        String[] days = period(r);
+        String first = LocalDate.now().toString();
         for (JsonObject o : ofAgent(r.state, r.text("agent_no"))) {
-            first = first.isAfter(day(o)) ? day(o) : first;
-        }
-        JsonArray shown = new JsonArray();
-        for (JsonObject row : page(r, rows)) {
-            shown.add(row);
+            first = first.compareTo(Backend.text(o, "date")) > 0 ? Backend.text(o, "date") : first;
         }
         JsonObject answer = Backend.ok();
         answer.addProperty("profitCount", sum(all, "0").toPlainString());
-        answer.addProperty("dateRange", (days[0] == null ? first : days[0]) + "至" + (days[1] == null ? LocalDate.now() : days[1]));
+        answer.addProperty("dateRange", (days[0].isEmpty() ? first : days[0]) + "至" + (days[1].isEmpty() ? LocalDate.now() : days[1]));
         answer.add("incomeRangeList", r.state.get("incomeRanges"));
-        answer.add("agentDataList", shown);
+        answer.add("agentDataList", Backend.array(Backend.page(r, rows, 0)));
         return answer;
     }
 
@@ -115,18 +110,16 @@ final class EarningsActions {
      */
     static JsonObject incomeRecords(Backend.Request r) {
         JsonArray kinds = r.state.getAsJsonArray("earningKinds");
-        LocalDate from = date(r.text("startDate"));
-        LocalDate to = date(r.text("endDate"));
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : ofAgent(r.state, r.text("agent_no"))) {
             if ((!"1".equals(r.text("showType")) || "3".equals(Backend.text(o, "showType"))) && isKind(o, r.text("incomType"))
-                    && (from == null || !day(o).isBefore(from)) && (to == null || !day(o).isAfter(to))) {
+                    && Backend.within(Backend.text(o, "date"), r.text("startDate"), r.text("endDate"))) {
                 list.add(o);
             }
         }
-        list.sort(Comparator.comparing(EarningsActions::day).reversed());
+        list.sort(Comparator.comparing((JsonObject o) -> Backend.text(o, "date")).reversed());
         JsonArray rows = new JsonArray();
-        for (JsonObject o : page(r, list)) {
+        for (JsonObject o : Backend.page(r, list, 0)) {
             JsonObject row = new JsonObject();
             row.addProperty("incomeName", kinds.get(Integer.parseInt(Backend.text(o, "kind"))).getAsString());
             row.addProperty("sn", Backend.text(o, "sn"));
@@ -143,7 +136,7 @@ final class EarningsActions {
 
     /** The drawable balance and the withdrawal notices. */
     static JsonObject drawable(Backend.Request r) {
-        if (Backend.find(r.state.getAsJsonArray("agents"), "agentNumber", r.text("agentNumber")) == null) {
+        if (Backend.agent(r.state, r.text("agentNumber")) == null) {
             return Backend.fail("该账号不存在");
         }
         JsonObject answer = Backend.ok();
@@ -198,15 +191,10 @@ final class EarningsActions {
 
     /** The agent's withdrawals, newest first, paged. */
     static JsonObject drawingHistory(Backend.Request r) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : r.state.getAsJsonArray("drawings")) {
-            if (r.text("agentNumber").equals(Backend.text(e.getAsJsonObject(), "agentNumber"))) {
-                list.add(e.getAsJsonObject());
-            }
-        }
+        List<JsonObject> list = Backend.where(r.state, "drawings", "agentNumber", r.text("agentNumber"));
         list.sort(Comparator.comparing((JsonObject o) -> Backend.text(o, "time")).reversed());
         JsonArray rows = new JsonArray();
-        for (JsonObject o : page(r, list)) {
+        for (JsonObject o : Backend.page(r, list, 0)) {
             JsonObject row = o.deepCopy();
             row.remove("agentNumber");
             rows.add(row);
@@ -232,20 +220,20 @@ final class EarningsActions {
     /**
      * The agent's (agent_no) earnings the request's filter selects: device class showType ("0"
      * all), period type (0 today, 1 yesterday, 2 this month, 3 all, -1 startDate to endDate),
-     * sub-provider name containing name, agentScope (position in incomeRanges: 1 the agent's own,
+     * name of the agent it comes from containing name, agentScope (position in incomeRanges: 1 the agent's own,
      * 2 its sub-providers', else all).
      */
     private static List<JsonObject> agentEarnings(Backend.Request r) {
         String agent = r.text("agent_no");
         String device = r.text("showType");
         String scope = r.text("agentScope");
-        LocalDate[] days = period(r);
+        String[] days = period(r);
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : ofAgent(r.state, agent)) {
             boolean own = agent.equals(Backend.text(o, "subNumber"));
             if ((device.isEmpty() || "0".equals(device) || device.equals(Backend.text(o, "showType")))
-                    && (days[0] == null || !day(o).isBefore(days[0])) && (days[1] == null || !day(o).isAfter(days[1]))
-                    && Backend.text(o, "subName").contains(r.text("name"))
+                    && Backend.within(Backend.text(o, "date"), days[0], days[1])
+                    && Backend.agentName(r.state, Backend.text(o, "subNumber")).contains(r.text("name"))
                     && (!"1".equals(scope) || own) && (!"2".equals(scope) || !own)) {
                 list.add(o);
             }
@@ -253,42 +241,31 @@ final class EarningsActions {
         return list;
     }
 
-    /** The first and last day of the period type; null where open. */
-    private static LocalDate[] period(Backend.Request r) {
+    /** The first and last day (yyyy-MM-dd) of the period type; "" where open. */
+    private static String[] period(Backend.Request r) {
         LocalDate today = LocalDate.now();
         switch (r.text("type")) {
             case "0":
-                return new LocalDate[]{today, today};
+                return new String[]{today.toString(), today.toString()};
             case "1":
-                return new LocalDate[]{today.minusDays(1), today.minusDays(1)};
+                return new String[]{today.minusDays(1).toString(), today.minusDays(1).toString()};
             case "2":
-                return new LocalDate[]{today.withDayOfMonth(1), today};
+                return new String[]{today.withDayOfMonth(1).toString(), today.toString()};
             case "3":
-                return new LocalDate[]{null, null};
+                return new String[]{"", ""};
             default:
-                return new LocalDate[]{date(r.text("startDate")), date(r.text("endDate"))};
+                return new String[]{r.text("startDate"), r.text("endDate")};
         }
     }
 
     private static List<JsonObject> ofAgent(JsonObject state, String agent) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : state.getAsJsonArray("earnings")) {
-            if (agent.equals(Backend.text(e.getAsJsonObject(), "agentNumber"))) {
-                list.add(e.getAsJsonObject());
-            }
-        }
-        return list;
+        return Backend.where(state, "earnings", "agentNumber", agent);
     }
 
     private static BigDecimal balance(JsonObject state, String agent) {
-        BigDecimal balance = sum(ofAgent(state, agent), "0");
-        for (JsonElement e : state.getAsJsonArray("drawings")) {
-            JsonObject o = e.getAsJsonObject();
-            if (agent.equals(Backend.text(o, "agentNumber")) && !"22".equals(Backend.text(o, "status"))) {
-                balance = balance.subtract(new BigDecimal(Backend.text(o, "amount")));
-            }
-        }
-        return balance;
+        List<JsonObject> drawn = Backend.where(state, "drawings", "agentNumber", agent);
+        drawn.removeIf(o -> "22".equals(Backend.text(o, "status")));
+        return sum(ofAgent(state, agent), "0").subtract(Backend.total(drawn, "amount"));
     }
 
     /** Whether an earning is of the kind asked ("0" or empty: any). */
@@ -298,27 +275,8 @@ final class EarningsActions {
 
     /** The amounts of one kind ("0" any) added up, to the cent. */
     private static BigDecimal sum(List<JsonObject> list, String kind) {
-        BigDecimal sum = new BigDecimal("0.00");
-        for (JsonObject o : list) {
-            if (isKind(o, kind)) {
-                sum = sum.add(new BigDecimal(Backend.text(o, "amount")));
-            }
-        }
-        return sum;
-    }
-
-    private static LocalDate day(JsonObject earning) {
-        return LocalDate.parse(Backend.text(earning, "date"));
-    }
-
-    private static LocalDate date(String text) {
-        return text.isEmpty() ? null : LocalDate.parse(text);
-    }
-
-    /** The page pageNum (from 1) of pageSize rows. */
-    private static <T> List<T> page(Backend.Request r, List<T> all) {
-        int size = Integer.parseInt(r.text("pageSize"));
-        int from = Math.min((Integer.parseInt(r.text("pageNum")) - 1) * size, all.size());
-        return all.subList(from, Math.min(from + size, all.size()));
+        List<JsonObject> ofKind = new ArrayList<>(list);
+        ofKind.removeIf(o -> !isKind(o, kind));
+        return Backend.total(ofKind, "amount");
     }
 }

@@ -14,10 +14,12 @@ import java.util.List;
 
 /**
  * The backend's merchants, sub-providers and POS trades (data file merchants.json): the merchants
- * of each agent ("agentMerchants", with their terminal and rates), the sub-providers under an
- * agent ("subProviders", by "parent"), the merchants' trades ("merchantTrades") and the labels the
- * filters pick by index ("merchantLabels"). The chip lists that selectMenu answers for types 2, 3
- * and 4 are seeded under "menu2", "menu3" and "menu4". Dates are yyyy-MM-dd, trade times yyyy-MM-dd HH:mm:ss.
+ * of each agent ("agentMerchants", with their terminal and rates), the merchants' trades
+ * ("merchantTrades") and the labels the filters pick by index ("merchantLabels"); and every
+ * screen's view of an agent's sub-agents (the sub-providers: the agents below it in the state's
+ * "agents", see Backend.agent), with the pickers of direct sub-agents. The chip lists that
+ * selectMenu answers for types 2, 3 and 4 are seeded under "menu2", "menu3" and "menu4". Dates
+ * are yyyy-MM-dd, trade times yyyy-MM-dd HH:mm:ss.
  */
 final class MerchantActions {
     static void register(Backend b) throws IOException {
@@ -27,7 +29,8 @@ final class MerchantActions {
         b.on("cloudAgentRecommendAction/setMercRate.action", MerchantActions::setRate);
         b.on("providerAction/selectProviderInfo.action", MerchantActions::providers);
         b.on("providerAction/selectProviderDetails.action", MerchantActions::provider);
-        b.on("cloudInstallment/getSubAgent.action", r -> agents(r, "subAgentList", ""));
+        b.on("cloudInstallment/getSubAgent.action", r -> subAgents(r, "subAgentList"));
+        b.on("cloudTerminalInventorAction/selectAgentOne.action", r -> subAgents(r, "selectableAgentList"));
         b.on("cloudTransDetailAction/selectTransDetail.action", MerchantActions::tradeSearch);
         b.on("cloudTransDetailAction/ScreeMerchants.action", MerchantActions::tradeRecords);
         b.on("cloudTransDetailAction/transactionDetails.action", MerchantActions::tradeDetail);
@@ -48,7 +51,7 @@ final class MerchantActions {
         List<JsonObject> rows = new ArrayList<JsonObject>();
         int recent = 0;
         int active = 0;
-        for (JsonObject m : objects(r.state, "agentMerchants")) {
+        for (JsonObject m : Backend.list(r.state, "agentMerchants")) {
             boolean activated = !text(m, "activeDate").isEmpty();
             JsonObject rate = rateOf(m, "1");
             if (text(m, "agentNumber").equals(r.text("agentNumber"))
@@ -61,7 +64,7 @@ final class MerchantActions {
                     && picked(card, "listRate", r.text("mercRate"), rate == null ? "" : text(rate, "rate"))
                     && picked(card, "listAdd", r.text("addfee"), rate == null ? "" : text(rate, "addFee"))
                     && text(m, "mercName").contains(r.text("mercName"))
-                    && within(text(m, "1".equals(chip) ? "activeDate" : "regDate"), r.text("startDate"), r.text("endDate"))) {
+                    && Backend.within(text(m, "1".equals(chip) ? "activeDate" : "regDate"), r.text("startDate"), r.text("endDate"))) {
                 rows.add(m);
                 recent += text(m, "regDate").compareTo(monthStart) >= 0 ? 1 : 0;
                 active += activated ? 1 : 0;
@@ -80,12 +83,12 @@ final class MerchantActions {
         answer.add("mercRateList", card.get("listRate"));
         answer.add("addfeeList", card.get("listAdd"));
         JsonArray data = new JsonArray();
-        for (JsonObject m : page(rows, r)) {
+        for (JsonObject m : Backend.page(r, rows, 0)) {
             JsonObject row = new JsonObject();
             row.addProperty("id", text(m, "mercId"));
             row.addProperty("field0", text(m, "mercName"));
             row.addProperty("field1", text(m, "posSn"));
-            row.addProperty("field2", sum(tradesOf(r.state, text(m, "mercId"))) + "元");
+            row.addProperty("field2", sum(tradesOf(r.state, m)) + "元");
             row.addProperty("field3", text(m, "1".equals(chip) ? "activeDate" : "regDate"));
             data.add(row);
         }
@@ -104,7 +107,7 @@ final class MerchantActions {
         String[][] lines = {{"商户名称", text(m, "mercName")}, {"商户编号", text(m, "mercId")}, {"联系电话", text(m, "phone")},
                 {"商户类型", text(m, "mercType")}, {"终端类型", pos}, {"终端SN", text(m, "posSn")},
                 {"注册日期", text(m, "regDate")}, {"激活日期", activeDate.isEmpty() ? "未激活" : activeDate},
-                {"达标状态", text(m, "standard")}, {"累计交易额", sum(tradesOf(r.state, text(m, "mercId"))) + "元"}};
+                {"达标状态", text(m, "standard")}, {"累计交易额", sum(tradesOf(r.state, m)) + "元"}};
         JsonArray dto = new JsonArray();
         for (String[] line : lines) {
             JsonObject o = new JsonObject();
@@ -156,9 +159,9 @@ final class MerchantActions {
 
     /**
      * The agent's sub-providers of a level (agentLevel: "0" all below, "1" direct, "2" below the
-     * direct ones, "3" not verified) by name, join dates, template (kek1: "0" none, "1" set) and
-     * real name (isName: "0" no, "1" yes); the counts of the matches (new = joined this month) and
-     * one page of rows.
+     * direct ones, "3" not verified) by name, join dates, template in force (kek1: "0" none, "1"
+     * set) and real name (isName: "0" no, "1" yes: status "1"); the counts of the matches (new =
+     * joined this month) and one page of rows.
      */
     static JsonObject providers(Backend.Request r) {
         String me = r.text("agentNumber");
@@ -167,21 +170,21 @@ final class MerchantActions {
         List<JsonObject> rows = new ArrayList<JsonObject>();
         int recent = 0;
         int verified = 0;
-        for (JsonObject a : below(r.state, me)) {
+        for (JsonObject a : Backend.below(r.state, me)) {
             boolean direct = text(a, "parent").equals(me);
-            String real = text(a, "realName");
-            String model = text(a, "modelName").isEmpty() ? "0" : "1";
+            String real = "1".equals(text(a, "status")) ? "1" : "0";
+            String model = ProfitActions.currentTemplate(r.state, text(a, "agentNumber")).isEmpty() ? "0" : "1";
             if (!("1".equals(level) && !direct) && !("2".equals(level) && direct) && !("3".equals(level) && "1".equals(real))
                     && text(a, "agentName").contains(r.text("corporationName"))
-                    && within(text(a, "joinDate"), r.text("startTime"), r.text("endTime"))
+                    && Backend.within(text(a, "createDate"), r.text("startTime"), r.text("endTime"))
                     && (r.text("kek1").isEmpty() || r.text("kek1").equals(model))
                     && (r.text("isName").isEmpty() || r.text("isName").equals(real))) {
                 rows.add(a);
-                recent += text(a, "joinDate").compareTo(monthStart) >= 0 ? 1 : 0;
+                recent += text(a, "createDate").compareTo(monthStart) >= 0 ? 1 : 0;
                 verified += "1".equals(real) ? 1 : 0;
             }
         }
-        rows.sort(Comparator.comparing((JsonObject a) -> text(a, "joinDate")).reversed());
+        rows.sort(Comparator.comparing((JsonObject a) -> text(a, "createDate")).reversed());
         JsonObject answer = Backend.ok();
         answer.addProperty("timeScope", monthStart + "至" + LocalDate.now());
         answer.addProperty("allProvider", String.valueOf(rows.size()));
@@ -189,13 +192,14 @@ final class MerchantActions {
         answer.addProperty("realName", String.valueOf(verified));
         answer.addProperty("notRealName", String.valueOf(rows.size() - verified));
         JsonArray list = new JsonArray();
-        for (JsonObject a : page(rows, r)) {
+        for (JsonObject a : Backend.page(r, rows, 0)) {
+            String model = ProfitActions.currentTemplate(r.state, text(a, "agentNumber"));
             JsonObject row = new JsonObject();
             row.addProperty("agentNumber", text(a, "agentNumber"));
             row.addProperty("corporationName", text(a, "agentName"));
-            row.addProperty("corporationPhone", text(a, "phone"));
-            row.addProperty("agentCreateDate", text(a, "joinDate"));
-            row.addProperty("modelName", text(a, "modelName").isEmpty() ? "未配置" : text(a, "modelName"));
+            row.addProperty("corporationPhone", text(a, "creationName"));
+            row.addProperty("agentCreateDate", text(a, "createDate"));
+            row.addProperty("modelName", model.isEmpty() ? "未配置" : model);
             row.addProperty("isName", realName(a));
             list.add(row);
         }
@@ -205,58 +209,52 @@ final class MerchantActions {
 
     /**
      * One sub-provider's figures: its direct sub-providers, its merchants' terminals (activated or
-     * not, standard met or not), their trade total and its profit from them, and its template.
+     * not, standard met or not), their trade total and its profit from them, and its template in
+     * force (the one last given to it, see updateSetUpProfit).
      */
     static JsonObject provider(Backend.Request r) {
-        JsonObject a = Backend.find(r.state.getAsJsonArray("subProviders"), "agentNumber", r.text("agentNumber"));
+        JsonObject a = Backend.agent(r.state, r.text("agentNumber"));
         if (a == null) {
             return Backend.fail("服务商不存在");
         }
-        int direct = 0;
-        for (JsonObject sub : objects(r.state, "subProviders")) {
-            direct += text(sub, "parent").equals(text(a, "agentNumber")) ? 1 : 0;
-        }
+        String number = text(a, "agentNumber");
         int active = 0;
         int standard = 0;
-        int merchants = 0;
+        List<JsonObject> merchants = Backend.where(r.state, "agentMerchants", "agentNumber", number);
         List<JsonObject> trades = new ArrayList<JsonObject>();
-        BigDecimal profit = BigDecimal.ZERO;
-        for (JsonObject m : objects(r.state, "agentMerchants")) {
-            if (text(m, "agentNumber").equals(text(a, "agentNumber"))) {
-                merchants++;
-                active += text(m, "activeDate").isEmpty() ? 0 : 1;
-                standard += "已达标".equals(text(m, "standard")) ? 1 : 0;
-                for (JsonObject t : tradesOf(r.state, text(m, "mercId"))) {
-                    trades.add(t);
-                    profit = profit.add(new BigDecimal(text(t, "profit")));
-                }
-            }
+        for (JsonObject m : merchants) {
+            active += text(m, "activeDate").isEmpty() ? 0 : 1;
+            standard += "已达标".equals(text(m, "standard")) ? 1 : 0;
+            trades.addAll(tradesOf(r.state, m));
         }
         JsonObject answer = Backend.ok();
-        answer.addProperty("corporationPhone", text(a, "phone"));
-        answer.addProperty("agentCreateDate", text(a, "joinDate"));
+        answer.addProperty("corporationPhone", text(a, "creationName"));
+        answer.addProperty("agentCreateDate", text(a, "createDate"));
         answer.addProperty("isName", realName(a));
-        answer.addProperty("directProvider", String.valueOf(direct));
+        answer.addProperty("directProvider", String.valueOf(Backend.children(r.state, number).size()));
         answer.addProperty("activation", String.valueOf(active));
-        answer.addProperty("notActivation", String.valueOf(merchants - active));
+        answer.addProperty("notActivation", String.valueOf(merchants.size() - active));
         answer.addProperty("isStandard", String.valueOf(standard));
-        answer.addProperty("isNotStandard", String.valueOf(merchants - standard));
+        answer.addProperty("isNotStandard", String.valueOf(merchants.size() - standard));
         answer.addProperty("totalAmount", sum(trades));
-        answer.addProperty("profit", profit.setScale(2).toPlainString());
-        answer.addProperty("currentModel", text(a, "modelName"));
+        answer.addProperty("profit", Backend.total(trades, "profit").toPlainString());
+        answer.addProperty("currentModel", ProfitActions.currentTemplate(r.state, number));
         return answer;
     }
 
-    /** The agent's direct sub-providers whose name, number or phone contains query, under field. */
-    static JsonObject agents(Backend.Request r, String field, String query) {
+    /**
+     * The pickers of a sub-agent (getSubAgent, selectAgentOne): the agent's direct sub-agents
+     * whose name, number or phone holds the query, under field.
+     */
+    static JsonObject subAgents(Backend.Request r, String field) {
+        String query = r.text("query");
         JsonArray list = new JsonArray();
-        for (JsonObject a : objects(r.state, "subProviders")) {
-            if (text(a, "parent").equals(r.text("agentNumber")) && (text(a, "agentName").contains(query)
-                    || text(a, "agentNumber").contains(query) || text(a, "phone").contains(query))) {
+        for (JsonObject a : Backend.children(r.state, r.text("agentNumber"))) {
+            if ((text(a, "agentName") + text(a, "agentNumber") + text(a, "creationName")).contains(query)) {
                 JsonObject row = new JsonObject();
                 row.addProperty("agentNumber", text(a, "agentNumber"));
                 row.addProperty("agentName", text(a, "agentName"));
-                row.addProperty("agentMobile", text(a, "phone"));
+                row.addProperty("agentMobile", text(a, "creationName"));
                 list.add(row);
             }
         }
@@ -290,11 +288,11 @@ final class MerchantActions {
                 continue;
             }
             found.add(text(t, "transType"));
-            JsonObject owner = Backend.find(r.state.getAsJsonArray("subProviders"), "agentNumber", text(m, "agentNumber"));
             if ((r.text("transType").isEmpty() || r.text("transType").equals(text(t, "transType")))
-                    && (text(m, "mercName").contains(r.text("agentName")) || owner != null && text(owner, "agentName").contains(r.text("agentName")))) {
+                    && (text(m, "mercName").contains(r.text("agentName")) || !text(m, "agentNumber").equals(r.text("agentNumber"))
+                        && Backend.agentName(r.state, text(m, "agentNumber")).contains(r.text("agentName")))) {
                 all.add(t);
-                if (within(text(t, "time").substring(0, 10), start, end)) {
+                if (Backend.within(text(t, "time"), start, end)) {
                     rows.add(t);
                     ("card".equals(text(tradeType(r.state, t), "pay")) ? card : code).add(t);
                 }
@@ -323,7 +321,7 @@ final class MerchantActions {
         }
         answer.add("transType", types);
         JsonArray list = new JsonArray();
-        for (JsonObject t : page(newestFirst(rows), r)) {
+        for (JsonObject t : Backend.page(r, newestFirst(rows), 0)) {
             JsonObject row = new JsonObject();
             row.addProperty("mercName", text(merchantOf(r.state, t), "mercName"));
             row.addProperty("transAmount", text(t, "amount"));
@@ -346,7 +344,7 @@ final class MerchantActions {
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject t : tradesIn(r.state, r.text("agentNumber"), "")) {
             JsonObject m = merchantOf(r.state, t);
-            if (within(text(t, "time").substring(0, 10), r.text("startDate"), r.text("endDate"))
+            if (Backend.within(text(t, "time"), r.text("startDate"), r.text("endDate"))
                     && text(m, "posSn").contains(r.text("sn"))
                     && (r.text("type").isEmpty() || r.text("type").equals(text(t, "transType")))
                     && (r.text("posType").isEmpty() || r.text("posType").equals(text(m, "posType")))
@@ -358,7 +356,7 @@ final class MerchantActions {
         JsonObject answer = Backend.ok();
         answer.addProperty("sumAmount", sum(rows));
         JsonArray list = new JsonArray();
-        for (JsonObject t : page(newestFirst(rows), r)) {
+        for (JsonObject t : Backend.page(r, newestFirst(rows), 0)) {
             JsonObject m = merchantOf(r.state, t);
             JsonObject row = new JsonObject();
             row.addProperty("orderid", text(t, "orderId"));
@@ -412,55 +410,18 @@ final class MerchantActions {
         return i >= 0 && i < choices.size() && choices.get(i).getAsString().equals(value);
     }
 
-    /** Whether a date lies between start and end (either "" for no bound); "" lies in no bounded range. */
-    private static boolean within(String date, String start, String end) {
-        return (start.isEmpty() || date.compareTo(start) >= 0) && (end.isEmpty() || !date.isEmpty() && date.compareTo(end) <= 0);
-    }
-
-    /** The sub-providers under an agent, at every depth. */
-    private static List<JsonObject> below(JsonObject state, String agent) {
-        List<JsonObject> found = new ArrayList<JsonObject>();
-        List<String> parents = new ArrayList<String>();
-        parents.add(agent);
-        for (int i = 0; i < parents.size(); i++) {
-            for (JsonObject a : objects(state, "subProviders")) {
-                if (text(a, "parent").equals(parents.get(i))) {
-                    found.add(a);
-                    parents.add(text(a, "agentNumber"));
-                }
-            }
-        }
-        return found;
-    }
-
     /** The trades of the agent's own merchants (range "1"), its sub-providers' ("2"), or both. */
     private static List<JsonObject> tradesIn(JsonObject state, String agent, String range) {
-        List<String> owners = new ArrayList<String>();
-        if (!"2".equals(range)) {
-            owners.add(agent);
-        }
-        if (!"1".equals(range)) {
-            for (JsonObject a : below(state, agent)) {
-                owners.add(text(a, "agentNumber"));
-            }
-        }
-        List<JsonObject> trades = new ArrayList<JsonObject>();
-        for (JsonObject t : objects(state, "merchantTrades")) {
-            if (owners.contains(text(merchantOf(state, t), "agentNumber"))) {
-                trades.add(t);
-            }
-        }
+        List<JsonObject> trades = Backend.list(state, "merchantTrades");
+        trades.removeIf(t -> {
+            String owner = text(merchantOf(state, t), "agentNumber");
+            return !Backend.under(state, owner, agent) || "1".equals(range) && !owner.equals(agent) || "2".equals(range) && owner.equals(agent);
+        });
         return trades;
     }
 
-    private static List<JsonObject> tradesOf(JsonObject state, String mercId) {
-        List<JsonObject> trades = new ArrayList<JsonObject>();
-        for (JsonObject t : objects(state, "merchantTrades")) {
-            if (text(t, "mercId").equals(mercId)) {
-                trades.add(t);
-            }
-        }
-        return trades;
+    private static List<JsonObject> tradesOf(JsonObject state, JsonObject merchant) {
+        return Backend.where(state, "merchantTrades", "mercId", text(merchant, "mercId"));
     }
 
     private static JsonObject merchantOf(JsonObject state, JsonObject trade) {
@@ -480,7 +441,7 @@ final class MerchantActions {
     }
 
     private static String realName(JsonObject agent) {
-        return "1".equals(text(agent, "realName")) ? "已实名" : "未实名";
+        return "1".equals(text(agent, "status")) ? "已实名" : "未实名";
     }
 
     private static List<JsonObject> newestFirst(List<JsonObject> trades) {
@@ -489,29 +450,7 @@ final class MerchantActions {
     }
 
     private static String sum(List<JsonObject> trades) {
-        BigDecimal total = BigDecimal.ZERO;
-        for (JsonObject t : trades) {
-            total = total.add(new BigDecimal(text(t, "amount")));
-        }
-        return total.setScale(2).toPlainString();
-    }
-
-    /** Rows pageNum (from 1) of pageSize; all rows when no page is asked for. */
-    private static List<JsonObject> page(List<JsonObject> rows, Backend.Request r) {
-        if (r.text("pageSize").isEmpty()) {
-            return rows;
-        }
-        int size = Integer.parseInt(r.text("pageSize"));
-        int from = (Integer.parseInt(r.text("pageNum")) - 1) * size;
-        return from >= rows.size() ? new ArrayList<JsonObject>() : rows.subList(from, Math.min(rows.size(), from + size));
-    }
-
-    private static List<JsonObject> objects(JsonObject state, String key) {
-        List<JsonObject> list = new ArrayList<JsonObject>();
-        for (JsonElement e : state.getAsJsonArray(key)) {
-            list.add(e.getAsJsonObject());
-        }
-        return list;
+        return Backend.total(trades, "amount").toPlainString();
     }
 
     private static String text(JsonObject o, String field) {

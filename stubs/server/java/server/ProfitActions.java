@@ -21,7 +21,8 @@ import java.util.Map;
  * A template is the rows an agent stores under one POS type and name, one row per profit item;
  * each item's name, unit and bounds come from the parameters served (profitParams: maxValue is
  * the lowest rate allowed, value the highest, and the same for a second rate). A template given
- * to a sub-agent is copied into profitAssigned as that sub-agent's rule in force. A withholding
+ * to a sub-agent (one whose parent is the agent, see Backend.agent) is copied into profitAssigned
+ * as that sub-agent's rule in force; the template last given is its current one. A withholding
  * plan deducts a sum from a sub-agent's earnings in monthly periods; what a period has paid is
  * the sum of its deductions, what it lacks is its amount less deductions and top-ups.
  */
@@ -50,14 +51,14 @@ final class ProfitActions {
     /** The activity types of a POS type. */
     static JsonObject activityTypes(Backend.Request r) {
         JsonObject answer = Backend.ok();
-        answer.add("cloudGeneralParameter", where(r.state, "profitActivityTypes", "posType", r.text("posType")));
+        answer.add("cloudGeneralParameter", Backend.array(Backend.where(r.state, "profitActivityTypes", "posType", r.text("posType"))));
         return answer;
     }
 
     /** The profit items of a POS type and activity type (organCode; none for MPOS), by sort. */
     static JsonObject params(Backend.Request r) {
         JsonArray items = new JsonArray();
-        for (JsonObject p : list(r.state, "profitParams")) {
+        for (JsonObject p : Backend.list(r.state, "profitParams")) {
             if (p.get("posType").getAsString().equals(r.text("posType")) && p.get("activityType").getAsString().equals(r.text("organCode"))) {
                 items.add(p);
             }
@@ -70,9 +71,9 @@ final class ProfitActions {
     /** One entry per template of the agent and POS type, the last changed first. */
     static JsonObject templates(Backend.Request r) {
         List<JsonObject> heads = new ArrayList<JsonObject>();
-        for (JsonObject row : list(r.state, "profitTemplates")) {
+        for (JsonObject row : Backend.list(r.state, "profitTemplates")) {
             if (row.get("agentNo").getAsString().equals(r.text("agentNo")) && row.get("posType").getAsString().equals(r.text("posType"))
-                    && Backend.find(toArray(heads), "modelName", row.get("modelName").getAsString()) == null) {
+                    && Backend.find(Backend.array(heads), "modelName", row.get("modelName").getAsString()) == null) {
                 JsonObject head = new JsonObject();
                 for (String f : new String[]{"modelName", "activityType", "beginTime", "createTime"}) {
                     head.add(f, row.get(f));
@@ -82,7 +83,7 @@ final class ProfitActions {
         }
         heads.sort(Comparator.comparing((JsonObject h) -> h.get("createTime").getAsString()).reversed());
         JsonObject answer = Backend.ok();
-        answer.add("cloudAgentProfitDetail", toArray(heads));
+        answer.add("cloudAgentProfitDetail", Backend.array(heads));
         return answer;
     }
 
@@ -215,7 +216,7 @@ final class ProfitActions {
             return Backend.fail("模板不存在");
         }
         JsonArray assigned = r.state.getAsJsonArray("profitAssigned");
-        for (JsonObject old : list(r.state, "profitAssigned")) {
+        for (JsonObject old : Backend.list(r.state, "profitAssigned")) {
             boolean sameType = false;
             for (JsonObject row : rows) {
                 sameType |= row.get("activityType").equals(old.get("activityType"));
@@ -236,7 +237,7 @@ final class ProfitActions {
     /** The agent's rule in force for a POS type and activity type: its rows and their start. */
     static JsonObject rule(Backend.Request r) {
         List<JsonObject> rows = new ArrayList<JsonObject>();
-        for (JsonObject row : list(r.state, "profitAssigned")) {
+        for (JsonObject row : Backend.list(r.state, "profitAssigned")) {
             if (row.get("lowerAgentNo").getAsString().equals(r.text("agentNo")) && row.get("posType").getAsString().equals(r.text("posType"))
                     && row.get("activityType").getAsString().equals(r.text("activeType"))) {
                 rows.add(row);
@@ -251,7 +252,7 @@ final class ProfitActions {
     static JsonObject overview(Backend.Request r) {
         BigDecimal sum = BigDecimal.ZERO, paid = BigDecimal.ZERO, supplied = BigDecimal.ZERO;
         JsonArray plans = new JsonArray();
-        for (JsonObject plan : list(r.state, "installmentPlans")) {
+        for (JsonObject plan : Backend.list(r.state, "installmentPlans")) {
             if (plan.get("subAgentNumber").getAsString().equals(r.text("agentNumber"))) {
                 JsonObject detail = detail(r.state, plan);
                 sum = sum.add(money(plan, "sum"));
@@ -310,10 +311,10 @@ final class ProfitActions {
             return Backend.fail("分期订单不存在");
         }
         boolean supplies = "supplement".equals(r.text("remark"));
-        JsonArray found = where(r.state, supplies ? "installmentSupplies" : "installmentDeductions", "orderno", r.text("installmentOrderNO"));
+        List<JsonObject> found = Backend.where(r.state, supplies ? "installmentSupplies" : "installmentDeductions", "orderno", r.text("installmentOrderNO"));
         JsonArray datalist = new JsonArray();
         for (int i = found.size() - 1; i >= 0; i--) {
-            JsonObject o = found.get(i).getAsJsonObject();
+            JsonObject o = found.get(i);
             JsonObject row = new JsonObject();
             row.addProperty("CREATE_TIME", Backend.text(o, "time"));
             if (supplies) {
@@ -419,7 +420,7 @@ final class ProfitActions {
         }
         JsonArray plans = r.state.getAsJsonArray("installmentPlans");
         int nextId = 0;
-        for (JsonObject p : list(r.state, "installmentPlans")) {
+        for (JsonObject p : Backend.list(r.state, "installmentPlans")) {
             for (JsonElement period : p.getAsJsonArray("periods")) {
                 nextId = Math.max(nextId, Integer.parseInt(Backend.text(period.getAsJsonObject(), "id")));
             }
@@ -453,10 +454,15 @@ final class ProfitActions {
         return date.matches("\\d{4}-\\d{2}-\\d{2}") && date.compareTo(LocalDate.now().toString()) >= 0;
     }
 
-    /** Whether sub is one of agent's sub-agents. */
+    /** Whether sub is one of agent's direct sub-agents. */
     private static boolean isSubAgent(JsonObject state, String agent, String sub) {
-        JsonObject found = Backend.find(state.getAsJsonArray("profitSubAgents"), "agentNumber", sub);
-        return found != null && agent.equals(Backend.text(found, "parent"));
+        return !agent.isEmpty() && agent.equals(Backend.parentOf(state, sub));
+    }
+
+    /** The name of the template last given to the agent (its rule in force); "" when none. */
+    static String currentTemplate(JsonObject state, String agent) {
+        List<JsonObject> rules = Backend.where(state, "profitAssigned", "lowerAgentNo", agent);
+        return rules.isEmpty() ? "" : Backend.text(rules.get(rules.size() - 1), "modelName");
     }
 
     /** A plan's sums and status, and each period with what it paid, was topped up and lacks. */
@@ -478,8 +484,8 @@ final class ProfitActions {
             period.addProperty("paidL", periodPaid.toPlainString());
             period.addProperty("supplyL", periodSupplied.toPlainString());
             period.addProperty("installment_status", periodStatus);
-            for (JsonElement s : where(state, "installmentSupplies", "periodId", id)) {
-                period.add("supply_status", s.getAsJsonObject().get("status"));
+            for (JsonObject s : Backend.where(state, "installmentSupplies", "periodId", id)) {
+                period.add("supply_status", s.get("status"));
             }
             periods.add(period);
         }
@@ -503,7 +509,7 @@ final class ProfitActions {
 
     /** The period with this id (in the plan orderno when given); null when none. */
     private static JsonObject period(JsonObject state, String orderno, String id) {
-        for (JsonObject plan : list(state, "installmentPlans")) {
+        for (JsonObject plan : Backend.list(state, "installmentPlans")) {
             if (orderno == null || orderno.equals(Backend.text(plan, "orderno"))) {
                 JsonObject period = Backend.find(plan.getAsJsonArray("periods"), "id", id);
                 if (period != null) {
@@ -522,9 +528,9 @@ final class ProfitActions {
 
     private static BigDecimal total(JsonObject state, String key, String periodId) {
         BigDecimal sum = BigDecimal.ZERO.setScale(2);
-        for (JsonElement e : where(state, key, "periodId", periodId)) {
-            if (!"2".equals(Backend.text(e.getAsJsonObject(), "status"))) {
-                sum = sum.add(money(e.getAsJsonObject(), "money"));
+        for (JsonObject o : Backend.where(state, key, "periodId", periodId)) {
+            if (!"2".equals(Backend.text(o, "status"))) {
+                sum = sum.add(money(o, "money"));
             }
         }
         return sum;
@@ -541,14 +547,14 @@ final class ProfitActions {
         if (param == null) {
             return "没有该分润项：" + Backend.text(row, "profitType");
         }
-        boolean ok = within(Backend.text(row, "tariffRate"), Backend.text(param, "maxValue"), Backend.text(param, "value"));
+        boolean ok = inBounds(Backend.text(row, "tariffRate"), Backend.text(param, "maxValue"), Backend.text(param, "value"));
         if (param.has("valueSecond")) {
-            ok &= within(Backend.text(row, "tariffSecond"), Backend.text(param, "maxvalueSecond"), Backend.text(param, "valueSecond"));
+            ok &= inBounds(Backend.text(row, "tariffSecond"), Backend.text(param, "maxvalueSecond"), Backend.text(param, "valueSecond"));
         }
         return ok ? null : Backend.text(param, "modelName") + "填写的数据不能在可设置区间外";
     }
 
-    private static boolean within(String value, String low, String high) {
+    private static boolean inBounds(String value, String low, String high) {
         if (!value.matches("\\d+(\\.\\d+)?")) {
             return false;
         }
@@ -557,7 +563,7 @@ final class ProfitActions {
     }
 
     private static JsonObject param(JsonObject state, String pos, String activityType, String profitType) {
-        for (JsonObject p : list(state, "profitParams")) {
+        for (JsonObject p : Backend.list(state, "profitParams")) {
             if (p.get("posType").getAsString().equals(pos) && p.get("activityType").getAsString().equals(activityType)
                     && p.get("name").getAsString().equals(profitType)) {
                 return p;
@@ -583,43 +589,16 @@ final class ProfitActions {
             out.add(o);
         }
         out.sort(Comparator.comparing((JsonObject o) -> Backend.text(o, "sort")));
-        return toArray(out);
+        return Backend.array(out);
     }
 
     private static List<JsonObject> rows(JsonObject state, String agent, String pos, String name) {
         List<JsonObject> rows = new ArrayList<JsonObject>();
-        for (JsonObject row : list(state, "profitTemplates")) {
+        for (JsonObject row : Backend.list(state, "profitTemplates")) {
             if (row.get("agentNo").getAsString().equals(agent) && row.get("posType").getAsString().equals(pos) && row.get("modelName").getAsString().equals(name)) {
                 rows.add(row);
             }
         }
         return rows;
-    }
-
-    private static JsonArray where(JsonObject state, String key, String field, String value) {
-        JsonArray found = new JsonArray();
-        for (JsonObject o : list(state, key)) {
-            if (value.equals(Backend.text(o, field))) {
-                found.add(o);
-            }
-        }
-        return found;
-    }
-
-    /** A copy of the state's list (so it may be changed while walked). */
-    private static List<JsonObject> list(JsonObject state, String key) {
-        List<JsonObject> list = new ArrayList<JsonObject>();
-        for (JsonElement e : state.getAsJsonArray(key)) {
-            list.add(e.getAsJsonObject());
-        }
-        return list;
-    }
-
-    private static JsonArray toArray(List<JsonObject> list) {
-        JsonArray array = new JsonArray();
-        for (JsonObject o : list) {
-            array.add(o);
-        }
-        return array;
     }
 }

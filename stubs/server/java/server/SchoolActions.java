@@ -110,7 +110,7 @@ final class SchoolActions {
     }
 
     private static boolean known(Backend.Request r) {
-        return Backend.find(r.state.getAsJsonArray("agents"), "agentNumber", r.text("agentNumber")) != null;
+        return Backend.agent(r.state, r.text("agentNumber")) != null;
     }
 
     /** A copy of an item with its picture and pages as full addresses of this server. */

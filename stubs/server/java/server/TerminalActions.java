@@ -17,12 +17,13 @@ import java.util.TreeMap;
 /**
  * The backend's terminals (data file terminals.json): each terminal's SN, kind (terminalKinds:
  * code "1" MPOS, "2" EPOS, "3" big POS, each with its modes), mode, owner agent, storage date
- * (inDate), activation and reach dates ("" when not yet) and merchant; the agents' sub-agents
- * (terminalSubAgents, with their parent) and the allocation records. Terminal lists cover the
- * agent and all agents below it. On the inventory and terminal list screens the type, mode and
- * scope filters are indexes into the pickers this answer sends (index 0 = "全部", no filter);
- * on the allocation screens queryPosType is a kind code. A terminal is unused while it is
- * neither activated nor bound to a merchant; only unused terminals of the sender move.
+ * (inDate), activation and reach dates ("" when not yet) and merchant; and the allocation
+ * records. Terminal lists cover the agent and all agents below it (see Backend.agent);
+ * allocations go between an agent and its direct sub-agents. On the inventory and terminal list
+ * screens the type, mode and scope filters are indexes into the pickers this answer sends (index
+ * 0 = "全部", no filter); on the allocation screens queryPosType is a kind code. A terminal is
+ * unused while it is neither activated nor bound to a merchant; only unused terminals of the
+ * sender move.
  */
 final class TerminalActions {
     private static final String PATH = "cloudTerminalInventorAction/";
@@ -40,7 +41,6 @@ final class TerminalActions {
         b.on(PATH + "terminalSelfDistribute.action", TerminalActions::distributePicked);
         b.on(PATH + "distributionRecord.action", TerminalActions::records);
         b.on(PATH + "distributionRecordDetail.action", TerminalActions::recordDetail);
-        b.on(PATH + "selectAgentOne.action", TerminalActions::subAgents);
         b.on("pmsMerchantInfoAction/machineActivation.action", TerminalActions::activations);
         b.on("pmsMerchantInfoAction/machineInactivation.action", TerminalActions::inactive);
     }
@@ -73,17 +73,17 @@ final class TerminalActions {
         for (JsonObject t : set) {
             String owner = Backend.text(t, "owner");
             held += owner.equals(agent) ? 1 : 0;
-            current += activated(t) && within(Backend.text(t, "activeDate"), r.text("startTime"), r.text("endTime")) ? 1 : 0;
+            current += activated(t) && Backend.within(Backend.text(t, "activeDate"), r.text("startTime"), r.text("endTime")) ? 1 : 0;
             String label = kind.isEmpty() ? kindName(r.state, Backend.text(t, "kind")) : Backend.text(t, "mode");
             String key = (owner.equals(agent) ? "0" : "1") + owner + "\n" + label;
             groups.computeIfAbsent(key, k -> new ArrayList<JsonObject>()).add(t);
         }
-        JsonArray rows = new JsonArray();
+        List<JsonObject> rows = new ArrayList<JsonObject>();
         for (Map.Entry<String, List<JsonObject>> g : groups.entrySet()) {
             JsonObject first = g.getValue().get(0);
             JsonObject row = counts(new JsonObject(), g.getValue());
             row.addProperty("agentNumber", Backend.text(first, "owner"));
-            row.addProperty("agentName", agentName(r.state, Backend.text(first, "owner")));
+            row.addProperty("agentName", Backend.agentName(r.state, Backend.text(first, "owner")));
             row.addProperty(kind.isEmpty() ? "terminalType" : "terminalMode", g.getKey().substring(g.getKey().indexOf('\n') + 1));
             rows.add(row);
         }
@@ -93,7 +93,7 @@ final class TerminalActions {
         String start = r.text("startTime");
         String end = r.text("endTime");
         answer.addProperty("timeScope", start.isEmpty() && end.isEmpty() ? "统计时间：全部" : "统计时间：" + start + " 至 " + end);
-        answer.add("1".equals(kind) ? "agentActiveDetails2" : "agentActiveDetails", page(rows, r, 20));
+        answer.add("1".equals(kind) ? "agentActiveDetails2" : "agentActiveDetails", Backend.array(Backend.page(r, rows, 20)));
         addPickers(r, answer);
         return answer;
     }
@@ -102,11 +102,11 @@ final class TerminalActions {
     static JsonObject terminalList(Backend.Request r) {
         List<JsonObject> set = filtered(r);
         set.sort(Comparator.comparing(t -> Backend.text(t, "sn")));
-        JsonArray rows = new JsonArray();
+        List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject t : set) {
             JsonObject row = new JsonObject();
             row.addProperty("agentNumber", Backend.text(t, "owner"));
-            row.addProperty("agentName", agentName(r.state, Backend.text(t, "owner")));
+            row.addProperty("agentName", Backend.agentName(r.state, Backend.text(t, "owner")));
             row.addProperty("mercName", Backend.text(t, "merchant"));
             row.addProperty("posSN", Backend.text(t, "sn"));
             row.addProperty("activeStatus", activated(t) ? "已激活" : "未激活");
@@ -115,7 +115,7 @@ final class TerminalActions {
         }
         JsonObject answer = Backend.ok();
         answer.addProperty("terminalNums", String.valueOf(set.size()));
-        answer.add("PosActivedDetailsList", page(rows, r, 10));
+        answer.add("PosActivedDetailsList", Backend.array(Backend.page(r, rows, 10)));
         addPickers(r, answer);
         return answer;
     }
@@ -129,7 +129,7 @@ final class TerminalActions {
         JsonObject answer = Backend.ok();
         answer.addProperty("sn", Backend.text(t, "sn"));
         answer.addProperty("activeDate", Backend.text(t, "activeDate"));
-        answer.addProperty("affiliatedAgent", agentName(r.state, Backend.text(t, "owner")));
+        answer.addProperty("affiliatedAgent", Backend.agentName(r.state, Backend.text(t, "owner")));
         answer.addProperty("terminalType", kindName(r.state, Backend.text(t, "kind")));
         answer.addProperty("terminalmode", Backend.text(t, "mode"));
         answer.addProperty("mercmodel", Backend.text(t, "mercModel"));
@@ -159,16 +159,14 @@ final class TerminalActions {
         for (JsonElement e : r.state.getAsJsonArray("terminals")) {
             JsonObject t = e.getAsJsonObject();
             String owner = Backend.text(t, "owner");
-            boolean side = "2".equals(r.text("typeOperation")) ? agent.equals(parentOf(r.state, owner)) : agent.equals(owner);
+            boolean side = "2".equals(r.text("typeOperation")) ? agent.equals(Backend.parentOf(r.state, owner)) : agent.equals(owner);
             if (side && unused(t) && (kind.isEmpty() || kind.equals(Backend.text(t, "kind")))) {
                 sns.add(Backend.text(t, "sn"));
             }
         }
         sns.sort(null);
-        JsonArray list = new JsonArray();
-        sns.forEach(list::add);
         JsonObject answer = Backend.ok();
-        answer.add("searchPosList", page(list, r, 20));
+        answer.add("searchPosList", Backend.array(Backend.page(r, sns, 20)));
         return answer;
     }
 
@@ -213,7 +211,7 @@ final class TerminalActions {
         String agent = r.text("agentNumber");
         String receiver = r.text("receiveAgentnumber");
         String way = r.text("typeOperation");
-        if (!agent.equals(parentOf(r.state, receiver)) || !("1".equals(way) || "2".equals(way))) {
+        if (!agent.equals(Backend.parentOf(r.state, receiver)) || !("1".equals(way) || "2".equals(way))) {
             return Backend.fail("请选择下级服务商");
         }
         String from = "1".equals(way) ? agent : receiver;
@@ -223,7 +221,7 @@ final class TerminalActions {
             JsonObject t = Backend.find(r.state.getAsJsonArray("terminals"), "sn", sn);
             if (t == null || !from.equals(Backend.text(t, "owner")) || !unused(t)
                     || !(kind.isEmpty() || kind.equals(Backend.text(t, "kind")))) {
-                return Backend.fail("终端" + sn + "不在" + agentName(r.state, from) + "的未使用库存中");
+                return Backend.fail("终端" + sn + "不在" + Backend.agentName(r.state, from) + "的未使用库存中");
             }
             moving.add(t);
         }
@@ -258,7 +256,7 @@ final class TerminalActions {
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonElement e : r.state.getAsJsonArray("terminalRecords")) {
             JsonObject record = e.getAsJsonObject();
-            String receiver = agentName(r.state, Backend.text(record, "receiverNumber"));
+            String receiver = Backend.agentName(r.state, Backend.text(record, "receiverNumber"));
             if (Backend.text(record, "agentNumber").equals(r.text("agentNumber"))
                     && Backend.text(record, "typeOperation").equals(r.text("typeOperation"))
                     && (receiver.contains(query) || String.join(" ", strings(record.getAsJsonArray("sns"))).contains(query))) {
@@ -267,12 +265,12 @@ final class TerminalActions {
         }
         found.sort(Comparator.comparing((JsonObject o) -> Backend.text(o, "time"))
                 .thenComparing(o -> Integer.parseInt(Backend.text(o, "id"))).reversed());
-        JsonArray rows = new JsonArray();
+        List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject record : found) {
             JsonArray sns = record.getAsJsonArray("sns");
             JsonObject row = new JsonObject();
             row.addProperty("id", Backend.text(record, "id"));
-            row.addProperty("receiver", agentName(r.state, Backend.text(record, "receiverNumber")));
+            row.addProperty("receiver", Backend.agentName(r.state, Backend.text(record, "receiverNumber")));
             row.addProperty("numsTerminalOperation", String.valueOf(sns.size()));
             row.addProperty("timeOperation", Backend.text(record, "time"));
             row.addProperty("startSN", sns.get(0).getAsString());
@@ -280,7 +278,7 @@ final class TerminalActions {
             rows.add(row);
         }
         JsonObject answer = Backend.ok();
-        answer.add("distributionRecordList", page(rows, r, 10));
+        answer.add("distributionRecordList", Backend.array(Backend.page(r, rows, 10)));
         return answer;
     }
 
@@ -295,25 +293,6 @@ final class TerminalActions {
         answer.addProperty("operationType", "1".equals(Backend.text(record, "typeOperation")) ? "下拨" : "回拨");
         answer.addProperty("time", Backend.text(record, "time"));
         answer.add("searchPosList", record.get("sns"));
-        return answer;
-    }
-
-    /** selectAgentOne: the agent's direct sub-agents whose name, number or mobile holds the query. */
-    static JsonObject subAgents(Backend.Request r) {
-        JsonArray list = new JsonArray();
-        for (JsonElement e : r.state.getAsJsonArray("terminalSubAgents")) {
-            JsonObject sub = e.getAsJsonObject();
-            String all = Backend.text(sub, "agentName") + Backend.text(sub, "agentNumber") + Backend.text(sub, "agentMobile");
-            if (Backend.text(sub, "parent").equals(r.text("agentNumber")) && all.contains(r.text("query"))) {
-                JsonObject agent = new JsonObject();
-                agent.addProperty("agentNumber", Backend.text(sub, "agentNumber"));
-                agent.addProperty("agentName", Backend.text(sub, "agentName"));
-                agent.addProperty("agentMobile", Backend.text(sub, "agentMobile"));
-                list.add(agent);
-            }
-        }
-        JsonObject answer = Backend.ok();
-        answer.add("selectableAgentList", list);
         return answer;
     }
 
@@ -333,7 +312,7 @@ final class TerminalActions {
             row.addProperty("shortName", Backend.text(t, "merchant"));
             row.addProperty("creationdate", Backend.text(t, "mercDate"));
             row.addProperty("activeDate", Backend.text(t, "activeDate"));
-            row.addProperty("usePersion", agentName(r.state, Backend.text(t, "owner")));
+            row.addProperty("usePersion", Backend.agentName(r.state, Backend.text(t, "owner")));
             row.addProperty("posSn", Backend.text(t, "sn"));
             rows.add(row);
         }
@@ -353,7 +332,7 @@ final class TerminalActions {
             if (cut(in, date).compareTo(date) <= 0 && (active.isEmpty() || cut(active, date).compareTo(date) > 0)) {
                 JsonObject row = new JsonObject();
                 row.addProperty("serialno", Backend.text(t, "sn"));
-                row.addProperty("usepersion", agentName(r.state, Backend.text(t, "owner")));
+                row.addProperty("usepersion", Backend.agentName(r.state, Backend.text(t, "owner")));
                 row.addProperty("useStatus", Backend.text(t, "merchant").isEmpty() ? 0 : 1);
                 rows.add(row);
             }
@@ -368,7 +347,7 @@ final class TerminalActions {
     private static List<JsonObject> searched(Backend.Request r) {
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonObject t : below(r.state, r.text("agentNumber"))) {
-            if ((Backend.text(t, "sn") + " " + agentName(r.state, Backend.text(t, "owner"))).contains(r.text("sn"))) {
+            if ((Backend.text(t, "sn") + " " + Backend.agentName(r.state, Backend.text(t, "owner"))).contains(r.text("sn"))) {
                 found.add(t);
             }
         }
@@ -394,11 +373,11 @@ final class TerminalActions {
                     && (modeIndex.isEmpty() || modes.get(Integer.parseInt(modeIndex)).equals(Backend.text(t, "mode")))
                     && (scope.isEmpty() || "1".equals(scope) == owner.equals(agent))
                     && (status.isEmpty() || "1".equals(status) == activated(t))
-                    && agentName(r.state, owner).contains(r.text("queryAgentName"))
+                    && Backend.agentName(r.state, owner).contains(r.text("queryAgentName"))
                     && Backend.text(t, "sn").contains(r.text("querySN"))
-                    && within(date, r.text("startTime"), r.text("endTime"))
+                    && Backend.within(date, r.text("startTime"), r.text("endTime"))
                     && (r.text("standardStart").isEmpty() && r.text("standardEnd").isEmpty()
-                        || within(Backend.text(t, "standardDate"), r.text("standardStart"), r.text("standardEnd")))) {
+                        || Backend.within(Backend.text(t, "standardDate"), r.text("standardStart"), r.text("standardEnd")))) {
                 found.add(t);
             }
         }
@@ -449,15 +428,8 @@ final class TerminalActions {
 
     /** The terminals held by the agent or any agent below it. */
     private static List<JsonObject> below(JsonObject state, String agent) {
-        List<JsonObject> found = new ArrayList<JsonObject>();
-        for (JsonElement e : state.getAsJsonArray("terminals")) {
-            for (String owner = Backend.text(e.getAsJsonObject(), "owner"); !owner.isEmpty(); owner = parentOf(state, owner)) {
-                if (owner.equals(agent)) {
-                    found.add(e.getAsJsonObject());
-                    break;
-                }
-            }
-        }
+        List<JsonObject> found = Backend.list(state, "terminals");
+        found.removeIf(t -> !Backend.under(state, Backend.text(t, "owner"), agent));
         return found;
     }
 
@@ -465,19 +437,6 @@ final class TerminalActions {
         List<String> strings = new ArrayList<String>();
         array.forEach(e -> strings.add(e.getAsString()));
         return strings;
-    }
-
-    private static String parentOf(JsonObject state, String agent) {
-        JsonObject sub = Backend.find(state.getAsJsonArray("terminalSubAgents"), "agentNumber", agent);
-        return sub == null ? "" : Backend.text(sub, "parent");
-    }
-
-    private static String agentName(JsonObject state, String agent) {
-        JsonObject found = Backend.find(state.getAsJsonArray("agents"), "agentNumber", agent);
-        if (found == null) {
-            found = Backend.find(state.getAsJsonArray("terminalSubAgents"), "agentNumber", agent);
-        }
-        return found == null ? agent : Backend.text(found, "agentName");
     }
 
     private static String kindName(JsonObject state, String code) {
@@ -493,15 +452,6 @@ final class TerminalActions {
         return !activated(t) && Backend.text(t, "merchant").isEmpty();
     }
 
-    /** Whether a date ("yyyy-MM-dd...", "" when none) lies in the range given by day; an open end does not limit. */
-    private static boolean within(String date, String from, String to) {
-        if (from.isEmpty() && to.isEmpty()) {
-            return true;
-        }
-        String day = date.length() >= 10 ? date.substring(0, 10) : date;
-        return !day.isEmpty() && (from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0);
-    }
-
     /** The date cut to the precision of the one it is compared with ("yyyy-MM" or "yyyy-MM-dd"). */
     private static String cut(String date, String precision) {
         return date.length() > precision.length() ? date.substring(0, precision.length()) : date;
@@ -514,16 +464,5 @@ final class TerminalActions {
             next.insert(0, '0');
         }
         return next.toString();
-    }
-
-    /** The page asked for by pageNum (from 1) and pageSize (the screen's default when absent). */
-    private static JsonArray page(JsonArray all, Backend.Request r, int defaultSize) {
-        int size = r.text("pageSize").isEmpty() ? defaultSize : Integer.parseInt(r.text("pageSize"));
-        int from = (Math.max(1, r.text("pageNum").isEmpty() ? 1 : Integer.parseInt(r.text("pageNum"))) - 1) * size;
-        JsonArray page = new JsonArray();
-        for (int i = from; i < Math.min(all.size(), from + size); i++) {
-            page.add(all.get(i));
-        }
-        return page;
     }
 }

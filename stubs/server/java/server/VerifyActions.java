@@ -39,7 +39,7 @@ final class VerifyActions {
      */
     static JsonObject save(Backend.Request r) {
         String number = r.text("agentNumber");
-        JsonObject agent = agent(r, number);
+        JsonObject agent = Backend.agent(r.state, number);
         if (agent == null) {
             return Backend.fail("代理商不存在");
         }
@@ -73,7 +73,7 @@ final class VerifyActions {
      */
     static JsonObject message(Backend.Request r) {
         String number = r.text("agentNumber");
-        if (agent(r, number) == null) {
+        if (Backend.agent(r.state, number) == null) {
             return Backend.fail("代理商不存在");
         }
         JsonObject answer = Backend.ok();
@@ -108,7 +108,7 @@ final class VerifyActions {
      * photo in accounturl), replacing the one before; the card number must be given twice alike.
      */
     static JsonObject updateBank(Backend.Request r) {
-        JsonObject agent = agent(r, r.text("agentNumber"));
+        JsonObject agent = Backend.agent(r.state, r.text("agentNumber"));
         if (agent == null) {
             return Backend.fail("代理商不存在");
         }
@@ -121,10 +121,6 @@ final class VerifyActions {
         storeCard(r, agent, r.text("headquartersName"), r.text("bankCardNumber"), r.text("bankCode"),
                 r.text("provinceId"), r.text("cityId"), r.text("county"), r.text("phone"), r.text("accounturl"));
         return Backend.ok();
-    }
-
-    private static JsonObject agent(Backend.Request r, String number) {
-        return Backend.find(r.state.getAsJsonArray("agents"), "agentNumber", number);
     }
 
     /** The card is held in the name the agent is verified under (else the agent's short name). */

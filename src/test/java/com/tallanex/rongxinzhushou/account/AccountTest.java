@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
 
-import com.google.gson.JsonObject;
 import com.tallanex.rongxinzhushou.Backends;
 import com.tallanex.rongxinzhushou.R;
 import com.tallanex.rongxinzhushou.Screens;
@@ -67,10 +66,9 @@ public class AccountTest {
         assertTrue(Screens.follow(register) instanceof LoginActivity);
 
         assertTrue(Screens.login("13800000009", "abc12345") instanceof HomeActivity);
-        assertEquals("K100003", BuildConfig.AGENT_NUNBER);
+        assertEquals("K290005", BuildConfig.AGENT_NUNBER);
         synchronized (server.backend().state()) {
-            JsonObject profile = server.backend().state().getAsJsonObject("agentProfiles").getAsJsonObject("K100003");
-            assertEquals("K100001", Backend.text(profile, "refereeAgentNo"));
+            assertEquals("K100001", Backend.parentOf(server.backend().state(), "K290005"));
         }
     }
 

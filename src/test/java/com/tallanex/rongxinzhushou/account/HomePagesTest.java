@@ -160,8 +160,7 @@ public class HomePagesTest {
             trades.add(row("agentNumber", "K100001", "tradeTime", yesterday + " 09:00:00", "amount", "100.00", "profit", "0.50"));
             trades.add(row("agentNumber", "K100002", "tradeTime", today + " 09:00:00", "amount", "900.00", "profit", "4.50"));
             s.getAsJsonArray("homeActivations").add(row("agentNumber", "K100001", "sn", "RX1", "activeTime", today + " 08:00:00"));
-            s.getAsJsonObject("agentProfiles").add("K270009", row("phone", "13900270009", "refereeAgentNo", "K100001",
-                    "createDate", today, "type", "1", "contracttype", "0", "teamName", ""));
+            s.getAsJsonArray("agents").add(row("agentNumber", "K290009", "parent", "K100001", "createDate", today));
         });
         Activity home = Screens.login("13800000001", "rx123456");
         NewHomeFragment dashboard = fragment(home, NewHomeFragment.class);
@@ -269,7 +268,7 @@ public class HomePagesTest {
         assertEquals(AssistActivity.class.getName(), agreement.getComponent().getClassName());
         assertEquals("2019-03-01", agreement.getStringExtra("date"));
         Screens.click(home, R.id.ll_referee);
-        assertEquals("tel:13900270000", Screens.started(home).getDataString());
+        assertEquals("tel:13800000000", Screens.started(home).getDataString());
         Screens.click(home, R.id.ll_serv_adv);
         assertEquals("tel:400-800-6688", Screens.started(home).getDataString());
     }

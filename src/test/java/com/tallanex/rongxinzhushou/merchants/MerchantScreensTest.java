@@ -196,7 +196,7 @@ public class MerchantScreensTest {
         joined.addProperty("parent", "K100001");
         joined.addProperty("agentName", "孙悦");
         synchronized (server.backend().state()) {
-            server.backend().state().getAsJsonArray("subProviders").add(joined);
+            server.backend().state().getAsJsonArray("agents").add(joined);
         }
         Screens.click(sub, R.id.search_text);
         Backends.await(() -> Controls.count(sub, R.id.listView) == 4);

@@ -166,7 +166,8 @@ public class ProfitTemplateTest {
 
     @Test
     public void aTemplateGivenToASubAgentBecomesItsRule() {
-        Activity provider = Screens.open(ServiceCustomerDetailActivity.class, new Intent().putExtra("id", "K211001"));
+        Activity provider = Screens.open(ServiceCustomerDetailActivity.class, new Intent().putExtra("id", "K290002"));
+        Backends.await(() -> "未设置".equals(Screens.text(provider, R.id.current_profit)));
         Screens.click(provider, R.id.set_income_rule);
         Activity models = Screens.follow(provider);
         assertEquals(View.GONE, models.findViewById(R.id.top_right_btn).getVisibility());
@@ -180,12 +181,13 @@ public class ProfitTemplateTest {
         Screens.click(set, R.id.submit_button);
         Backends.await(set::isFinishing);
         assertEquals("设置成功", Screens.toast());
-        assertEquals(3, where("profitAssigned", "K211001", "标准模板").size());
+        assertEquals(3, where("profitAssigned", "K290002", "标准模板").size());
         Intent back = Screens.started(set);
-        assertEquals(ServiceCustomerDetailActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("标准模板", back.getStringExtra("modelName"));
+        Activity shown = Screens.open(back);
+        Backends.await(() -> "点击查看".equals(Screens.text(shown, R.id.current_profit)));
 
-        Activity rule = Screens.open(ProfitRuleActivity.class, new Intent().putExtra("id", "K211001").putExtra("type", "1"));
+        Activity rule = Screens.open(ProfitRuleActivity.class, new Intent().putExtra("id", "K290002").putExtra("type", "1"));
         ListView rows = rule.findViewById(R.id.listView);
         Backends.await(() -> Picks.rows(rows) == 3);
         assertEquals("2025-01-01", Screens.text(rule, R.id.time));

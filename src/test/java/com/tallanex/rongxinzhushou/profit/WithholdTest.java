@@ -142,14 +142,14 @@ public class WithholdTest {
         Screens.click(create, R.id.submit_button);
         Backends.await(() -> "创建成功".equals(Screens.toast()));
         JsonObject plan = lastPlan();
-        assertEquals("K211001", plan.get("subAgentNumber").getAsString());
+        assertEquals("K290001", plan.get("subAgentNumber").getAsString());
         assertEquals("交易分润,激活奖励", plan.get("source").getAsString());
         JsonArray periods = plan.getAsJsonArray("periods");
         assertEquals(3, periods.size());
         assertEquals("333.34", periods.get(2).getAsJsonObject().get("sumL").getAsString());
         assertEquals(start.plusMonths(2).toString(), periods.get(2).getAsJsonObject().get("effectiveDateL").getAsString());
 
-        BuildConfig.AGENT_NUNBER = "K211001";
+        BuildConfig.AGENT_NUNBER = "K290001";
         Activity overview = Screens.open(WithholdActivity.class, new Intent());
         ListView plans = overview.findViewById(R.id.listView);
         Backends.await(() -> Picks.rows(plans) == 1);
@@ -182,11 +182,15 @@ public class WithholdTest {
         assertEquals("代扣贷款", lastPlan().get("source").getAsString());
     }
 
-    /** Picks the sub-agent (as its list hands it back), the amount, periods (picker row) and start. */
+    /** Picks the first sub-agent in its list, the amount, periods (picker row) and start. */
     private static void fill(Activity create, String money, int periodsRow, LocalDate start) {
         Screens.click(create, R.id.choice_layout);
         Intent choose = Screens.started(create);
-        shadowOf(create).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("id", "K211001").putExtra("name", "王芳"));
+        Activity chooser = Screens.open(choose);
+        ListView agents = chooser.findViewById(R.id.listView);
+        Backends.await(() -> Picks.rows(agents) == 3);
+        agents.performItemClick(null, 0, 0);
+        shadowOf(create).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         assertEquals("王芳", Screens.text(create, R.id.service_provider));
         Screens.type(create, R.id.money, money);
         Screens.click(create, R.id.deduction_layout);

@@ -33,8 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * Allocating terminals between agent K100001 (张伟) and its sub-agents 王磊 (K210001) and 赵敏
- * (K210002), by SN range or by picked SNs, and the allocation records.
+ * Allocating terminals between agent K100001 (张伟) and its sub-agents 王芳 (K290001) and 刘洋
+ * (K290002), by SN range or by picked SNs, and the allocation records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TerminalAllocationTest {
@@ -48,7 +48,7 @@ public class TerminalAllocationTest {
         Activity allocation = openAllocation();
         View interval = tab(allocation, 0);
         chooseReceiver(allocation, interval, 0);
-        assertEquals("王磊", text(interval, R.id.provider_name));
+        assertEquals("王芳", text(interval, R.id.provider_name));
 
         interval.findViewById(R.id.scan_start).performClick();
         Intent scan = Screens.started(allocation);
@@ -67,8 +67,8 @@ public class TerminalAllocationTest {
         assertEquals("下拨成功", Screens.toast());
         assertTrue(records instanceof AllocationRecordActivity);
         ListView list = records.findViewById(R.id.listView);
-        Backends.await(() -> list.getAdapter() != null && rows(list).get(0).startsWith("王磊 5台 "));
-        assertEquals("K210001", owner(MPOS + "05"));
+        Backends.await(() -> list.getAdapter() != null && rows(list).get(0).startsWith("王芳 5台 "));
+        assertEquals("K290001", owner(MPOS + "05"));
         assertEquals("K100001", owner(MPOS + "06"));
     }
 
@@ -86,7 +86,7 @@ public class TerminalAllocationTest {
         interval.findViewById(R.id.submit_button).performClick();
         Backends.await(() -> "终端90001000000000000101不在张伟的未使用库存中".equals(Screens.toast()));
         assertNull(Screens.started(allocation));
-        assertEquals("K210001", owner("90001000000000000101"));
+        assertEquals("K290001", owner("90001000000000000101"));
     }
 
     @Test
@@ -104,8 +104,8 @@ public class TerminalAllocationTest {
         selective.findViewById(R.id.submit).performClick();
         Backends.await(() -> "下拨成功，共2台".equals(Screens.toast()));
         Backends.await(() -> (MPOS + "03").equals(list.getAdapter().getItem(0)));
-        assertEquals("K210002", owner(MPOS + "01"));
-        assertEquals("K210002", owner(MPOS + "02"));
+        assertEquals("K290002", owner(MPOS + "01"));
+        assertEquals("K290002", owner(MPOS + "02"));
     }
 
     @Test
@@ -138,7 +138,7 @@ public class TerminalAllocationTest {
         selective.findViewById(R.id.submit).performClick();
         Backends.await(() -> "下拨成功，共1台".equals(Screens.toast()));
         assertEquals("K100001", owner(MPOS + "01"));
-        assertEquals("K210001", owner(MPOS + "02"));
+        assertEquals("K290001", owner(MPOS + "02"));
     }
 
     @Test
@@ -148,16 +148,16 @@ public class TerminalAllocationTest {
         Activity records = Screens.follow(allocation);
         ListView list = records.findViewById(R.id.listView);
         Backends.await(() -> list.getAdapter() != null);
-        assertEquals(Arrays.asList("赵敏 1台 2024-04-15 09:00:00", "王磊 2台 2024-03-05 10:20:00"), rows(list));
+        assertEquals(Arrays.asList("刘洋 1台 2024-04-15 09:00:00", "王芳 2台 2024-03-05 10:20:00"), rows(list));
         Screens.click(records, R.id.tv_trade_month);
         Backends.await(() -> rows(list).size() == 1);
-        assertEquals("王磊 1台 2024-04-20 16:30:00", rows(list).get(0));
+        assertEquals("王芳 1台 2024-04-20 16:30:00", rows(list).get(0));
 
         Screens.click(records, R.id.tv_trade_day);
         Screens.click(records, R.id.search_icon);
-        Screens.type(records, R.id.search_key, "王磊");
+        Screens.type(records, R.id.search_key, "王芳");
         Screens.click(records, R.id.search_button);
-        Backends.await(() -> rows(list).equals(Arrays.asList("王磊 2台 2024-03-05 10:20:00")));
+        Backends.await(() -> rows(list).equals(Arrays.asList("王芳 2台 2024-03-05 10:20:00")));
         list.performItemClick(null, 0, 0);
         Activity detail = Screens.follow(records);
         assertTrue(detail instanceof TerminalRecordActivity);
@@ -190,7 +190,7 @@ public class TerminalAllocationTest {
         Activity chooser = Screens.open(request);
         ListView agents = chooser.findViewById(R.id.listView);
         Backends.await(() -> agents.getAdapter() != null);
-        assertEquals(2, agents.getAdapter().getCount());
+        assertEquals(3, agents.getAdapter().getCount());
         agents.performItemClick(null, row, row);
         handBack(allocation, request, chooser);
     }

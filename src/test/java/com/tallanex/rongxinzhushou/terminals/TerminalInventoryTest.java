@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 /**
- * The terminal inventory of agent K100001 (its own terminals and those of 王磊, 赵敏 and 王磊's
- * 孙浩), the terminal list and one terminal's details, and the activation screens.
+ * The terminal inventory of agent K100001 (its own terminals and those of 王芳, 刘洋 and 王芳's
+ * 陈静), the terminal list and one terminal's details, and the activation screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TerminalInventoryTest {
@@ -51,12 +51,12 @@ public class TerminalInventoryTest {
         assertEquals("38", Screens.text(inventory, R.id.no_name_text));
         ListView list = inventory.findViewById(R.id.listView);
         assertEquals(Arrays.asList("张伟 EPOS 总量 4台 已激活 1台 未激活 3台", "张伟 MPOS 总量 26台 已激活 1台 未激活 25台",
-                "张伟 大POS 总量 3台 已激活 1台 未激活 2台", "王磊 MPOS 总量 5台 已激活 0台 未激活 5台",
-                "王磊 大POS 总量 4台 已激活 1台 未激活 3台", "赵敏 EPOS 总量 1台 已激活 1台 未激活 0台",
-                "孙浩 大POS 总量 1台 已激活 1台 未激活 0台"), rows(list));
+                "张伟 大POS 总量 3台 已激活 1台 未激活 2台", "王芳 MPOS 总量 5台 已激活 0台 未激活 5台",
+                "王芳 大POS 总量 4台 已激活 1台 未激活 3台", "刘洋 EPOS 总量 1台 已激活 1台 未激活 0台",
+                "陈静 大POS 总量 1台 已激活 1台 未激活 0台"), rows(list));
 
         Screens.click(inventory, R.id.choice_text);
-        Screens.type(inventory, R.id.customer_name, "王磊");
+        Screens.type(inventory, R.id.customer_name, "王芳");
         Screens.click(inventory, R.id.close_menu);
         Backends.await(() -> "9".equals(Screens.text(inventory, R.id.add_number)));
         assertEquals(2, rows(list).size());
@@ -78,7 +78,7 @@ public class TerminalInventoryTest {
         pick("电签版");
         Screens.click(inventory, R.id.close_menu);
         Backends.await(() -> "4".equals(Screens.text(inventory, R.id.add_number)));
-        assertEquals(Arrays.asList("张伟 电签版 总量 3台 已激活 0台 未激活 3台", "赵敏 电签版 总量 1台 已激活 1台 未激活 0台"), rows(list));
+        assertEquals(Arrays.asList("张伟 电签版 总量 3台 已激活 0台 未激活 3台", "刘洋 电签版 总量 1台 已激活 1台 未激活 0台"), rows(list));
     }
 
     @Test
@@ -91,7 +91,7 @@ public class TerminalInventoryTest {
         // This screen lists big POS terminals; activated ones first.
         Backends.await(() -> "3".equals(Screens.text(terminals, R.id.sum)));
         ListView list = terminals.findViewById(R.id.listView);
-        assertEquals("SN：90003000000000000021 王磊 老王五金 传统POS 已激活", rows(list).get(1));
+        assertEquals("SN：90003000000000000021 王芳 老王五金 传统POS 已激活", rows(list).get(1));
 
         list.performItemClick(null, 1, 1);
         Activity detail = Screens.follow(terminals);
@@ -99,7 +99,7 @@ public class TerminalInventoryTest {
         Backends.await(() -> "90003000000000000021".equals(Screens.text(detail, R.id.terminal_posnum)));
         assertEquals("大POS", Screens.text(detail, R.id.pos_type));
         assertEquals("传统POS", Screens.text(detail, R.id.pos_model));
-        assertEquals("王磊", Screens.text(detail, R.id.terminal_provider));
+        assertEquals("王芳", Screens.text(detail, R.id.terminal_provider));
         assertEquals("已激活", Screens.text(detail, R.id.active_state));
         assertEquals("2024-05-08", Screens.text(detail, R.id.terminal_time));
         assertEquals("优惠费率", Screens.text(detail, R.id.user_model));
@@ -113,7 +113,7 @@ public class TerminalInventoryTest {
         pick("智能POS");
         Screens.click(terminals, R.id.close_menu);
         Backends.await(() -> "2".equals(Screens.text(terminals, R.id.sum)));
-        assertEquals(Arrays.asList("SN：90003000000000000031 王磊  智能POS 未激活", "SN：90003000000000000032 王磊  智能POS 未激活"), rows(list));
+        assertEquals(Arrays.asList("SN：90003000000000000031 王芳  智能POS 未激活", "SN：90003000000000000032 王芳  智能POS 未激活"), rows(list));
     }
 
     @Test
@@ -131,10 +131,10 @@ public class TerminalInventoryTest {
         ListView list = activations.findViewById(R.id.common_listview_show);
         assertEquals(4, rows(list).size());
         TextView search = activations.findViewById(R.id.title_bar_common_et_search);
-        search.setText("王磊");
+        search.setText("王芳");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Backends.await(() -> Screens.text(activations, R.id.tv_trade_sum).equals("累计激活量：1台"));
-        assertEquals("老王五金 终端编号： 90003000000000000021 领用人： 王磊 注册时间： 2024-05-07 激活时间： 2024-05-08", rows(list).get(0));
+        assertEquals("老王五金 终端编号： 90003000000000000021 领用人： 王芳 注册时间： 2024-05-07 激活时间： 2024-05-08", rows(list).get(0));
 
         Screens.click(activations, R.id.tv_trade_day);
         search.setText("");
@@ -146,7 +146,7 @@ public class TerminalInventoryTest {
         assertTrue(inactive instanceof NotActiveActivity);
         Backends.await(() -> Screens.text(inactive, R.id.tv_trade_sum).equals("未激活台数：38台"));
         // One of them is bound to a merchant, not yet activated.
-        assertTrue(rows(inactive.findViewById(R.id.common_listview_show)).contains("90003000000000000022 已使用 王磊"));
+        assertTrue(rows(inactive.findViewById(R.id.common_listview_show)).contains("90003000000000000022 已使用 王芳"));
         chooseDate(inactive, 2024, 3, 15);
         Backends.await(() -> Screens.text(inactive, R.id.tv_trade_sum).equals("未激活台数：36台"));
     }
