@@ -44,6 +44,7 @@ import com.tallanex.rongxinzhushou.activity.ServiceCustomerManageActivity;
 import com.tallanex.rongxinzhushou.activity.ShareCenterActivity;
 import com.tallanex.rongxinzhushou.activity.TerminalInventoryActivity;
 import com.tallanex.rongxinzhushou.activity.TradeSearchActivity;
+import com.tallanex.rongxinzhushou.activity.WithholdActivity;
 import com.tallanex.rongxinzhushou.fragment.ActiveMerchantFragment;
 import com.tallanex.rongxinzhushou.fragment.NewHomeFragment;
 import com.tallanex.rongxinzhushou.fragment.OrderMessageFragment;
@@ -206,6 +207,8 @@ public class HomePagesTest {
         grid.performItemClick(null, 5, 5);
         assertEquals("功能升级中，敬请期待", Screens.toast());
         assertNull(Screens.started(home));
+        grid.performItemClick(null, 6, 6);
+        assertEquals(WithholdActivity.class, next(home));
     }
 
     @Test

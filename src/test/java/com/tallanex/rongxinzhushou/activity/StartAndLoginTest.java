@@ -61,7 +61,7 @@ public class StartAndLoginTest {
         Activity home = Screens.follow(login);
         assertTrue(home instanceof HomeActivity);
         assertEquals("K100001", BuildConfig.AGENT_NUNBER);
-        assertEquals(6, BuildConfig.homeMiddleFunction.size());
+        assertEquals(7, BuildConfig.homeMiddleFunction.size());
     }
 
     @Test

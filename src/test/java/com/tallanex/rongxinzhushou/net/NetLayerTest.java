@@ -120,7 +120,7 @@ public class NetLayerTest {
         for (PmsAppBusinessConfig item : dto.getPmsList2()) {
             codes.add(item.getBusinesscode());
         }
-        assertEquals(Arrays.asList("A090", "A091", "A092", "A096", "A097", "A098"), codes);
+        assertEquals(Arrays.asList("A090", "A091", "A092", "A096", "A097", "A098", "A093"), codes);
         assertEquals(Arrays.asList(Arrays.asList(R.id.ui_show_dialog, 0), Arrays.asList(R.id.ui_dismiss_dialog, 0)), sent);
     }
 

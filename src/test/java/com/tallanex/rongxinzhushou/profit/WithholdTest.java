@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
@@ -44,9 +45,11 @@ public class WithholdTest {
     public final Backends server = new Backends();
 
     @Test
-    public void theOverviewShowsThePlansDeductedFromTheAgentTheirPeriodsAndDeductions() {
-        Screens.login("13800000001", "rx123456");
-        Activity withhold = Screens.open(WithholdActivity.class, new Intent());
+    public void theOverviewFromTheHomeGridShowsThePlansDeductedFromTheAgentTheirPeriodsAndDeductions() {
+        Activity home = Screens.login("13800000001", "rx123456");
+        ((GridView) home.findViewById(R.id.gridView)).performItemClick(null, 6, 6);
+        Activity withhold = Screens.follow(home);
+        assertTrue(withhold instanceof WithholdActivity);
         ListView plans = withhold.findViewById(R.id.listView);
         Backends.await(() -> Picks.rows(plans) == 1);
         assertEquals("3000.00", Screens.text(withhold, R.id.number));
