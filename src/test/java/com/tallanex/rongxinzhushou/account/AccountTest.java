@@ -4,16 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.PopupWindow;
 
 import com.tallanex.rongxinzhushou.Backends;
 import com.tallanex.rongxinzhushou.R;
 import com.tallanex.rongxinzhushou.Screens;
+import com.tallanex.rongxinzhushou.Widgets;
 import com.tallanex.rongxinzhushou.activity.ForgetPasswordActivity;
 import com.tallanex.rongxinzhushou.activity.HomeActivity;
 import com.tallanex.rongxinzhushou.activity.LoginActivity;
@@ -25,7 +24,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.Backend;
 
@@ -166,8 +164,7 @@ public class AccountTest {
         Activity home = Screens.follow(login);
         Screens.click(home, R.id.layout_personal);
         Screens.click(home, R.id.exitBtn);
-        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        sheet.getContentView().findViewById(R.id.quitBtn).performClick();
+        Widgets.popup().getContentView().findViewById(R.id.quitBtn).performClick();
 
         assertTrue(Screens.follow(home) instanceof LoginActivity);
         assertTrue(home.isFinishing());
@@ -178,9 +175,7 @@ public class AccountTest {
                 return server.backend().state().getAsJsonArray("clearedSessions").size() == 1;
             }
         });
-        while (Screens.started(home) != null) {
-            // drops what the home pages asked for (the location permission)
-        }
+        Screens.forgetStarted(home);
         Activity next = Screens.open(LoginActivity.class, new Intent());
         assertEquals("", Screens.text(next, R.id.passwordEdit));
         assertNull(Screens.started(next));

@@ -1,5 +1,6 @@
 package com.tallanex.rongxinzhushou.account;
 
+import static com.tallanex.rongxinzhushou.Widgets.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +11,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,9 +24,9 @@ import com.google.gson.JsonObject;
 import com.tallanex.rongxinzhushou.Backends;
 import com.tallanex.rongxinzhushou.R;
 import com.tallanex.rongxinzhushou.Screens;
+import com.tallanex.rongxinzhushou.Widgets;
 import com.tallanex.rongxinzhushou.activity.AboutOursActivity;
 import com.tallanex.rongxinzhushou.activity.AssistActivity;
-import com.tallanex.rongxinzhushou.activity.ForgetPasswordActivity;
 import com.tallanex.rongxinzhushou.activity.GiveAdviceActivity;
 import com.tallanex.rongxinzhushou.activity.HomePicActivity;
 import com.tallanex.rongxinzhushou.activity.IncomeDetailsActivity;
@@ -40,7 +39,6 @@ import com.tallanex.rongxinzhushou.activity.MyDiscountActivity;
 import com.tallanex.rongxinzhushou.activity.NewAuthenticatingActivity;
 import com.tallanex.rongxinzhushou.activity.NewMessageListActivity;
 import com.tallanex.rongxinzhushou.activity.NewMyBillActivity;
-import com.tallanex.rongxinzhushou.activity.ServiceCustomerManageActivity;
 import com.tallanex.rongxinzhushou.activity.ShareCenterActivity;
 import com.tallanex.rongxinzhushou.activity.TerminalInventoryActivity;
 import com.tallanex.rongxinzhushou.activity.TradeSearchActivity;
@@ -103,15 +101,6 @@ public class HomePagesTest {
         }
     }
 
-    private static <T extends Fragment> T fragment(Activity screen, Class<T> type) {
-        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     private static JsonObject row(String... fields) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < fields.length; i += 2) {
@@ -120,22 +109,14 @@ public class HomePagesTest {
         return o;
     }
 
-    /** The screen the last started Intent names (its class), after waiting for one. */
+    /** The screen the app starts next (its class), after waiting for it. */
     private static Class<?> next(Activity from) throws ClassNotFoundException {
-        Intent[] started = new Intent[1];
-        Backends.await(() -> (started[0] = Screens.started(from)) != null);
-        return Class.forName(started[0].getComponent().getClassName());
-    }
-
-    private static void drain(Activity from) {
-        while (Screens.started(from) != null) {
-            // drops what was started before (the location permission asked by the home page)
-        }
+        return Class.forName(Widgets.started(from, i -> true).getComponent().getClassName());
     }
 
     private static View page(ViewPager cards, String title) {
         for (int i = 0; i < cards.getChildCount(); i++) {
-            if (title.equals(((TextView) cards.getChildAt(i).findViewById(R.id.title)).getText().toString())) {
+            if (title.equals(text(cards.getChildAt(i), R.id.title))) {
                 return cards.getChildAt(i);
             }
         }
@@ -143,11 +124,7 @@ public class HomePagesTest {
     }
 
     private static String title(ListView list, int row) {
-        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.msg_content)).getText().toString();
-    }
-
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
+        return text(Widgets.row(list, row), R.id.msg_content);
     }
 
     @Test
@@ -164,7 +141,7 @@ public class HomePagesTest {
             s.getAsJsonArray("agents").add(row("agentNumber", "K290009", "parent", "K100001", "createDate", today));
         });
         Activity home = Screens.login("13800000001", "rx123456");
-        NewHomeFragment dashboard = fragment(home, NewHomeFragment.class);
+        NewHomeFragment dashboard = Widgets.fragment(home, NewHomeFragment.class);
         ViewPager cards = dashboard.getView().findViewById(R.id.myViewPager);
         Backends.await(() -> cards.getAdapter() != null);
         View day = page(cards, "今日收益(元)");
@@ -196,10 +173,10 @@ public class HomePagesTest {
     public void gridOpensEachBusinessAndAClosedOneShowsItsNotice() throws Exception {
         change(s -> s.getAsJsonObject("homeMenus").getAsJsonArray("pmsList2").get(5).getAsJsonObject().addProperty("status", "1"));
         Activity home = Screens.login("13800000001", "rx123456");
-        AdapterView<?> grid = fragment(home, NewHomeFragment.class).getView().findViewById(R.id.gridView);
+        AdapterView<?> grid = Widgets.fragment(home, NewHomeFragment.class).getView().findViewById(R.id.gridView);
         Class<?>[] screens = {MyCustomerActivity.class, TerminalInventoryActivity.class, IncomeDetailsActivity.class,
                 TradeSearchActivity.class, ShareCenterActivity.class};
-        drain(home);
+        Screens.forgetStarted(home);
         for (int i = 0; i < screens.length; i++) {
             grid.performItemClick(null, i, i);
             assertEquals(screens[i], next(home));
@@ -214,8 +191,8 @@ public class HomePagesTest {
     @Test
     public void anUnverifiedAgentIsSentToRealNameAuthenticationByTheGridAndThePersonalPage() throws Exception {
         Activity home = Screens.login("13800000002", "lina8888");
-        AdapterView<?> grid = fragment(home, NewHomeFragment.class).getView().findViewById(R.id.gridView);
-        drain(home);
+        AdapterView<?> grid = Widgets.fragment(home, NewHomeFragment.class).getView().findViewById(R.id.gridView);
+        Screens.forgetStarted(home);
         grid.performItemClick(null, 5, 5);
         assertEquals(NewAuthenticatingActivity.class, next(home));
         Screens.click(home, R.id.layout_personal);
@@ -236,7 +213,7 @@ public class HomePagesTest {
         Backends.await(() -> updateOffer() != null);
         AlertDialog offer = updateOffer();
         assertEquals("版本1.0升级为1.1\n首个版本", shadowOf(offer).getMessage().toString());
-        drain(home);
+        Screens.forgetStarted(home);
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent[] install = new Intent[1];
         Backends.await(() -> (install[0] = Screens.started(home)) != null);
@@ -256,7 +233,7 @@ public class HomePagesTest {
         assertEquals("融鑫华北团队", Screens.text(home, R.id.tv_team_name));
         assertEquals("已认证", Screens.text(home, R.id.tv_real_auth));
         assertEquals("已认证", Screens.text(home, R.id.card_state));
-        drain(home);
+        Screens.forgetStarted(home);
         int[] rows = {R.id.ll_my_discount, R.id.ll_check_order, R.id.ll_rece_addr, R.id.give_advice, R.id.ll_about_us};
         Class<?>[] screens = {MyDiscountActivity.class, NewMyBillActivity.class, MyAddressActivity.class,
                 GiveAdviceActivity.class, AboutOursActivity.class};
@@ -301,10 +278,10 @@ public class HomePagesTest {
         Activity about = Screens.open(AboutOursActivity.class, new Intent());
         assertTrue(Screens.text(about, R.id.tv_info).contains("(1.0)"));
         assertEquals("400-800-6688", Screens.text(about, R.id.phone));
-        drain(about);
+        Screens.forgetStarted(about);
         Screens.click(about, R.id.company_phone);
         assertNull(Screens.started(about));
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure_text).performClick();
+        Widgets.dialog().findViewById(R.id.sure_text).performClick();
         assertEquals("tel:400-800-6688", Screens.started(about).getDataString());
 
         File picture = new File(FileManager.getImageCacheDirPathInPhone(about), "a/1.jpg");
@@ -318,7 +295,7 @@ public class HomePagesTest {
     @Test
     public void messagesListTheAgentsNoticesNewestFirstAndReadingOneLowersTheBadge() throws Exception {
         Activity home = Screens.login("13800000001", "rx123456");
-        drain(home);
+        Screens.forgetStarted(home);
         Screens.click(home, R.id.message);
         Activity types = Screens.follow(home);
         Screens.click(types, R.id.message_layout);
@@ -361,8 +338,8 @@ public class HomePagesTest {
         ((TopBarView) types.findViewById(R.id.topBarView)).getmTvRight().performClick();
         Activity centre = Screens.follow(types);
         assertTrue(centre instanceof MessageListActivity);
-        ListView active = fragment(centre, ActiveMerchantFragment.class).getView().findViewById(R.id.common_listview_show);
-        ListView order = fragment(centre, OrderMessageFragment.class).getView().findViewById(R.id.common_listview_show);
+        ListView active = Widgets.fragment(centre, ActiveMerchantFragment.class).getView().findViewById(R.id.common_listview_show);
+        ListView order = Widgets.fragment(centre, OrderMessageFragment.class).getView().findViewById(R.id.common_listview_show);
         Backends.await(() -> active.getAdapter().getCount() == 1 && order.getAdapter().getCount() == 1);
     }
 
@@ -379,7 +356,7 @@ public class HomePagesTest {
         assertEquals("系统将于本周日凌晨2点至4点升级维护，期间暂停服务。",
                 ((TextView) announcement.findViewById(R.id.comment_tip_content)).getText().toString());
         Dialog ad = shown(R.id.ad_image);
-        drain(home);
+        Screens.forgetStarted(home);
         ad.findViewById(R.id.ad_image).performClick();
         Activity notice = Screens.follow(home);
         assertTrue(notice instanceof AssistActivity);

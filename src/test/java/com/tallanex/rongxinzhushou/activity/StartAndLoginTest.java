@@ -15,13 +15,13 @@ import android.view.ViewGroup;
 import com.tallanex.rongxinzhushou.Backends;
 import com.tallanex.rongxinzhushou.R;
 import com.tallanex.rongxinzhushou.Screens;
+import com.tallanex.rongxinzhushou.Widgets;
 import com.tallanex.rongxinzhushou.utils.BuildConfig;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
@@ -40,7 +40,7 @@ public class StartAndLoginTest {
         Activity loading = Screens.follow(again);
         assertTrue(loading instanceof LoadingActivity);
         // The host has not granted installs yet: the screen asks first, then goes on to login.
-        Dialog ask = ShadowDialog.getLatestDialog();
+        Dialog ask = Widgets.dialog();
         ask.findViewById(R.id.common_alert_submit).performClick();
         Intent settings = Screens.started(loading);
         shadowOf(loading).receiveResult(settings, Activity.RESULT_OK, null);

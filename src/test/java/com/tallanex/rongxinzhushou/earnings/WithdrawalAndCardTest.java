@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
@@ -15,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.tallanex.rongxinzhushou.Backends;
 import com.tallanex.rongxinzhushou.R;
 import com.tallanex.rongxinzhushou.Screens;
+import com.tallanex.rongxinzhushou.Widgets;
 import com.tallanex.rongxinzhushou.activity.BindingCardActivity;
 import com.tallanex.rongxinzhushou.activity.CardNameListActivity;
 import com.tallanex.rongxinzhushou.activity.ChoiceBankCardActivity;
@@ -29,7 +31,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -44,7 +45,7 @@ public class WithdrawalAndCardTest {
 
     @Before
     public void login() {
-        Gestures.loginVerified();
+        Screens.login("13800000001", "rx123456");
     }
 
     private RewardCashActivity openCash(String type) {
@@ -65,7 +66,7 @@ public class WithdrawalAndCardTest {
         RewardCashActivity cash = openCash("1");
         assertEquals("可提现金额1280.50元", Screens.text(cash, R.id.available_money));
         assertEquals("中国工商银行(尾号5678)", Screens.text(cash, R.id.tv_bank_name));
-        assertEquals(2, ((ListView) cash.findViewById(R.id.notice_list)).getAdapter().getCount());
+        assertEquals(2, Widgets.count(cash.findViewById(R.id.notice_list)));
         assertEquals(View.GONE, cash.findViewById(R.id.invoice).getVisibility());
         Screens.click(cash, R.id.detail);
         assertEquals(ProfitDetailsActivity.class.getName(), Screens.started(cash).getComponent().getClassName());
@@ -115,12 +116,12 @@ public class WithdrawalAndCardTest {
         Activity history = Screens.follow(again);
         ListView list = history.findViewById(R.id.list_details);
         int[] row = {R.id.name, R.id.money, R.id.state};
-        Backends.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
-        assertEquals("T+1提现 100.00元 订单成功", Gestures.rows(list, row).get(0));
-        Gestures.swipeUp(list);
+        Backends.await(() -> Widgets.count(list) == 10);
+        assertEquals("T+1提现 100.00元 订单成功", Widgets.rows(list, row).get(0));
+        Widgets.pull((ViewGroup) list.getParent(), true);
         Backends.await(() -> list.getAdapter().getCount() == 12);
-        assertEquals("T+1提现 300.00元 已回退余额", Gestures.rows(list, row).get(8));
-        assertEquals("T+1提现 100.00元 订单成功", Gestures.rows(list, row).get(11));
+        assertEquals("T+1提现 300.00元 已回退余额", Widgets.rows(list, row).get(8));
+        assertEquals("T+1提现 100.00元 订单成功", Widgets.rows(list, row).get(11));
 
         list.performItemClick(null, 0, 0);
         Activity detail = Screens.follow(history);
@@ -146,18 +147,14 @@ public class WithdrawalAndCardTest {
         assertEquals("张伟", Screens.text(form, R.id.tv_receiver_name));
 
         Screens.click(form, R.id.rl_which_bank);
-        Intent which = Screens.started(form);
-        Activity banks = Screens.open(which);
-        ListView bankList = banks.findViewById(R.id.card_lv);
-        bankList.performItemClick(null, 11, 11);
-        shadowOf(form).receiveResult(which, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
+        Widgets.answer(form, banks -> ((ListView) banks.findViewById(R.id.card_lv)).performItemClick(null, 11, 11));
         assertEquals("招商银行", Screens.text(form, R.id.tv_card_bank));
         // The city picker opens once the province asset is read.
         Backends.await(() -> {
             Screens.click(form, R.id.rl_bank_city);
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            return Widgets.dialog() != null && Widgets.dialog().isShowing();
         });
-        Gestures.pickOptions(2, 0, 1);
+        Widgets.pick(2, 0, 1);
         assertEquals("广东省广州市海珠区", Screens.text(form, R.id.tv_bank_city));
         Screens.type(form, R.id.phone_number, "13900000009");
         Screens.type(form, R.id.et_card_number, "6225 8801 2345 6785 122");
@@ -166,7 +163,7 @@ public class WithdrawalAndCardTest {
         Backends.await(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
 
-        shadowOf(cards).receiveResult(change, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        Widgets.handBack(cards, change, form);
         Backends.await(() -> "招商银行(尾号5122)".equals(Screens.text(cards, R.id.card_name)));
         JsonObject card;
         synchronized (server.backend().state()) {

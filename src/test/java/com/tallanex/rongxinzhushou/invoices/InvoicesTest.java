@@ -8,22 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.tallanex.rongxinzhushou.Backends;
 import com.tallanex.rongxinzhushou.R;
 import com.tallanex.rongxinzhushou.Screens;
+import com.tallanex.rongxinzhushou.Widgets;
 import com.tallanex.rongxinzhushou.activity.AssistActivity;
 import com.tallanex.rongxinzhushou.activity.CreateInvoiceActivity;
 import com.tallanex.rongxinzhushou.activity.InvoiceDetailActivity;
@@ -38,10 +34,10 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -87,8 +83,7 @@ public class InvoicesTest {
 
         Screens.click(create, R.id.scan_number);
         Intent scan = Screens.started(create);
-        Activity scanner = Screens.open(new Intent(scan).setData(Uri.fromFile(qr("SF9988776655"))));
-        shadowOf(create).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        Widgets.handBack(create, scan, Screens.open(new Intent(scan).setData(Widgets.qr("SF9988776655"))));
         assertEquals("SF9988776655", Screens.text(create, R.id.send_id));
 
         Screens.click(create, R.id.take_photo_image);
@@ -130,7 +125,7 @@ public class InvoicesTest {
     @Test
     public void waitingInvoiceOpensFilledAndIsReplacedUpToItsAmountPlusTheBalance() {
         InvoiceManageActivity manage = manage();
-        click(manage, 1);
+        Widgets.tap(manage.findViewById(R.id.listView), 1);
         Activity create = Screens.follow(manage);
         Backends.await(() -> "YT8877665544".equals(Screens.text(create, R.id.send_id)));
         assertEquals("2500.00", Screens.text(create, R.id.money));
@@ -147,7 +142,7 @@ public class InvoicesTest {
     @Test
     public void rejectedInvoiceShowsItsReasonAndBigPhotoOthersNoReason() {
         InvoiceManageActivity manage = manage();
-        click(manage, 0);
+        Widgets.tap(manage.findViewById(R.id.listView), 0);
         Activity rejected = Screens.follow(manage);
         Backends.await(() -> "800.00".equals(Screens.text(rejected, R.id.money)));
         assertEquals(View.VISIBLE, rejected.findViewById(R.id.reason).getVisibility());
@@ -156,10 +151,10 @@ public class InvoicesTest {
         assertEquals("北京市海淀区中关村大街18号8层", Screens.text(rejected, R.id.company_address));
         Backends.await(() -> ((ImageView) rejected.findViewById(R.id.take_photo)).getDrawable() instanceof GlideDrawable);
         Screens.click(rejected, R.id.take_photo);
-        Dialog big = ShadowDialog.getLatestDialog();
+        Dialog big = Widgets.dialog();
         assertNotNull(((ImageView) big.findViewById(R.id.big_image)).getDrawable());
 
-        click(manage, 2);
+        Widgets.tap(manage.findViewById(R.id.listView), 2);
         Activity approved = Screens.follow(manage);
         assertTrue(approved instanceof InvoiceDetailActivity);
         Backends.await(() -> "3000.00".equals(Screens.text(approved, R.id.money)));
@@ -174,9 +169,10 @@ public class InvoicesTest {
         assertTrue(records instanceof InvoiceRecordActivity);
         ListView list = records.findViewById(R.id.listView);
         Backends.await(() -> list.getAdapter() != null);
-        assertEquals("2024-03-31 4000.00 未开票", line(list, 0, R.id.time, R.id.money, R.id.state));
-        assertEquals("2024-02-29 2500.00 审核中", line(list, 1, R.id.time, R.id.money, R.id.state));
-        assertEquals("2024-01-31 3000.00 已开票", line(list, 2, R.id.time, R.id.money, R.id.state));
+        List<String> rows = Widgets.rows(list, R.id.time, R.id.money, R.id.state);
+        assertEquals("2024-03-31 4000.00 未开票", rows.get(0));
+        assertEquals("2024-02-29 2500.00 审核中", rows.get(1));
+        assertEquals("2024-01-31 3000.00 已开票", rows.get(2));
         Screens.click(records, R.id.invoice_manager);
         Intent guide = Screens.started(records);
         assertEquals(AssistActivity.class.getName(), guide.getComponent().getClassName());
@@ -191,42 +187,13 @@ public class InvoicesTest {
     }
 
     private static String row(Activity manage, int position) {
-        return line(manage.findViewById(R.id.listView), position, R.id.money, R.id.state, R.id.time);
-    }
-
-    /** The texts of a list row's views, as the user reads them. */
-    private static String line(ListView list, int position, int... ids) {
-        View row = list.getAdapter().getView(position, null, list);
-        StringBuilder texts = new StringBuilder();
-        for (int id : ids) {
-            texts.append(texts.length() == 0 ? "" : " ").append(((TextView) row.findViewById(id)).getText());
-        }
-        return texts.toString();
-    }
-
-    private static void click(Activity manage, int position) {
-        ListView list = manage.findViewById(R.id.listView);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        return Widgets.rows(manage.findViewById(R.id.listView), R.id.money, R.id.state, R.id.time).get(position);
     }
 
     private JsonArray invoices() {
         synchronized (server.backend().state()) {
             return server.backend().state().getAsJsonObject("invoiceAgents").getAsJsonObject("K100001").getAsJsonArray("invoices");
         }
-    }
-
-    /** A QR code of text as a PNG file, for the scanner to "see". */
-    private File qr(String text) throws Exception {
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
-        BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 200; x++) {
-            for (int y = 0; y < 200; y++) {
-                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        File file = folder.newFile("qr.png");
-        ImageIO.write(image, "png", file);
-        return file;
     }
 
     /** The camera's photo of the invoice. */

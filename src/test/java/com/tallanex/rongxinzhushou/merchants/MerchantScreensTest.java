@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.tallanex.rongxinzhushou.Backends;
 import com.tallanex.rongxinzhushou.R;
 import com.tallanex.rongxinzhushou.Screens;
+import com.tallanex.rongxinzhushou.Widgets;
 import com.tallanex.rongxinzhushou.activity.ChoiceServiceProviderActivity;
 import com.tallanex.rongxinzhushou.activity.MyCustomerActivity;
 import com.tallanex.rongxinzhushou.activity.MyCustomerDetailActivity;
@@ -26,6 +29,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
 
 import server.Backend;
 
@@ -43,21 +48,21 @@ public class MerchantScreensTest {
         Backends.await(() -> "6".equals(Screens.text(screen, R.id.number)));
         assertEquals("4", Screens.text(screen, R.id.real_name_text));
         assertEquals("2", Screens.text(screen, R.id.no_name_text));
-        assertEquals("星光美发", Controls.texts(screen, R.id.listView, 0).get(0));
+        assertEquals("星光美发", Widgets.texts(screen.findViewById(R.id.listView), 0).get(0));
 
         Screens.click(screen, R.id.tv_middle);
         Backends.await(() -> "3".equals(Screens.text(screen, R.id.number)));
         Screens.click(screen, R.id.choice);
         Screens.click(screen, R.id.active_state);
-        Controls.pick(1);
+        Widgets.pick(1);
         assertEquals("已激活", Screens.text(screen, R.id.active_state));
-        Controls.date(screen, R.id.time_begin, "2026-02-01");
-        Controls.date(screen, R.id.time_end, "2026-06-28");
+        Widgets.date(screen, R.id.time_begin, LocalDate.of(2026, 2, 1));
+        Widgets.date(screen, R.id.time_end, LocalDate.of(2026, 6, 28));
         Screens.click(screen, R.id.close_menu);
         Backends.await(() -> "1".equals(Screens.text(screen, R.id.number)));
-        assertEquals("[悦来餐馆, 3150.00元, E2N290002, 2026-02-15]", Controls.texts(screen, R.id.listView, 0).toString());
+        assertEquals("[悦来餐馆, 3150.00元, E2N290002, 2026-02-15]", Widgets.texts(screen.findViewById(R.id.listView), 0).toString());
 
-        Controls.tapRow(screen, R.id.listView, 0);
+        Widgets.tap(screen.findViewById(R.id.listView), 0);
         Intent detail = Screens.started(screen);
         assertEquals(MyCustomerDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("M290002", detail.getStringExtra("id"));
@@ -72,35 +77,35 @@ public class MerchantScreensTest {
         assertNull(screen.findViewById(R.id.unfreeze_state));
         Screens.click(screen, R.id.choice);
         Screens.click(screen, R.id.user_rate);
-        Controls.pick(2, 2);
+        Widgets.pick(2, 2);
         assertEquals("0.63%+2元", Screens.text(screen, R.id.user_rate));
         Screens.type(screen, R.id.customer_name, "美发");
         Screens.click(screen, R.id.close_menu);
         Backends.await(() -> "1".equals(Screens.text(screen, R.id.number)));
-        assertEquals("星光美发", Controls.texts(screen, R.id.listView, 0).get(0));
+        assertEquals("星光美发", Widgets.texts(screen.findViewById(R.id.listView), 0).get(0));
 
         Screens.click(screen, R.id.tv_all);
         Backends.await(() -> "6".equals(Screens.text(screen, R.id.number)));
         assertNull(screen.findViewById(R.id.user_rate));
         Screens.click(screen, R.id.choice);
         Screens.click(screen, R.id.unfreeze_state);
-        Controls.pick(1);
+        Widgets.pick(1);
         Screens.click(screen, R.id.close_menu);
         Backends.await(() -> "1".equals(Screens.text(screen, R.id.number)));
-        assertEquals("华联超市", Controls.texts(screen, R.id.listView, 0).get(0));
+        assertEquals("华联超市", Widgets.texts(screen.findViewById(R.id.listView), 0).get(0));
     }
 
     @Test
     public void settingARateStoresItAndTheDetailShowsIt() {
         MyCustomerDetailActivity screen = Screens.open(MyCustomerDetailActivity.class, new Intent().putExtra("id", "M290001"));
-        Backends.await(() -> Controls.count(screen, R.id.top_list_view) == 10);
-        assertEquals("[鑫源便利店, 商户名称]", Controls.texts(screen, R.id.top_list_view, 0).toString());
-        assertEquals("[MPOS, 刷卡费率, 0.60%+3元, 设置]", Controls.texts(screen, R.id.bottom_list_view, 0).toString());
+        Backends.await(() -> Widgets.count(screen.findViewById(R.id.top_list_view)) == 10);
+        assertEquals("[鑫源便利店, 商户名称]", Widgets.texts(screen.findViewById(R.id.top_list_view), 0).toString());
+        assertEquals("[MPOS, 刷卡费率, 0.60%+3元, 设置]", Widgets.texts(screen.findViewById(R.id.bottom_list_view), 0).toString());
 
-        Controls.row(screen, R.id.bottom_list_view, 0).findViewById(R.id.set_rate).performClick();
-        Controls.pick(2, 1);
+        Widgets.row(screen.findViewById(R.id.bottom_list_view), 0).findViewById(R.id.set_rate).performClick();
+        Widgets.pick(2, 1);
         Backends.await(() -> "设置成功".equals(Screens.toast()));
-        Backends.await(() -> "0.63%+1元".equals(Controls.texts(screen, R.id.bottom_list_view, 0).get(2)));
+        Backends.await(() -> "0.63%+1元".equals(Widgets.texts(screen.findViewById(R.id.bottom_list_view), 0).get(2)));
         JsonObject rate = rate("M290001", 0);
         assertEquals("0.63%", Backend.text(rate, "rate"));
         assertEquals("1元", Backend.text(rate, "addFee"));
@@ -109,9 +114,9 @@ public class MerchantScreensTest {
     @Test
     public void aRateWithNoChoicesSendsNothingAndAnUnknownMerchantIsRefused() {
         MyCustomerDetailActivity screen = Screens.open(MyCustomerDetailActivity.class, new Intent().putExtra("id", "M290001"));
-        Backends.await(() -> Controls.count(screen, R.id.bottom_list_view) == 2);
-        Controls.row(screen, R.id.bottom_list_view, 1).findViewById(R.id.set_rate).performClick();
-        Controls.pick();
+        Backends.await(() -> Widgets.count(screen.findViewById(R.id.bottom_list_view)) == 2);
+        Widgets.row(screen.findViewById(R.id.bottom_list_view), 1).findViewById(R.id.set_rate).performClick();
+        Widgets.pick();
         Backends.await(() -> true);
         assertNull(Screens.toast());
         assertEquals("0.38%", Backend.text(rate("M290001", 1), "rate"));
@@ -132,21 +137,21 @@ public class MerchantScreensTest {
 
         Screens.click(screen, R.id.choice_text);
         Screens.click(screen, R.id.active_state);
-        Controls.pick(1);
-        Controls.tapInMenu(screen, R.id.model_state);
-        Controls.pick(0);
-        Controls.date(screen, R.id.time_begin, "2026-06-01");
-        Controls.date(screen, R.id.time_end, "2026-09-28");
+        Widgets.pick(1);
+        tapInMenu(screen, R.id.model_state);
+        Widgets.pick(0);
+        Widgets.date(screen, R.id.time_begin, LocalDate.of(2026, 6, 1));
+        Widgets.date(screen, R.id.time_end, LocalDate.of(2026, 9, 28));
         Screens.type(screen, R.id.service_name, "刘");
         Screens.click(screen, R.id.close_menu);
         Backends.await(() -> "1".equals(Screens.text(screen, R.id.number)));
-        assertTrue(Controls.texts(screen, R.id.listView, 0).contains("刘洋"));
+        assertTrue(Widgets.texts(screen.findViewById(R.id.listView), 0).contains("刘洋"));
 
-        Controls.row(screen, R.id.listView, 0).findViewById(R.id.phone_call).performClick();
+        Widgets.row(screen.findViewById(R.id.listView), 0).findViewById(R.id.phone_call).performClick();
         Intent dial = Screens.started(screen);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000012", dial.getDataString());
-        Controls.tapRow(screen, R.id.listView, 0);
+        Widgets.tap(screen.findViewById(R.id.listView), 0);
         assertEquals("K290002", Screens.started(screen).getStringExtra("id"));
         Screens.click(screen, R.id.profit_rule);
         Intent rule = Screens.started(screen);
@@ -190,7 +195,7 @@ public class MerchantScreensTest {
     public void pickingASubAgentOrAnAllocationTargetReturnsIt() {
         Screens.login("13800000001", "rx123456");
         SubordinateServiceProviderActivity sub = Screens.open(SubordinateServiceProviderActivity.class, new Intent());
-        Backends.await(() -> Controls.count(sub, R.id.listView) == 3);
+        Backends.await(() -> Widgets.count(sub.findViewById(R.id.listView)) == 3);
         JsonObject joined = new JsonObject();
         joined.addProperty("agentNumber", "K290005");
         joined.addProperty("parent", "K100001");
@@ -199,20 +204,26 @@ public class MerchantScreensTest {
             server.backend().state().getAsJsonArray("agents").add(joined);
         }
         Screens.click(sub, R.id.search_text);
-        Backends.await(() -> Controls.count(sub, R.id.listView) == 4);
-        Controls.tapRow(sub, R.id.listView, 1);
+        Backends.await(() -> Widgets.count(sub.findViewById(R.id.listView)) == 4);
+        Widgets.tap(sub.findViewById(R.id.listView), 1);
         assertResult(sub, "K290002", "刘洋");
 
         ChoiceServiceProviderActivity choice = Screens.open(ChoiceServiceProviderActivity.class, new Intent().putExtra("type", "1"));
-        Backends.await(() -> Controls.count(choice, R.id.listView) == 4);
+        Backends.await(() -> Widgets.count(choice.findViewById(R.id.listView)) == 4);
         Screens.type(choice, R.id.search_key, "K2999");
         Screens.click(choice, R.id.search_text);
         Backends.await(() -> choice.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
         Screens.type(choice, R.id.search_key, "13900000014");
         Screens.click(choice, R.id.search_text);
-        Backends.await(() -> Controls.count(choice, R.id.listView) == 1);
-        Controls.tapRow(choice, R.id.listView, 0);
+        Backends.await(() -> Widgets.count(choice.findViewById(R.id.listView)) == 1);
+        Widgets.tap(choice.findViewById(R.id.listView), 0);
         assertResult(choice, "K290004", "赵磊");
+    }
+
+    /** Taps a view of the screen's side menu (list rows hold views of the same id). */
+    private static void tapInMenu(Activity screen, int id) {
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        ((SlidingMenu) content.getChildAt(content.getChildCount() - 1)).getMenu().findViewById(id).performClick();
     }
 
     private ServiceCustomerDetailActivity detail(String agent) {

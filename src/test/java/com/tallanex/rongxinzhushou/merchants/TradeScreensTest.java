@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.tallanex.rongxinzhushou.Backends;
 import com.tallanex.rongxinzhushou.R;
 import com.tallanex.rongxinzhushou.Screens;
+import com.tallanex.rongxinzhushou.Widgets;
 import com.tallanex.rongxinzhushou.activity.TradeSearchActivity;
 import com.tallanex.rongxinzhushou.activity.TradeSearchRecordActivity;
 import com.tallanex.rongxinzhushou.activity.TradeSearchRecordDetailActivity;
@@ -44,22 +45,22 @@ public class TradeScreensTest {
         assertEquals("13068.00", Screens.text(screen, R.id.add_number));
         assertEquals("0.00", Screens.text(screen, R.id.no_name_text));
         assertEquals("50.00", Screens.text(screen, R.id.real_name_text));
-        assertEquals("[悦来餐馆, 50.00元, 扫码, " + LocalDate.now() + " 09:30:00]", Controls.texts(screen, R.id.listView, 0).toString());
+        assertEquals("[悦来餐馆, 50.00元, 扫码, " + LocalDate.now() + " 09:30:00]", Widgets.texts(screen.findViewById(R.id.listView), 0).toString());
 
         Screens.click(screen, R.id.choice_text);
         Screens.click(screen, R.id.total);
         Screens.click(screen, R.id.sure);
         Backends.await(() -> "13068.00".equals(Screens.text(screen, R.id.number)));
-        assertEquals(10, Controls.count(screen, R.id.listView));
-        Controls.loadMore(screen);
-        Backends.await(() -> Controls.count(screen, R.id.listView) == 11);
+        assertEquals(10, Widgets.count(screen.findViewById(R.id.listView)));
+        Widgets.pull(screen.findViewById(R.id.smart_refresh_layout), true);
+        Backends.await(() -> Widgets.count(screen.findViewById(R.id.listView)) == 11);
 
         Screens.click(screen, R.id.choice_text);
         Screens.click(screen, R.id.change);
-        Controls.date(screen, R.id.time_begin, "2026-04-01");
-        Controls.date(screen, R.id.time_end, "2026-09-28");
+        Widgets.date(screen, R.id.time_begin, LocalDate.of(2026, 4, 1));
+        Widgets.date(screen, R.id.time_end, LocalDate.of(2026, 9, 28));
         Screens.click(screen, R.id.service_type);
-        Controls.pick(2);
+        Widgets.pick(2);
         Screens.click(screen, R.id.sure);
         Backends.await(() -> "3260.00".equals(Screens.text(screen, R.id.number)));
         assertEquals("2026-04-01-2026-09-28", Screens.text(screen, R.id.time_text));
@@ -79,29 +80,29 @@ public class TradeScreensTest {
         Screens.click(search, R.id.top_right_btn);
         TradeSearchRecordActivity screen = (TradeSearchRecordActivity) Screens.follow(search);
         Backends.await(() -> "13018.00".equals(Screens.text(screen, R.id.sum)));
-        assertEquals(10, Controls.count(screen, R.id.listView));
+        assertEquals(10, Widgets.count(screen.findViewById(R.id.listView)));
 
         Screens.click(screen, R.id.tv_middle);
         Backends.await(() -> "6730.00".equals(Screens.text(screen, R.id.sum)));
         Screens.click(screen, R.id.top_right_btn);
         Screens.click(screen, R.id.profit_type);
-        Controls.pick(0);
+        Widgets.pick(0);
         assertEquals("刷卡", Screens.text(screen, R.id.profit_type));
         Screens.click(screen, R.id.sn_type);
-        Controls.pick(0);
+        Widgets.pick(0);
         Screens.type(screen, R.id.sn_number, "E2N2900");
         Screens.type(screen, R.id.user_name, "王记");
-        Controls.date(screen, R.id.time_begin, "2026-04-01");
-        Controls.date(screen, R.id.time_end, "2026-04-28");
+        Widgets.date(screen, R.id.time_begin, LocalDate.of(2026, 4, 1));
+        Widgets.date(screen, R.id.time_end, LocalDate.of(2026, 4, 28));
         Screens.click(screen, R.id.close_menu);
         Backends.await(() -> "2000.00".equals(Screens.text(screen, R.id.sum)));
-        assertEquals("[王记水果, SN：E2N290011, 2000.00元, 刷卡, 2026-04-01 16:00:00]", Controls.texts(screen, R.id.listView, 0).toString());
+        assertEquals("[王记水果, SN：E2N290011, 2000.00元, 刷卡, 2026-04-01 16:00:00]", Widgets.texts(screen.findViewById(R.id.listView), 0).toString());
 
-        Controls.tapRow(screen, R.id.listView, 0);
+        Widgets.tap(screen.findViewById(R.id.listView), 0);
         Activity detail = Screens.follow(screen);
         assertEquals(TradeSearchRecordDetailActivity.class, detail.getClass());
-        Backends.await(() -> Controls.count(detail, R.id.listView) == 2);
-        assertEquals("[刷卡, 2000.00元, 2026-04-01 16:00:00, 交易成功]", Controls.texts(detail, R.id.listView, 0).toString());
-        assertEquals("[结算, 1988.00元, 2026-04-02 09:00:00, 已结算]", Controls.texts(detail, R.id.listView, 1).toString());
+        Backends.await(() -> Widgets.count(detail.findViewById(R.id.listView)) == 2);
+        assertEquals("[刷卡, 2000.00元, 2026-04-01 16:00:00, 交易成功]", Widgets.texts(detail.findViewById(R.id.listView), 0).toString());
+        assertEquals("[结算, 1988.00元, 2026-04-02 09:00:00, 已结算]", Widgets.texts(detail.findViewById(R.id.listView), 1).toString());
     }
 }

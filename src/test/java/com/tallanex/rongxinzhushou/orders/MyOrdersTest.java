@@ -3,7 +3,6 @@ package com.tallanex.rongxinzhushou.orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -17,11 +16,11 @@ import com.google.gson.JsonObject;
 import com.tallanex.rongxinzhushou.Backends;
 import com.tallanex.rongxinzhushou.R;
 import com.tallanex.rongxinzhushou.Screens;
+import com.tallanex.rongxinzhushou.Widgets;
 import com.tallanex.rongxinzhushou.activity.EditMyAddressActivity;
 import com.tallanex.rongxinzhushou.activity.MyAddressActivity;
 import com.tallanex.rongxinzhushou.activity.MyDiscountActivity;
 import com.tallanex.rongxinzhushou.activity.MyOrderListActivity;
-import com.tallanex.rongxinzhushou.activity.NewMyBillActivity;
 import com.tallanex.rongxinzhushou.activity.OrderEnsureActivity;
 import com.tallanex.rongxinzhushou.fragment.OrderAllFragment;
 import com.tallanex.rongxinzhushou.fragment.WaitDeliverFragment;
@@ -46,24 +45,24 @@ public class MyOrdersTest {
 
     @Test
     public void myOrdersAreCancelledDeletedAndConfirmedReceivedByState() {
-        Activity bills = Shop.follow(personalRow(R.id.ll_check_order));
+        Activity bills = Screens.follow(personalRow(R.id.ll_check_order));
         ListView list = bills.findViewById(R.id.common_listview_show);
         Backends.await(() -> list.getAdapter().getCount() == 4);
         Screens.click(bills, R.id.id_order_message_ll);
         Backends.await(() -> list.getAdapter().getCount() == 1);
-        confirm(Shop.row(list, 0).findViewById(R.id.tv_delete_order));
+        confirm(Widgets.row(list, 0).findViewById(R.id.tv_delete_order));
         Backends.await(() -> "5".equals(status("RX10000004")));
-        View closed = Shop.row(list, 0);
-        assertEquals("已关闭", Shop.text(closed, R.id.tv_order_type));
+        View closed = Widgets.row(list, 0);
+        assertEquals("已关闭", Widgets.text(closed, R.id.tv_order_type));
         confirm(closed.findViewById(R.id.tv_see_transport));
         Backends.await(() -> list.getAdapter().getCount() == 0);
         assertNull(Shop.order(server.backend(), "RX10000004"));
 
         Screens.click(bills, R.id.id_os_notice_ll);
         Backends.await(() -> list.getAdapter().getCount() == 1);
-        View shipped = Shop.row(list, 0);
-        View line = Shop.row((ListView) shipped.findViewById(R.id.lv_detail), 0);
-        assertEquals("物流单号：SF1234567890", Shop.text(line, R.id.tv_trans_num));
+        View shipped = Widgets.row(list, 0);
+        View line = Widgets.row((ListView) shipped.findViewById(R.id.lv_detail), 0);
+        assertEquals("物流单号：SF1234567890", Widgets.text(line, R.id.tv_trans_num));
         shipped.findViewById(R.id.tv_see_transport).performClick();
         Backends.await(() -> list.getAdapter().getCount() == 0);
         assertEquals("4", status("RX10000001"));
@@ -77,26 +76,26 @@ public class MyOrdersTest {
         Screens.click(orders, R.id.id_order_message_ll);
         Backends.await(() -> count(orders, WaitPayFragment.class) == 1);
         ListView unpaid = orders(orders, WaitPayFragment.class);
-        Shop.row(unpaid, 0).findViewById(R.id.tv_see_transport).performClick();
-        Shop.dialog().findViewById(R.id.btn_next).performClick();
-        Activity scan = Shop.follow(orders);
+        Widgets.row(unpaid, 0).findViewById(R.id.tv_see_transport).performClick();
+        Widgets.dialog().findViewById(R.id.btn_next).performClick();
+        Activity scan = Screens.follow(orders);
         assertEquals("RX10000004", scan.getIntent().getStringExtra("orderNum"));
         assertEquals("1495.00", scan.getIntent().getStringExtra("mPayMoney"));
         OrderActions.pay(server.backend(), "RX10000004");
         Shop.later(3000);
-        Shop.follow(scan);
+        Screens.follow(scan);
         assertEquals("2", status("RX10000004"));
 
         Screens.click(orders, R.id.id_super_notice_ll);
         Backends.await(() -> count(orders, WaitDeliverFragment.class) == 1);
         Screens.click(orders, R.id.id_os_notice_ll);
         Backends.await(() -> count(orders, WaitReceiveFragment.class) == 1);
-        assertEquals("RX10000001", Shop.text(Shop.row(orders(orders, WaitReceiveFragment.class), 0), R.id.tv_order_num));
+        assertEquals("RX10000001", Widgets.text(Widgets.row(orders(orders, WaitReceiveFragment.class), 0), R.id.tv_order_num));
     }
 
     @Test
     public void ticketsShowTheBalanceAndTheFaceValue() {
-        Activity tickets = Shop.follow(personalRow(R.id.ll_my_discount));
+        Activity tickets = Screens.follow(personalRow(R.id.ll_my_discount));
         assertTrue(tickets instanceof MyDiscountActivity);
         Backends.await(() -> Screens.text(tickets, R.id.image_text).equals("300元"));
         assertTrue(Screens.text(tickets, R.id.text_money).contains("面额100元"));
@@ -104,15 +103,15 @@ public class MyOrdersTest {
 
     @Test
     public void anAddressIsAddedAsTheOnlyDefaultAndKeepsItWhenEdited() {
-        Activity addresses = Shop.follow(personalRow(R.id.ll_rece_addr));
+        Activity addresses = Screens.follow(personalRow(R.id.ll_rece_addr));
         ListView list = addresses.findViewById(R.id.common_listview_show);
         Backends.await(() -> list.getAdapter().getCount() == 2);
         ((TopBarView) addresses.findViewById(R.id.topbar)).getmIvRight().performClick();
-        Activity edit = Shop.follow(addresses);
+        Activity edit = Screens.follow(addresses);
         Screens.type(edit, R.id.tv_receiver_name, "刘洋");
         Screens.type(edit, R.id.tv_receiver_phone, "13722223333");
         edit.findViewById(R.id.rl_province_city).performClick();
-        Dialog area = Shop.dialog();
+        Dialog area = Widgets.dialog();
         ListView provinces = area.findViewById(R.id.area_province_list);
         provinces.performItemClick(null, 2, 2);
         ListView cities = area.findViewById(R.id.area_city_list);
@@ -121,18 +120,18 @@ public class MyOrdersTest {
         edit.findViewById(R.id.tv_set_moren).performClick();
         ((TopBarView) edit.findViewById(R.id.topbar)).getmTvRight().performClick();
         Backends.await(edit::isFinishing);
-        shadowOf(addresses).receiveResult(new Intent(addresses, EditMyAddressActivity.class), shadowOf(edit).getResultCode(), null);
+        Widgets.handBack(addresses, new Intent(addresses, EditMyAddressActivity.class), edit);
         Backends.await(() -> list.getAdapter().getCount() == 3);
 
-        View added = Shop.row(list, 0);
-        assertEquals("收货地址：广东省广州市天河区体育西路1号", Shop.text(added, R.id.tvew_address_show));
+        View added = Widgets.row(list, 0);
+        assertEquals("收货地址：广东省广州市天河区体育西路1号", Widgets.text(added, R.id.tvew_address_show));
         JsonObject stored = Shop.address(server.backend(), "3");
         assertEquals("1", stored.get("status").getAsString());
         assertEquals("2", stored.get("provinceId").getAsString());
         assertEquals(1, Shop.defaults(server.backend(), "K100001"));
 
         added.findViewById(R.id.tv_edit).performClick();
-        Activity change = Shop.follow(addresses);
+        Activity change = Screens.follow(addresses);
         Screens.type(change, R.id.tv_area_detail, "天河区体育西路2号");
         ((TopBarView) change.findViewById(R.id.topbar)).getmTvRight().performClick();
         Backends.await(() -> Shop.address(server.backend(), "3").get("address").getAsString().endsWith("2号"));
@@ -146,12 +145,12 @@ public class MyOrdersTest {
         Activity addresses = Screens.open(MyAddressActivity.class, new Intent());
         ListView list = addresses.findViewById(R.id.common_listview_show);
         Backends.await(() -> list.getAdapter().getCount() == 2);
-        Shop.row(list, 1).findViewById(R.id.tv_moren).performClick();
+        Widgets.row(list, 1).findViewById(R.id.tv_moren).performClick();
         Backends.await(() -> "1".equals(Shop.address(server.backend(), "2").get("status").getAsString()));
         assertEquals(1, Shop.defaults(server.backend(), "K100001"));
-        Backends.await(() -> Shop.text(Shop.row(list, 0), R.id.tvew_personal_show).equals("收货人：张伟"));
+        Backends.await(() -> Widgets.text(Widgets.row(list, 0), R.id.tvew_personal_show).equals("收货人：张伟"));
 
-        confirm(Shop.row(list, 1).findViewById(R.id.tv_delete));
+        confirm(Widgets.row(list, 1).findViewById(R.id.tv_delete));
         Backends.await(() -> list.getAdapter().getCount() == 1);
         assertNull(Shop.address(server.backend(), "1"));
     }
@@ -178,16 +177,15 @@ public class MyOrdersTest {
         OrderEnsureActivity ensure = controller.get();
         Backends.await(() -> Screens.text(ensure, R.id.tv_address).equals("北京市北京市朝阳区建国路88号"));
         Screens.click(ensure, R.id.rl_address_info);
-        Activity addresses = Shop.follow(ensure);
+        Activity addresses = Screens.follow(ensure);
         ListView list = addresses.findViewById(R.id.common_listview_show);
         Backends.await(() -> list.getAdapter().getCount() == 2);
-        list.performItemClick(Shop.row(list, 1), 1, 1);
+        Widgets.tap(list, 1);
         assertTrue(addresses.isFinishing());
 
         controller.pause().stop();
         Screens.type(ensure, R.id.discount_money, "");
-        shadowOf(ensure).receiveResult(new Intent(ensure, MyAddressActivity.class), shadowOf(addresses).getResultCode(),
-                shadowOf(addresses).getResultIntent());
+        Widgets.handBack(ensure, new Intent(ensure, MyAddressActivity.class), addresses);
         controller.restart().resume();
         Backends.await(() -> !Screens.text(ensure, R.id.discount_money).isEmpty());
         assertEquals("上海市上海市浦东新区世纪大道100号", Screens.text(ensure, R.id.tv_address));
@@ -205,7 +203,7 @@ public class MyOrdersTest {
     /** Taps a row's button and confirms the question it asks. */
     private static void confirm(View button) {
         button.performClick();
-        Shop.dialog().findViewById(R.id.ok).performClick();
+        Widgets.dialog().findViewById(R.id.ok).performClick();
     }
 
     private String status(String orderNum) {
@@ -215,12 +213,8 @@ public class MyOrdersTest {
 
     /** The order list of a tab of the order screen; null while the tab has no view. */
     private static ListView orders(FragmentActivity screen, Class<? extends Fragment> tab) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f) && f.getView() != null) {
-                return f.getView().findViewById(R.id.common_listview_show);
-            }
-        }
-        return null;
+        Fragment f = Widgets.fragment(screen, tab);
+        return f == null || f.getView() == null ? null : f.getView().findViewById(R.id.common_listview_show);
     }
 
     /** How many orders a tab lists; -1 while it lists none yet. */

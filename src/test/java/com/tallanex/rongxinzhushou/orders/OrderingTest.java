@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.tallanex.rongxinzhushou.Backends;
 import com.tallanex.rongxinzhushou.R;
 import com.tallanex.rongxinzhushou.Screens;
+import com.tallanex.rongxinzhushou.Widgets;
 import com.tallanex.rongxinzhushou.activity.AuthenticationBeforeActivity;
 import com.tallanex.rongxinzhushou.activity.NewMyBillActivity;
 import com.tallanex.rongxinzhushou.activity.OrderEnsureActivity;
@@ -33,7 +34,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -57,14 +57,14 @@ public class OrderingTest {
         Activity home = Screens.login("13800000001", "rx123456");
         GridView grid = Shop.machinePage(home).getView().findViewById(R.id.grid_pos);
         assertEquals(3, grid.getAdapter().getCount());
-        assertEquals("型号：融信MPOS M1", Shop.text(Shop.row(grid, 0), R.id.tv_pos_name));
+        assertEquals("型号：融信MPOS M1", Widgets.text(Widgets.row(grid, 0), R.id.tv_pos_name));
 
-        Shop.row(grid, 0).findViewById(R.id.pos_Btn).performClick();
-        Intent order = Shop.started(home, i -> i.getComponent() != null);
+        Widgets.row(grid, 0).findViewById(R.id.pos_Btn).performClick();
+        Intent order = Widgets.started(home, i -> i.getComponent() != null);
         assertEquals(OrderEnsureActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("P1001", ((Product) order.getBundleExtra("bundle").getSerializable("pos")).getId());
 
-        Shop.row(grid, 2).findViewById(R.id.pos_Btn).performClick();
+        Widgets.row(grid, 2).findViewById(R.id.pos_Btn).performClick();
         assertEquals("该机型暂停销售，敬请期待", Screens.toast());
     }
 
@@ -72,8 +72,8 @@ public class OrderingTest {
     public void anAgentNotVerifiedIsSentToAuthentication() {
         Activity home = Screens.login("13800000002", "lina8888");
         GridView grid = Shop.machinePage(home).getView().findViewById(R.id.grid_pos);
-        Shop.row(grid, 0).findViewById(R.id.pos_Btn).performClick();
-        assertEquals(AuthenticationBeforeActivity.class.getName(), Shop.started(home, i -> i.getComponent() != null).getComponent().getClassName());
+        Widgets.row(grid, 0).findViewById(R.id.pos_Btn).performClick();
+        assertEquals(AuthenticationBeforeActivity.class.getName(), Widgets.started(home, i -> i.getComponent() != null).getComponent().getClassName());
     }
 
     @Test
@@ -82,16 +82,16 @@ public class OrderingTest {
         Backends.await(() -> Screens.text(ensure, R.id.tv_address).equals("北京市北京市朝阳区建国路88号"));
         assertEquals("990.00", Screens.text(ensure, R.id.tvew_total_money_show));
         Screens.click(ensure, R.id.discount_layout);
-        Dialog tickets = Shop.dialog();
+        Dialog tickets = Widgets.dialog();
         tickets.findViewById(R.id.checkBox1).performClick();
         tickets.findViewById(R.id.close_discount).performClick();
         Backends.await(() -> true);
         assertEquals("690.00", Screens.text(ensure, R.id.tvew_total_money_show));
         Screens.type(ensure, R.id.feedbackEdit, "请尽快发货");
         Screens.click(ensure, R.id.tv_pay_show);
-        Shop.dialog().findViewById(R.id.btn_next).performClick();
+        Widgets.dialog().findViewById(R.id.btn_next).performClick();
 
-        Activity scan = Shop.follow(ensure);
+        Activity scan = Screens.follow(ensure);
         assertTrue(scan instanceof ScanPayActivity);
         String orderNum = scan.getIntent().getStringExtra("orderNum");
         JsonObject order = Shop.order(server.backend(), orderNum);
@@ -103,7 +103,7 @@ public class OrderingTest {
 
         OrderActions.pay(server.backend(), orderNum);
         Shop.later(3000);
-        Activity success = Shop.follow(scan);
+        Activity success = Screens.follow(scan);
         assertTrue(success instanceof PaySuccessActivity);
         assertEquals(orderNum, Screens.text(success, R.id.tv_order_num));
         assertTrue(scan.isFinishing() && ensure.isFinishing());
@@ -114,16 +114,16 @@ public class OrderingTest {
         Activity ensure = orderScreen("13800000001", "rx123456", "P1001");
         Backends.await(() -> !Screens.text(ensure, R.id.tv_address).isEmpty());
         Screens.click(ensure, R.id.tv_pay_show);
-        Dialog pay = Shop.dialog();
+        Dialog pay = Widgets.dialog();
         pay.findViewById(R.id.rl_zhifubao).performClick();
         pay.findViewById(R.id.btn_next).performClick();
-        Intent page = Shop.started(ensure, i -> Intent.ACTION_VIEW.equals(i.getAction()));
+        Intent page = Widgets.started(ensure, i -> Intent.ACTION_VIEW.equals(i.getAction()));
         String orderNum = Shop.lastOrder(server.backend()).get("orderId").getAsString();
         assertEquals("2", Shop.lastOrder(server.backend()).get("payType").getAsString());
         assertTrue(page.getDataString().endsWith("orderNum=" + orderNum));
 
         OrderActions.pay(server.backend(), orderNum);
-        Intent success = Shop.follow(ensure).getIntent();
+        Intent success = Screens.follow(ensure).getIntent();
         assertEquals(orderNum, success.getStringExtra("orderNumber"));
         assertEquals("990.00", success.getStringExtra("payAmount"));
     }
@@ -134,10 +134,10 @@ public class OrderingTest {
         Backends.await(() -> !Screens.text(ensure, R.id.tv_address).isEmpty());
         Screens.click(ensure, R.id.plus);
         Screens.click(ensure, R.id.tv_pay_show);
-        Dialog pay = Shop.dialog();
+        Dialog pay = Widgets.dialog();
         pay.findViewById(R.id.rl_yinlian).performClick();
         pay.findViewById(R.id.btn_next).performClick();
-        Activity quick = Shop.follow(ensure);
+        Activity quick = Screens.follow(ensure);
         assertTrue(quick instanceof QuickPaymentActivity);
         assertEquals("1089.00", quick.getIntent().getStringExtra("money"));
         assertEquals("11", quick.getIntent().getStringExtra("summary"));
@@ -154,7 +154,7 @@ public class OrderingTest {
         Screens.type(ensure, R.id.number, "3");
         Screens.click(ensure, R.id.tv_pay_show);
         assertEquals("10", Screens.text(ensure, R.id.number));
-        Shop.dialog().dismiss();
+        Widgets.dialog().dismiss();
         Screens.type(ensure, R.id.number, "200");
         Screens.click(ensure, R.id.plus);
         assertEquals("200", Screens.text(ensure, R.id.number));
@@ -162,7 +162,7 @@ public class OrderingTest {
         Screens.type(ensure, R.id.number, "300");
         assertEquals("19800.00", Screens.text(ensure, R.id.tvew_total_money_show));
         Screens.click(ensure, R.id.tv_pay_show);
-        Shop.dialog().findViewById(R.id.btn_next).performClick();
+        Widgets.dialog().findViewById(R.id.btn_next).performClick();
         Backends.await(() -> "订购数量须在10至200台之间".equals(Screens.toast()));
         assertEquals("RX10000004", Shop.lastOrder(server.backend()).get("orderId").getAsString());
     }
@@ -180,31 +180,31 @@ public class OrderingTest {
         Activity home = Screens.login("13800000001", "rx123456");
         View page = Shop.machinePage(home).getView();
         ListView cart = page.findViewById(R.id.lv_metrail);
-        Backends.await(() -> cart.getAdapter() != null && cart.getAdapter().getCount() == 3);
-        Shop.row(cart, 0).findViewById(R.id.check_box).performClick();
-        Shop.row(cart, 2).findViewById(R.id.check_box).performClick();
-        Shop.row(cart, 0).findViewById(R.id.tv_add).performClick();
+        Backends.await(() -> Widgets.count(cart) == 3);
+        Widgets.row(cart, 0).findViewById(R.id.check_box).performClick();
+        Widgets.row(cart, 2).findViewById(R.id.check_box).performClick();
+        Widgets.row(cart, 0).findViewById(R.id.tv_add).performClick();
         assertEquals("¥ 105.0", Screens.text(home, R.id.tv_total_price));
         assertEquals("满100元，享包邮", Screens.text(home, R.id.tv_free_delver));
-        Shop.row(cart, 2).findViewById(R.id.rl_good_detail).performClick();
-        Dialog kinds = Shop.dialog();
+        Widgets.row(cart, 2).findViewById(R.id.rl_good_detail).performClick();
+        Dialog kinds = Widgets.dialog();
         ListView attributes = kinds.findViewById(R.id.dialog_listView);
-        ViewGroup sizes = Shop.row(attributes, 1).findViewById(R.id.news_top_title_base_flowlayout);
+        ViewGroup sizes = Widgets.row(attributes, 1).findViewById(R.id.news_top_title_base_flowlayout);
         sizes.getChildAt(1).performClick();
         kinds.findViewById(R.id.dialog_confirm_ll).performClick();
         Screens.click(home, R.id.tv_go_to_pay);
 
-        Activity settle = Shop.follow(home);
+        Activity settle = Screens.follow(home);
         Backends.await(() -> Screens.text(settle, R.id.tv_address).equals("北京市北京市朝阳区建国路88号"));
         assertEquals("105", Screens.text(settle, R.id.tvew_total_money_show));
         ListView lines = settle.findViewById(R.id.lv_settlement);
-        Shop.row(lines, 0).findViewById(R.id.minus).performClick();
+        Widgets.row(lines, 0).findViewById(R.id.minus).performClick();
         Backends.await(() -> Screens.text(settle, R.id.tvew_total_money_show).equals("85"));
         assertEquals("10元", Screens.text(settle, R.id.tv_transport));
         Screens.click(settle, R.id.tv_pay_show);
-        Shop.dialog().findViewById(R.id.btn_next).performClick();
+        Widgets.dialog().findViewById(R.id.btn_next).performClick();
 
-        Activity scan = Shop.follow(settle);
+        Activity scan = Screens.follow(settle);
         JsonObject order = Shop.order(server.backend(), scan.getIntent().getStringExtra("orderNum"));
         assertEquals("85.00", order.get("factAmount").getAsString());
         assertEquals("10", order.get("freight").getAsString());
@@ -218,8 +218,8 @@ public class OrderingTest {
     public void selectAllTicksEveryRowThenClearsThemAndAnEmptyCartIsNotSettled() {
         Activity home = Screens.login("13800000001", "rx123456");
         ListView cart = Shop.machinePage(home).getView().findViewById(R.id.lv_metrail);
-        Backends.await(() -> cart.getAdapter() != null && cart.getAdapter().getCount() == 3);
-        Shop.row(cart, 1).findViewById(R.id.check_box).performClick();
+        Backends.await(() -> Widgets.count(cart) == 3);
+        Widgets.row(cart, 1).findViewById(R.id.check_box).performClick();
         Screens.click(home, R.id.all_chekbox);
         assertEquals("结算(3)", Screens.text(home, R.id.tv_go_to_pay));
         Screens.click(home, R.id.all_chekbox);
@@ -232,18 +232,18 @@ public class OrderingTest {
     public void offlineTransferUploadsTheVoucherAndSubmitsTheOrderForReview() throws Exception {
         Activity home = Screens.login("13800000001", "rx123456");
         ListView cart = Shop.machinePage(home).getView().findViewById(R.id.lv_metrail);
-        Backends.await(() -> cart.getAdapter() != null && cart.getAdapter().getCount() == 3);
+        Backends.await(() -> Widgets.count(cart) == 3);
         Screens.click(home, R.id.all_chekbox);
         Screens.click(home, R.id.tv_go_to_pay);
-        Activity settle = Shop.follow(home);
+        Activity settle = Screens.follow(home);
         Backends.await(() -> !Screens.text(settle, R.id.tv_address).isEmpty());
         Screens.click(settle, R.id.tv_pay_show);
-        Dialog pay = Shop.dialog();
+        Dialog pay = Widgets.dialog();
         pay.findViewById(R.id.rl_linedown).performClick();
         pay.findViewById(R.id.btn_next).performClick();
         OrderEnsureActivity.instance = null;
 
-        Activity transfer = Shop.follow(settle);
+        Activity transfer = Screens.follow(settle);
         assertEquals("87.00元", Screens.text(transfer, R.id.tv_money_amount));
         Backends.await(() -> Screens.text(transfer, R.id.tv_bank_txt).equals("110912345610601"));
         Screens.click(transfer, R.id.rl_zfb);
@@ -268,16 +268,16 @@ public class OrderingTest {
         Activity bills = Screens.open(NewMyBillActivity.class, new Intent());
         ListView list = bills.findViewById(R.id.common_listview_show);
         Backends.await(() -> list.getAdapter().getCount() == 4);
-        View rejected = Shop.row(list, 1);
-        assertEquals("凭证已驳回", Shop.text(rejected, R.id.tv_order_type));
+        View rejected = Widgets.row(list, 1);
+        assertEquals("凭证已驳回", Widgets.text(rejected, R.id.tv_order_type));
         rejected.findViewById(R.id.tv_see_transport).performClick();
 
-        Activity transfer = Shop.follow(bills);
+        Activity transfer = Screens.follow(bills);
         Screens.click(transfer, R.id.btn_confirm);
         assertEquals("请重新上传转账凭证！", Screens.toast());
         pickVoucher(transfer);
         Screens.click(transfer, R.id.btn_confirm);
-        assertTrue(Shop.follow(transfer) instanceof NewMyBillActivity);
+        assertTrue(Screens.follow(transfer) instanceof NewMyBillActivity);
         JsonObject order = Shop.order(server.backend(), "RX10000003");
         assertEquals("6", order.get("status").getAsString());
         assertTrue(order.get("url").getAsString().startsWith(server.backend().url() + "files/"));
@@ -297,9 +297,9 @@ public class OrderingTest {
         File photo = new File(transfer.getCacheDir(), "voucher.png");
         Files.write(photo.toPath(), Base64.getDecoder().decode(PNG));
         Screens.click(transfer, R.id.rl_photo);
-        PopupWindow from = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow from = Widgets.popup();
         from.getContentView().findViewById(R.id.select_pic).performClick();
-        Intent gallery = Shop.started(transfer, i -> Intent.ACTION_GET_CONTENT.equals(i.getAction()));
+        Intent gallery = Widgets.started(transfer, i -> Intent.ACTION_GET_CONTENT.equals(i.getAction()));
         shadowOf(transfer).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertNotNull(((ImageView) transfer.findViewById(R.id.iv_photo_brief)).getDrawable());
     }

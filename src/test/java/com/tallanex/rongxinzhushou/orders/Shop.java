@@ -3,17 +3,10 @@ package com.tallanex.rongxinzhushou.orders;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.TextView;
-
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -21,64 +14,29 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tallanex.rongxinzhushou.Backends;
 import com.tallanex.rongxinzhushou.R;
-import com.tallanex.rongxinzhushou.Screens;
+import com.tallanex.rongxinzhushou.Widgets;
 import com.tallanex.rongxinzhushou.activity.OrderEnsureActivity;
 import com.tallanex.rongxinzhushou.fragment.MachineApplyFragment;
 import com.tallanex.rongxinzhushou.jsondto.Product;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.Predicate;
 
 import server.Backend;
 
-/** Small steps the order tests share: list rows, the machine page, dialogs, the stand-in's orders. */
+/** Small steps the order tests share: the machine page, the clock, the stand-in's orders and addresses. */
 final class Shop {
     private Shop() {
-    }
-
-    /** The row a list shows at a position, with its listeners bound. */
-    static View row(AdapterView<?> list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    /**
-     * The next Intent the app started that matches (started Intents are kept app-wide, so one
-     * the home screen started, e.g. a permission request, is passed over).
-     */
-    static Intent started(Activity from, Predicate<Intent> matches) {
-        Intent[] next = new Intent[1];
-        Backends.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && matches.test(next[0]));
-        return next[0];
-    }
-
-    /** Opens the next screen of the app that was started. */
-    static Activity follow(Activity from) {
-        return Screens.open(started(from, i -> i.getComponent() != null));
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Swipes the home screen to the machine-application page and waits for its catalogue. */
     static MachineApplyFragment machinePage(Activity home) {
         ((ViewPager) home.findViewById(R.id.myViewPager)).setCurrentItem(4);
         Backends.await(() -> true);
-        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (f instanceof MachineApplyFragment) {
-                AdapterView<?> grid = f.getView().findViewById(R.id.grid_pos);
-                Backends.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
-                return (MachineApplyFragment) f;
-            }
-        }
-        throw new AssertionError("no machine page");
-    }
-
-    static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
+        MachineApplyFragment page = Widgets.fragment(home, MachineApplyFragment.class);
+        Backends.await(() -> Widgets.count(page.getView().findViewById(R.id.grid_pos)) > 0);
+        return page;
     }
 
     /** Lets the main looper's clock run on (delayed posts, e.g. payment polls, come due). */

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.tallanex.rongxinzhushou.Backends;
 import com.tallanex.rongxinzhushou.R;
 import com.tallanex.rongxinzhushou.Screens;
+import com.tallanex.rongxinzhushou.Widgets;
 import com.tallanex.rongxinzhushou.activity.CreateEPOSProfitModelActivity;
 import com.tallanex.rongxinzhushou.activity.CreateMPOSProfitModelActivity;
 import com.tallanex.rongxinzhushou.activity.ModelDetailActivity;
@@ -29,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -52,21 +52,21 @@ public class ProfitTemplateTest {
         Screens.click(rules, R.id.top_right_btn);
         Activity models = Screens.follow(rules);
         ListView list = models.findViewById(R.id.listView);
-        Backends.await(() -> Picks.rows(list) == 2);
-        assertEquals("高返模板", Picks.row(list, 0, R.id.name));
-        assertEquals("生效日期:2025-01-01", Picks.row(list, 1, R.id.begin_time));
+        Backends.await(() -> Widgets.count(list) == 2);
+        assertEquals("高返模板", Widgets.rows(list, R.id.name).get(0));
+        assertEquals("生效日期:2025-01-01", Widgets.rows(list, R.id.begin_time).get(1));
 
         Screens.click(models, R.id.tv_trade_day);
-        Backends.await(() -> Picks.rows(list) == 1);
-        assertEquals("MPOS基础", Picks.row(list, 0, R.id.name));
+        Backends.await(() -> Widgets.count(list) == 1);
+        assertEquals("MPOS基础", Widgets.rows(list, R.id.name).get(0));
         Screens.click(models, R.id.tv_middle);
-        Backends.await(() -> Picks.rows(list) == 2);
+        Backends.await(() -> Widgets.count(list) == 2);
 
         Backends.await(() -> list.getChildCount() == 2);
         ViewGroup first = (ViewGroup) list.getChildAt(0);
         ((ViewGroup) first.getChildAt(1)).getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        Backends.await(() -> Picks.rows(list) == 1);
+        Widgets.dialog().findViewById(R.id.ok).performClick();
+        Backends.await(() -> Widgets.count(list) == 1);
         assertEquals("删除成功", Screens.toast());
         assertTrue(templateRows("K100001", "高返模板").isEmpty());
 
@@ -84,16 +84,16 @@ public class ProfitTemplateTest {
         Activity create = Screens.follow(models);
         assertTrue(create instanceof CreateEPOSProfitModelActivity);
         ListView rows = create.findViewById(R.id.listView);
-        Backends.await(() -> Picks.rows(rows) == 3);
+        Backends.await(() -> Widgets.count(rows) == 3);
         Screens.click(create, R.id.active_type);
-        Picks.popupRow(1);
-        Backends.await(() -> Picks.rows(rows) == 2 && rows.getChildCount() == 2);
+        popupRow(1);
+        Backends.await(() -> Widgets.count(rows) == 2 && rows.getChildCount() == 2);
         assertEquals("E02押金返现", Screens.text(create, R.id.active_type));
         assertEquals(LocalDate.now().toString(), Screens.text(create, R.id.data_text));
 
         Screens.type(create, R.id.model_name, "春季模板");
-        Picks.type(rows.getChildAt(0), R.id.rate, "0.58");
-        Picks.type(rows.getChildAt(1), R.id.rate, "90");
+        Widgets.type(rows.getChildAt(0), R.id.rate, "0.58");
+        Widgets.type(rows.getChildAt(1), R.id.rate, "90");
         Screens.click(create, R.id.submit_button);
         Backends.await(create::isFinishing);
         assertEquals("创建成功", Screens.toast());
@@ -113,11 +113,10 @@ public class ProfitTemplateTest {
         Screens.click(create, R.id.submit_button);
         assertEquals("模板名称不能为空", Screens.toast());
         Screens.type(create, R.id.model_name, "新模板");
-        Picks.type(rows.getChildAt(1), R.id.rate, "0.45");
+        Widgets.type(rows.getChildAt(1), R.id.rate, "0.45");
         Screens.click(create, R.id.submit_button);
         assertEquals("扫码结算价填写的数据不能在可设置区间外", Screens.toast());
-        Screens.click(create, R.id.iv_data_picker);
-        Picks.date(LocalDate.now().minusDays(40));
+        Widgets.date(create, R.id.iv_data_picker, LocalDate.now().minusDays(40));
         assertEquals(LocalDate.now().toString(), Screens.text(create, R.id.data_text));
         assertTrue(templateRows("K100001", "新模板").isEmpty());
 
@@ -144,14 +143,13 @@ public class ProfitTemplateTest {
         Activity edit = Screens.follow(controller.get());
         ListView rows = edit.findViewById(R.id.listView);
         Backends.await(() -> rows.getChildCount() == 3);
-        assertEquals("0.35", Picks.text(rows.getChildAt(1), R.id.rate));
-        assertEquals("1", Picks.text(rows.getChildAt(0), R.id.rate2));
+        assertEquals("0.35", Widgets.text(rows.getChildAt(1), R.id.rate));
+        assertEquals("1", Widgets.text(rows.getChildAt(0), R.id.rate2));
 
         LocalDate start = LocalDate.now().plusMonths(1).withDayOfMonth(1);
-        Screens.click(edit, R.id.iv_data_picker);
-        Picks.date(start);
-        Picks.type(rows.getChildAt(1), R.id.rate, "0.32");
-        Picks.type(rows.getChildAt(0), R.id.rate2, "2");
+        Widgets.date(edit, R.id.iv_data_picker, start);
+        Widgets.type(rows.getChildAt(1), R.id.rate, "0.32");
+        Widgets.type(rows.getChildAt(0), R.id.rate2, "2");
         Screens.click(edit, R.id.submit_button);
         Backends.await(edit::isFinishing);
         assertEquals("修改成功", Screens.toast());
@@ -160,8 +158,8 @@ public class ProfitTemplateTest {
         assertEquals("0.32", stored.get(1).get("tariffRate").getAsString());
 
         controller.pause().resume();
-        Backends.await(() -> ("生效日期:" + start).equals(Picks.row(list, 0, R.id.begin_time)));
-        assertEquals("标准模板", Picks.row(list, 0, R.id.name));
+        Backends.await(() -> ("生效日期:" + start).equals(Widgets.rows(list, R.id.begin_time).get(0)));
+        assertEquals("标准模板", Widgets.rows(list, R.id.name).get(0));
     }
 
     @Test
@@ -176,7 +174,7 @@ public class ProfitTemplateTest {
         list.performItemClick(list.getChildAt(1), 1, 1);
         Activity set = Screens.follow(models);
         assertTrue(set instanceof SetModelDetailActivity);
-        Backends.await(() -> Picks.rows((ListView) set.findViewById(R.id.listView)) == 3);
+        Backends.await(() -> Widgets.count((ListView) set.findViewById(R.id.listView)) == 3);
         assertEquals("2025-01-01", Screens.text(set, R.id.data_text));
         Screens.click(set, R.id.submit_button);
         Backends.await(set::isFinishing);
@@ -189,31 +187,36 @@ public class ProfitTemplateTest {
 
         Activity rule = Screens.open(ProfitRuleActivity.class, new Intent().putExtra("id", "K290002").putExtra("type", "1"));
         ListView rows = rule.findViewById(R.id.listView);
-        Backends.await(() -> Picks.rows(rows) == 3);
+        Backends.await(() -> Widgets.count(rows) == 3);
         assertEquals("2025-01-01", Screens.text(rule, R.id.time));
-        assertEquals("0.35", Picks.row(rows, 1, R.id.rate));
+        assertEquals("0.35", Widgets.rows(rows, R.id.rate).get(1));
     }
 
     @Test
     public void rulesInForceFollowTheActivityTypeAndPosTab() {
         Activity rule = Screens.open(ProfitRuleActivity.class, new Intent().putExtra("id", "K100001").putExtra("type", "0"));
         ListView rows = rule.findViewById(R.id.listView);
-        Backends.await(() -> Picks.rows(rows) == 3);
+        Backends.await(() -> Widgets.count(rows) == 3);
         assertEquals("E01标准政策", Screens.text(rule, R.id.active_type));
         assertEquals("2024-06-01", Screens.text(rule, R.id.time));
-        assertEquals("刷卡结算价", Picks.row(rows, 0, R.id.type));
-        assertEquals("0", Picks.row(rows, 0, R.id.rate2));
+        assertEquals("刷卡结算价", Widgets.rows(rows, R.id.type).get(0));
+        assertEquals("0", Widgets.rows(rows, R.id.rate2).get(0));
 
         Screens.click(rule, R.id.tv_trade_month);
-        Backends.await(() -> Picks.rows(rows) == 1);
+        Backends.await(() -> Widgets.count(rows) == 1);
         assertEquals("2024-07-15", Screens.text(rule, R.id.time));
         Screens.click(rule, R.id.active_type);
-        Picks.popupRow(1);
+        popupRow(1);
         Backends.await(() -> rule.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
         Screens.click(rule, R.id.tv_middle);
         Backends.await(() -> rows.getVisibility() == View.VISIBLE);
         assertEquals("2024-09-01", Screens.text(rule, R.id.time));
-        assertEquals("押金返现", Picks.row(rows, 0, R.id.type));
+        assertEquals("押金返现", Widgets.rows(rows, R.id.type).get(0));
+    }
+
+    /** Taps row index of the drop-down list shown last. */
+    private static void popupRow(int index) {
+        ((ViewGroup) ((ViewGroup) Widgets.popup().getContentView()).getChildAt(0)).getChildAt(index).performClick();
     }
 
     private List<JsonObject> templateRows(String agent, String name) {

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.tallanex.rongxinzhushou.Backends;
 import com.tallanex.rongxinzhushou.R;
 import com.tallanex.rongxinzhushou.Screens;
+import com.tallanex.rongxinzhushou.Widgets;
 import com.tallanex.rongxinzhushou.activity.CustomDeductionActivity;
 import com.tallanex.rongxinzhushou.activity.SubordinateDeductionActivity;
 import com.tallanex.rongxinzhushou.activity.SupplementLineDownActivity;
@@ -30,7 +31,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,28 +51,28 @@ public class WithholdTest {
         Activity withhold = Screens.follow(home);
         assertTrue(withhold instanceof WithholdActivity);
         ListView plans = withhold.findViewById(R.id.listView);
-        Backends.await(() -> Picks.rows(plans) == 1);
+        Backends.await(() -> Widgets.count(plans) == 1);
         assertEquals("3000.00", Screens.text(withhold, R.id.number));
         assertEquals("1600.00", Screens.text(withhold, R.id.real_name_text));
         assertEquals("53.33%", Screens.text(withhold, R.id.add_number));
-        assertEquals("还款中", Picks.row(plans, 0, R.id.state));
+        assertEquals("还款中", Widgets.rows(plans, R.id.state).get(0));
 
         plans.performItemClick(null, 0, 0);
         Activity detail = Screens.follow(withhold);
         ListView periods = detail.findViewById(R.id.listView);
-        Backends.await(() -> Picks.rows(periods) == 3);
+        Backends.await(() -> Widgets.count(periods) == 3);
         assertEquals("1600.00", Screens.text(detail, R.id.money_1));
         assertEquals("3期", Screens.text(detail, R.id.number));
         assertEquals("交易分润,激活奖励", Screens.text(detail, R.id.source));
-        assertEquals("扣款完成", Picks.row(periods, 0, R.id.num_state));
-        assertEquals("已扣600.00元", Picks.row(periods, 1, R.id.money1));
+        assertEquals("扣款完成", Widgets.rows(periods, R.id.num_state).get(0));
+        assertEquals("已扣600.00元", Widgets.rows(periods, R.id.money1).get(1));
 
         ((TopBarView) detail.findViewById(R.id.topBarView)).getmTvRight().performClick();
         Activity records = Screens.follow(detail);
         ListView deductions = records.findViewById(R.id.listView);
-        Backends.await(() -> Picks.rows(deductions) == 2);
-        assertEquals("600.00元", Picks.row(deductions, 0, R.id.money));
-        assertEquals("激活奖励", Picks.row(deductions, 0, R.id.way));
+        Backends.await(() -> Widgets.count(deductions) == 2);
+        assertEquals("600.00元", Widgets.rows(deductions, R.id.money).get(0));
+        assertEquals("激活奖励", Widgets.rows(deductions, R.id.way).get(0));
     }
 
     @Test
@@ -80,7 +80,7 @@ public class WithholdTest {
         Screens.login("13800000001", "rx123456");
         Activity detail = Screens.open(WithholdDetailActivity.class, new Intent().putExtra("id", ORDER));
         ListView periods = detail.findViewById(R.id.listView);
-        Backends.await(() -> Picks.rows(periods) == 3);
+        Backends.await(() -> Widgets.count(periods) == 3);
         periods.performItemClick(null, 0, 0);
         assertEquals(SupplementRecordActivity.class.getName(), Screens.started(detail).getComponent().getClassName());
         periods.performItemClick(null, 1, 1);
@@ -99,7 +99,7 @@ public class WithholdTest {
         assertTrue(pay instanceof SupplementLineDownActivity);
         assertEquals("支付宝", Screens.text(pay, R.id.pay_way));
         Screens.click(pay, R.id.rl_photo);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.select_pic).performClick();
+        Widgets.popup().getContentView().findViewById(R.id.select_pic).performClick();
         File photo = new File(pay.getCacheDir(), "voucher.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -116,13 +116,13 @@ public class WithholdTest {
 
         Activity record = Screens.open(SupplementRecordActivity.class, new Intent().putExtra("id", ORDER));
         ListView topUps = record.findViewById(R.id.listView);
-        Backends.await(() -> Picks.rows(topUps) == 1);
-        assertEquals("300元", Picks.row(topUps, 0, R.id.money1));
-        assertEquals("待审核", Picks.row(topUps, 0, R.id.state));
+        Backends.await(() -> Widgets.count(topUps) == 1);
+        assertEquals("300元", Widgets.rows(topUps, R.id.money1).get(0));
+        assertEquals("待审核", Widgets.rows(topUps, R.id.state).get(0));
         Activity again = Screens.open(WithholdDetailActivity.class, new Intent().putExtra("id", ORDER));
         ListView after = again.findViewById(R.id.listView);
-        Backends.await(() -> Picks.rows(after) == 3);
-        assertEquals("补款300.00元", Picks.row(after, 1, R.id.money2));
+        Backends.await(() -> Widgets.count(after) == 3);
+        assertEquals("补款300.00元", Widgets.rows(after, R.id.money2).get(1));
         after.performItemClick(null, 1, 1);
         assertEquals("100.00元", Screens.text(Screens.follow(again), R.id.money));
     }
@@ -138,7 +138,7 @@ public class WithholdTest {
         LocalDate start = LocalDate.now().plusMonths(1).withDayOfMonth(10);
         fill(create, "1000", 2, start);
         Screens.click(create, R.id.deduction_way);
-        Picks.option(0);
+        Widgets.pick(0);
         Screens.click(create, R.id.radio_button);
         Screens.click(create, R.id.radio_button2);
         Screens.type(create, R.id.text, "机具货款");
@@ -155,9 +155,9 @@ public class WithholdTest {
         BuildConfig.AGENT_NUNBER = "K290001";
         Activity overview = Screens.open(WithholdActivity.class, new Intent());
         ListView plans = overview.findViewById(R.id.listView);
-        Backends.await(() -> Picks.rows(plans) == 1);
+        Backends.await(() -> Widgets.count(plans) == 1);
         assertEquals("1000.00", Screens.text(overview, R.id.number));
-        assertEquals("待扣款", Picks.row(plans, 0, R.id.state));
+        assertEquals("待扣款", Widgets.rows(plans, R.id.state).get(0));
     }
 
     @Test
@@ -188,33 +188,29 @@ public class WithholdTest {
     /** Picks the first sub-agent in its list, the amount, periods (picker row) and start. */
     private static void fill(Activity create, String money, int periodsRow, LocalDate start) {
         Screens.click(create, R.id.choice_layout);
-        Intent choose = Screens.started(create);
-        Activity chooser = Screens.open(choose);
-        ListView agents = chooser.findViewById(R.id.listView);
-        Backends.await(() -> Picks.rows(agents) == 3);
-        agents.performItemClick(null, 0, 0);
-        shadowOf(create).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        Widgets.answer(create, chooser -> {
+            Backends.await(() -> Widgets.count(chooser.findViewById(R.id.listView)) == 3);
+            Widgets.tap(chooser.findViewById(R.id.listView), 0);
+        });
         assertEquals("王芳", Screens.text(create, R.id.service_provider));
         Screens.type(create, R.id.money, money);
         Screens.click(create, R.id.deduction_layout);
-        Picks.option(periodsRow);
-        Screens.click(create, R.id.date_layout);
-        Picks.date(start);
+        Widgets.pick(periodsRow);
+        Widgets.date(create, R.id.date_layout, start);
     }
 
     /** Chooses the custom split and enters the two periods' amounts on its screen. */
     private static void customSplit(Activity create, String first, String second) {
         Screens.click(create, R.id.deduction_way);
-        Picks.option(1);
-        Intent split = Screens.started(create);
-        Activity custom = Screens.open(split);
+        Widgets.pick(1);
+        Activity custom = Widgets.answer(create, split -> {
+            ListView rows = split.findViewById(R.id.listView);
+            Backends.await(() -> rows.getChildCount() == 2);
+            Widgets.type(rows.getChildAt(0), R.id.change_money, first);
+            Widgets.type(rows.getChildAt(1), R.id.change_money, second);
+            Screens.click(split, R.id.submit_button);
+        });
         assertTrue(custom instanceof CustomDeductionActivity);
-        ListView rows = custom.findViewById(R.id.listView);
-        Backends.await(() -> rows.getChildCount() == 2);
-        Picks.type(rows.getChildAt(0), R.id.change_money, first);
-        Picks.type(rows.getChildAt(1), R.id.change_money, second);
-        Screens.click(custom, R.id.submit_button);
-        shadowOf(create).receiveResult(split, Activity.RESULT_OK, shadowOf(custom).getResultIntent());
     }
 
     private JsonObject lastPlan() {

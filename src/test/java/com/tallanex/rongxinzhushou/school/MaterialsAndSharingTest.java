@@ -1,7 +1,6 @@
 package com.tallanex.rongxinzhushou.school;
 
 import static com.tallanex.rongxinzhushou.school.School.loaded;
-import static com.tallanex.rongxinzhushou.school.School.rows;
 import static com.tallanex.rongxinzhushou.school.School.scan;
 import static com.tallanex.rongxinzhushou.school.School.title;
 import static org.junit.Assert.assertEquals;
@@ -29,6 +28,7 @@ import com.google.gson.JsonArray;
 import com.tallanex.rongxinzhushou.Backends;
 import com.tallanex.rongxinzhushou.R;
 import com.tallanex.rongxinzhushou.Screens;
+import com.tallanex.rongxinzhushou.Widgets;
 import com.tallanex.rongxinzhushou.activity.IntroduceCardActivity;
 import com.tallanex.rongxinzhushou.activity.PicDetailActivity;
 import com.tallanex.rongxinzhushou.activity.QRCodeActivity;
@@ -63,11 +63,11 @@ public class MaterialsAndSharingTest {
         ListView list = layout.findViewById(R.id.listView);
         Backends.await(() -> list.getAdapter() != null);
         assertEquals(10, list.getCount());
-        School.pull(layout, true);
+        Widgets.pull(layout, true);
         Backends.await(() -> list.getCount() == 12);
-        assertTrue(rows(list, R.id.description).endsWith("商户实名认证三分钟，当天即可收款。 招募城市合伙人，政策透明，扶持到位。"));
+        assertTrue(String.join(" ", Widgets.rows(list, R.id.description)).endsWith("商户实名认证三分钟，当天即可收款。 招募城市合伙人，政策透明，扶持到位。"));
 
-        View row = list.getAdapter().getView(11, null, list);
+        View row = Widgets.row(list, 11);
         row.findViewById(R.id.copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("招募城市合伙人，政策透明，扶持到位。", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -97,7 +97,7 @@ public class MaterialsAndSharingTest {
                 told[0] = list.getAdapter().getCount() == 0;
             }
         });
-        School.pull(layout, false);
+        Widgets.pull(layout, false);
         Backends.await(() -> told[0]);
         assertEquals(0, list.getCount());
     }
@@ -168,7 +168,7 @@ public class MaterialsAndSharingTest {
         Activity home = Screens.login("13800000001", "rx123456");
         GridView grid = home.findViewById(R.id.gridView);
         Backends.await(() -> grid.getAdapter() != null);
-        School.tap(grid, 4);
+        Widgets.tap(grid, 4);
         Activity share = Screens.follow(home);
         assertTrue(share instanceof ShareCenterActivity);
         return share;

@@ -1,8 +1,8 @@
 package com.tallanex.rongxinzhushou.school;
 
+import static com.tallanex.rongxinzhushou.Widgets.rows;
+import static com.tallanex.rongxinzhushou.Widgets.tap;
 import static com.tallanex.rongxinzhushou.school.School.loaded;
-import static com.tallanex.rongxinzhushou.school.School.rows;
-import static com.tallanex.rongxinzhushou.school.School.tap;
 import static com.tallanex.rongxinzhushou.school.School.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +22,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.tallanex.rongxinzhushou.Backends;
 import com.tallanex.rongxinzhushou.R;
 import com.tallanex.rongxinzhushou.Screens;
+import com.tallanex.rongxinzhushou.Widgets;
 import com.tallanex.rongxinzhushou.activity.AssistActivity;
 import com.tallanex.rongxinzhushou.activity.BusinessSchoolPicActivity;
 import com.tallanex.rongxinzhushou.activity.NewBusinessSchoolActivity;
@@ -48,8 +49,8 @@ public class SchoolTest {
         AbsListView strip = home.findViewById(R.id.recyclerView);
         ListView list = home.findViewById(R.id.msg_list);
         Backends.await(() -> list.getAdapter() != null);
-        assertEquals("新手入门 展业技巧 产品知识 政策解读", rows(strip, R.id.top_name));
-        assertEquals("新手展业第一课 认识POS机 如何开通账户", rows(list, R.id.title));
+        assertEquals("新手入门 展业技巧 产品知识 政策解读", String.join(" ", rows(strip, R.id.top_name)));
+        assertEquals("新手展业第一课 认识POS机 如何开通账户", String.join(" ", rows(list, R.id.title)));
         Backends.await(() -> ((ImageView) home.findViewById(R.id.top_banner)).getDrawable() instanceof GlideDrawable);
 
         tap(list, 1);
@@ -66,7 +67,7 @@ public class SchoolTest {
         assertEquals(View.GONE, list.getVisibility());
         tap(strip, 1);
         Backends.await(() -> list.getVisibility() == View.VISIBLE);
-        assertEquals("展业话术实战 商户拓展五步法", rows(list, R.id.title));
+        assertEquals("展业话术实战 商户拓展五步法", String.join(" ", rows(list, R.id.title)));
         tap(list, 0);
         Activity video = Screens.follow(home);
         assertTrue(video instanceof VideoActivity);
@@ -81,7 +82,7 @@ public class SchoolTest {
         Activity school = Screens.follow(home);
         ListView list = school.findViewById(R.id.listView);
         Backends.await(() -> list.getAdapter() != null);
-        assertEquals("融鑫助手品牌介绍 平台发展历程", rows(list, R.id.title));
+        assertEquals("融鑫助手品牌介绍 平台发展历程", String.join(" ", rows(list, R.id.title)));
         tap(list, 0);
         Activity picture = Screens.follow(school);
         assertTrue(picture instanceof NewBusinessSchoolPicActivity);
@@ -89,8 +90,8 @@ public class SchoolTest {
         Backends.await(() -> picture.findViewById(R.id.pic_image).getVisibility() == View.VISIBLE);
 
         ((TabLayout) school.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        Backends.await(() -> rows(list, R.id.title).startsWith("电签POS"));
-        assertEquals("电签POS产品说明 费率与结算说明 传统POS产品说明", rows(list, R.id.title));
+        Backends.await(() -> String.join(" ", rows(list, R.id.title)).startsWith("电签POS"));
+        assertEquals("电签POS产品说明 费率与结算说明 传统POS产品说明", String.join(" ", rows(list, R.id.title)));
         tap(list, 1);
         Intent page = Screens.started(school);
         assertEquals(AssistActivity.class.getName(), page.getComponent().getClassName());
@@ -111,7 +112,7 @@ public class SchoolTest {
         for (int section = 0; section < 4; section++) {
             tabs.getTabAt(section + 2).select();
             Backends.await(() -> true);
-            assertEquals(expected[section], rows(school.findViewById(R.id.common_listview_show), R.id.tv_name));
+            assertEquals(expected[section], String.join(" ", rows(school.findViewById(R.id.common_listview_show), R.id.tv_name)));
         }
 
         tabs.getTabAt(3).select();
@@ -137,7 +138,7 @@ public class SchoolTest {
     private static Activity row(Activity school, int position) {
         Backends.await(() -> true);
         ListView list = school.findViewById(R.id.common_listview_show);
-        list.getAdapter().getView(position, null, list).findViewById(R.id.ll_change_bank).performClick();
+        Widgets.row(list, position).findViewById(R.id.ll_change_bank).performClick();
         return Screens.follow(school);
     }
 }

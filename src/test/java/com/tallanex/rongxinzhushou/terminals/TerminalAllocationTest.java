@@ -1,8 +1,10 @@
 package com.tallanex.rongxinzhushou.terminals;
 
-import static com.tallanex.rongxinzhushou.terminals.TerminalViews.handBack;
-import static com.tallanex.rongxinzhushou.terminals.TerminalViews.rows;
-import static com.tallanex.rongxinzhushou.terminals.TerminalViews.tap;
+import static com.tallanex.rongxinzhushou.Widgets.handBack;
+import static com.tallanex.rongxinzhushou.Widgets.rows;
+import static com.tallanex.rongxinzhushou.Widgets.tap;
+import static com.tallanex.rongxinzhushou.Widgets.text;
+import static com.tallanex.rongxinzhushou.Widgets.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,13 +15,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tallanex.rongxinzhushou.Backends;
 import com.tallanex.rongxinzhushou.R;
 import com.tallanex.rongxinzhushou.Screens;
+import com.tallanex.rongxinzhushou.Widgets;
 import com.tallanex.rongxinzhushou.activity.AllocationRecordActivity;
 import com.tallanex.rongxinzhushou.activity.TerminalAllocationActivity;
 import com.tallanex.rongxinzhushou.activity.TerminalInventoryActivity;
@@ -52,7 +54,7 @@ public class TerminalAllocationTest {
 
         interval.findViewById(R.id.scan_start).performClick();
         Intent scan = Screens.started(allocation);
-        Activity capture = Screens.open(new Intent(scan).setData(TerminalViews.qr(MPOS + "01")));
+        Activity capture = Screens.open(new Intent(scan).setData(Widgets.qr(MPOS + "01")));
         handBack(allocation, scan, capture);
         assertEquals(MPOS + "01", text(interval, R.id.start_sn));
         EditText count = interval.findViewById(R.id.edit_number);
@@ -95,7 +97,7 @@ public class TerminalAllocationTest {
         Screens.click(allocation, R.id.tv_trade_month);
         View selective = tab(allocation, 1);
         ListView list = selective.findViewById(R.id.listView);
-        Backends.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 20);
+        Backends.await(() -> Widgets.count(list) == 20);
         chooseReceiver(allocation, selective, 1);
         tap(list, 0);
         tap(list, 1);
@@ -128,10 +130,10 @@ public class TerminalAllocationTest {
         Screens.click(allocation, R.id.tv_trade_month);
         View selective = tab(allocation, 1);
         ListView list = selective.findViewById(R.id.listView);
-        Backends.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 20);
+        Backends.await(() -> Widgets.count(list) == 20);
         chooseReceiver(allocation, selective, 0);
         tap(list, 0);
-        TerminalViews.pull(selective.findViewById(R.id.smart_refresh_layout), 200);
+        Widgets.pull(selective.findViewById(R.id.smart_refresh_layout), false);
         assertEquals("请选择需要划拨的终端SN号(已选择0台)", text(selective, R.id.number_title));
         Backends.await(() -> true);
         tap(list, 1);
@@ -186,21 +188,12 @@ public class TerminalAllocationTest {
     /** Chooses the receiving sub-agent in the row of the chooser the tab opens. */
     private static void chooseReceiver(Activity allocation, View tab, int row) {
         tab.findViewById(R.id.choice_layout).performClick();
-        Intent request = Screens.started(allocation);
-        Activity chooser = Screens.open(request);
-        ListView agents = chooser.findViewById(R.id.listView);
-        Backends.await(() -> agents.getAdapter() != null);
-        assertEquals(3, agents.getAdapter().getCount());
-        agents.performItemClick(null, row, row);
-        handBack(allocation, request, chooser);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
+        Widgets.answer(allocation, chooser -> {
+            ListView agents = chooser.findViewById(R.id.listView);
+            Backends.await(() -> agents.getAdapter() != null);
+            assertEquals(3, agents.getAdapter().getCount());
+            agents.performItemClick(null, row, row);
+        });
     }
 
     private String owner(String sn) {

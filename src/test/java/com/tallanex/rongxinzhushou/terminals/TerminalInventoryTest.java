@@ -1,12 +1,11 @@
 package com.tallanex.rongxinzhushou.terminals;
 
-import static com.tallanex.rongxinzhushou.terminals.TerminalViews.pick;
-import static com.tallanex.rongxinzhushou.terminals.TerminalViews.rows;
+import static com.tallanex.rongxinzhushou.Widgets.pick;
+import static com.tallanex.rongxinzhushou.Widgets.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
@@ -15,19 +14,19 @@ import android.widget.TextView;
 import com.tallanex.rongxinzhushou.Backends;
 import com.tallanex.rongxinzhushou.R;
 import com.tallanex.rongxinzhushou.Screens;
+import com.tallanex.rongxinzhushou.Widgets;
 import com.tallanex.rongxinzhushou.activity.ActivationActivity;
 import com.tallanex.rongxinzhushou.activity.NotActiveActivity;
 import com.tallanex.rongxinzhushou.activity.TerminalActiveDetailActivity;
 import com.tallanex.rongxinzhushou.activity.TerminalDetailActivity;
 import com.tallanex.rongxinzhushou.activity.TerminalInventoryActivity;
-import com.tallanex.rongxinzhushou.widget.wheelview.WheelDataView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.Arrays;
 
 /**
@@ -64,7 +63,7 @@ public class TerminalInventoryTest {
 
         Screens.click(inventory, R.id.choice_text);
         Screens.click(inventory, R.id.active_state);
-        pick("下级");
+        pick(2);
         Screens.click(inventory, R.id.close_menu);
         Backends.await(() -> "11".equals(Screens.text(inventory, R.id.add_number)));
         assertEquals(4, rows(list).size());
@@ -75,7 +74,7 @@ public class TerminalInventoryTest {
         assertEquals("张伟 智能版 总量 1台 已激活 1台 未激活 0台", rows(list).get(0));
         Screens.click(inventory, R.id.choice_text);
         Screens.click(inventory, R.id.unfreeze_state);
-        pick("电签版");
+        pick(1);
         Screens.click(inventory, R.id.close_menu);
         Backends.await(() -> "4".equals(Screens.text(inventory, R.id.add_number)));
         assertEquals(Arrays.asList("张伟 电签版 总量 3台 已激活 0台 未激活 3台", "刘洋 电签版 总量 1台 已激活 1台 未激活 0台"), rows(list));
@@ -110,7 +109,7 @@ public class TerminalInventoryTest {
         Screens.click(terminals, R.id.top_right_btn);
         Screens.type(terminals, R.id.pos_number, "03");
         Screens.click(terminals, R.id.pos_type);
-        pick("智能POS");
+        pick(2);
         Screens.click(terminals, R.id.close_menu);
         Backends.await(() -> "2".equals(Screens.text(terminals, R.id.sum)));
         assertEquals(Arrays.asList("SN：90003000000000000031 王芳  智能POS 未激活", "SN：90003000000000000032 王芳  智能POS 未激活"), rows(list));
@@ -126,7 +125,7 @@ public class TerminalInventoryTest {
         Backends.await(() -> Screens.text(activations, R.id.tv_trade_sum).equals("累计激活量：0台"));
 
         Screens.click(activations, R.id.tv_trade_mounth);
-        chooseDate(activations, 2024, 5, 0);
+        Widgets.date(activations, R.id.iv_datapiker, LocalDate.of(2024, 5, 1));
         Backends.await(() -> Screens.text(activations, R.id.tv_trade_sum).equals("累计激活量：4台"));
         ListView list = activations.findViewById(R.id.common_listview_show);
         assertEquals(4, rows(list).size());
@@ -138,7 +137,7 @@ public class TerminalInventoryTest {
 
         Screens.click(activations, R.id.tv_trade_day);
         search.setText("");
-        chooseDate(activations, 2024, 5, 8);
+        Widgets.date(activations, R.id.iv_datapiker, LocalDate.of(2024, 5, 8));
         Backends.await(() -> Screens.text(activations, R.id.tv_trade_sum).equals("累计激活量：2台"));
 
         Screens.click(inventory, R.id.no_name_text);
@@ -147,19 +146,7 @@ public class TerminalInventoryTest {
         Backends.await(() -> Screens.text(inactive, R.id.tv_trade_sum).equals("未激活台数：38台"));
         // One of them is bound to a merchant, not yet activated.
         assertTrue(rows(inactive.findViewById(R.id.common_listview_show)).contains("90003000000000000022 已使用 王芳"));
-        chooseDate(inactive, 2024, 3, 15);
+        Widgets.date(inactive, R.id.iv_datapiker, LocalDate.of(2024, 3, 15));
         Backends.await(() -> Screens.text(inactive, R.id.tv_trade_sum).equals("未激活台数：36台"));
-    }
-
-    /** Picks the date in the screen's date dialog (day 0: the day wheel is not shown). */
-    private static void chooseDate(Activity screen, int year, int month, int day) {
-        Screens.click(screen, R.id.iv_datapiker);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((WheelDataView) dialog.findViewById(R.id.year)).setCurrentItem(year - 1950);
-        ((WheelDataView) dialog.findViewById(R.id.month)).setCurrentItem(month - 1);
-        if (day > 0) {
-            ((WheelDataView) dialog.findViewById(R.id.day)).setCurrentItem(day - 1);
-        }
-        dialog.findViewById(R.id.set).performClick();
     }
 }

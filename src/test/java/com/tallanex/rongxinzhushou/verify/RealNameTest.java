@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.tallanex.rongxinzhushou.Backends;
 import com.tallanex.rongxinzhushou.R;
 import com.tallanex.rongxinzhushou.Screens;
+import com.tallanex.rongxinzhushou.Widgets;
 import com.tallanex.rongxinzhushou.activity.AssistActivity;
 import com.tallanex.rongxinzhushou.activity.AuthenticationAfterActivity;
 import com.tallanex.rongxinzhushou.activity.AuthenticationBeforeActivity;
@@ -38,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
@@ -54,8 +54,8 @@ public class RealNameTest {
     private Activity openForm() {
         Screens.login("13800000002", "lina8888");
         Activity form = Screens.open(NewAuthenticatingActivity.class, new Intent());
-        Backends.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.agree) != null);
-        Dialog agreement = ShadowDialog.getLatestDialog();
+        Backends.await(() -> Widgets.dialog().findViewById(R.id.agree) != null);
+        Dialog agreement = Widgets.dialog();
         assertEquals(server.backend().state().get("verifyAgreementText").getAsString(),
                 ((TextView) agreement.findViewById(R.id.content)).getText().toString());
         agreement.findViewById(R.id.agree).performClick();
@@ -79,19 +79,15 @@ public class RealNameTest {
         Steps.photo(form);
     }
 
-    private static void type(View tab, int id, String text) {
-        ((TextView) tab.findViewById(id)).setText(text);
-    }
-
     @Test
     public void personHandsInNameIdAndPhotosAndSeesTheStoredState() {
         Activity form = openForm();
         View person = tab(form, AliyunPersonInfoFragment.class);
-        type(person, R.id.et_name, "李娜");
-        type(person, R.id.et_id_number, "110105194912310021");
+        Widgets.type(person, R.id.et_name, "李娜");
+        Widgets.type(person, R.id.et_id_number, "110105194912310021");
         person.findViewById(R.id.btn_submit).performClick();
         assertEquals(form.getString(R.string.check_id_card), Screens.toast());
-        type(person, R.id.et_id_number, ID);
+        Widgets.type(person, R.id.et_id_number, ID);
         person.findViewById(R.id.btn_submit).performClick();
         assertEquals(form.getString(R.string.info_complete_photo), Screens.toast());
 
@@ -118,7 +114,7 @@ public class RealNameTest {
         View company = tab(form, AliyunCompanyInfoFragment.class);
         company.findViewById(R.id.btn_submit).performClick();
         assertEquals("请填写企业名称", Screens.toast());
-        type(company, R.id.et_company_name, "北京融信科技有限公司");
+        Widgets.type(company, R.id.et_company_name, "北京融信科技有限公司");
         photo(form, company.findViewById(R.id.iv_license));
         photo(form, company.findViewById(R.id.iv_id_front));
         company.findViewById(R.id.btn_submit).performClick();
@@ -185,7 +181,7 @@ public class RealNameTest {
         Screens.click(form, R.id.rl_bank_select);
         Steps.bank(form, 0);
         Screens.click(form, R.id.rl_bank_city);
-        Dialog area = ShadowDialog.getLatestDialog();
+        Dialog area = Widgets.dialog();
         ((ListView) area.findViewById(R.id.area_province_list)).performItemClick(null, 2, 2);
         ((ListView) area.findViewById(R.id.area_city_list)).performItemClick(null, 1, 1);
         assertEquals("深圳市", Screens.text(form, R.id.tv_area_city));
