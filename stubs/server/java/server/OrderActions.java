@@ -328,27 +328,16 @@ public final class OrderActions {
 
     /** The agent's addresses, the default first. */
     private static JsonArray addressesOf(Backend.Request r, String agent) {
-        List<JsonElement> list = new ArrayList<JsonElement>();
-        for (JsonElement e : r.state.getAsJsonArray("orderAddresses")) {
-            if (agent.equals(Backend.text(e.getAsJsonObject(), "agentNo"))) {
-                list.add("1".equals(Backend.text(e.getAsJsonObject(), "status")) ? 0 : list.size(), e);
-            }
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        for (JsonObject a : Backend.where(r.state, "orderAddresses", "agentNo", agent)) {
+            list.add("1".equals(Backend.text(a, "status")) ? 0 : list.size(), a);
         }
-        JsonArray answer = new JsonArray();
-        for (JsonElement e : list) {
-            answer.add(e);
-        }
-        return answer;
+        return Backend.array(list);
     }
 
     private static JsonObject order(Backend.Request r, String field, String value, String agent) {
-        for (JsonElement e : r.state.getAsJsonArray("orderList")) {
-            JsonObject order = e.getAsJsonObject();
-            if (value.equals(Backend.text(order, field)) && agent.equals(Backend.text(order, "agentNo"))) {
-                return order;
-            }
-        }
-        return null;
+        JsonObject order = Backend.find(r.state.getAsJsonArray("orderList"), field, value);
+        return order != null && agent.equals(Backend.text(order, "agentNo")) ? order : null;
     }
 
     private static JsonObject line(JsonObject product, int count, String size) {

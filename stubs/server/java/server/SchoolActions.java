@@ -10,7 +10,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -58,15 +57,10 @@ final class SchoolActions {
         if (!known(r)) {
             return Backend.fail("请先登录");
         }
-        List<JsonObject> items = new ArrayList<JsonObject>();
-        for (JsonElement e : r.state.getAsJsonArray("schoolArticles")) {
-            if (r.text("type").equals(Backend.text(e.getAsJsonObject(), "type"))) {
-                items.add(linked(r, e.getAsJsonObject()));
-            }
-        }
+        List<JsonObject> items = Backend.where(r.state, "schoolArticles", "type", r.text("type"));
         items.sort((a, b) -> Backend.text(b, "createTime").compareTo(Backend.text(a, "createTime")));
         JsonArray list = new JsonArray();
-        items.forEach(list::add);
+        items.forEach(item -> list.add(linked(r, item)));
         JsonObject answer = Backend.ok();
         answer.add("contentList", list);
         return answer;
@@ -88,22 +82,11 @@ final class SchoolActions {
         if (!known(r)) {
             return Backend.fail("请先登录");
         }
-        int pageNum;
-        int pageSize;
-        try {
-            pageNum = Integer.parseInt(r.text("pageNum"));
-            pageSize = Integer.parseInt(r.text("pageSize"));
-        } catch (NumberFormatException e) {
+        if (!r.text("pageNum").matches("0*[1-9]\\d{0,8}") || !r.text("pageSize").matches("0*[1-9]\\d{0,8}")) {
             return Backend.fail("分页参数错误");
         }
-        if (pageNum < 1 || pageSize < 1) {
-            return Backend.fail("分页参数错误");
-        }
-        JsonArray materials = r.state.getAsJsonArray("materials");
         JsonArray list = new JsonArray();
-        for (int i = (pageNum - 1) * pageSize; i < Math.min(materials.size(), pageNum * pageSize); i++) {
-            list.add(linked(r, materials.get(i).getAsJsonObject()));
-        }
+        Backend.page(r, Backend.list(r.state, "materials"), 0).forEach(item -> list.add(linked(r, item)));
         JsonObject answer = Backend.ok();
         answer.add("contentList", list);
         return answer;
