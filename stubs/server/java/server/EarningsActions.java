@@ -17,10 +17,9 @@ import java.util.Map;
 
 /**
  * The backend's earnings, withdrawals and settlement cards (data file earnings.json): each
- * agent's earnings records (the agent they come from, subNumber: the agent itself or one below it;
- * the terminal; device class "showType"
- * 1 mPOS / 2 ePOS / 3 big POS, kind 1 trade share / 2 activation / 3 active reward, date,
- * amount), its withdrawals, and its card under "cards". The seed dates earnings in days before
+ * agent's earnings records (the agent they come from, "subNumber": the agent itself or one below
+ * it; the terminal; device class "showType" 1 mPOS / 2 ePOS / 3 big POS, kind 1 trade share / 2
+ * activation / 3 active reward, date, amount), its withdrawals, and its card under "cards". The seed dates earnings in days before
  * today ("daysAgo"). The drawable balance is the earnings less the withdrawals not returned
  * (status "22"). Also the chip menus of selectMenu: each type's chips are the top-level entry
  * "menu" + type of some area's data file, e.g. "menu1" here.
