@@ -78,9 +78,7 @@ public final class Backend {
 
         /** Serves a file the state names, as an upload is served; answers its URL. */
         public String publish(String file, String type, byte[] content) {
-            backend.uploads.add(content);
-            backend.uploadTypes.add(type);
-            return link("files/" + (backend.uploads.size() - 1) + "/" + file);
+            return backend.keep(file, type, content);
         }
     }
 
@@ -166,8 +164,7 @@ public final class Backend {
     /** Serves a file by GET at a fixed path of this server (with or without a leading "/"). */
     public void serve(String path, String type, byte[] content) {
         synchronized (state) {
-            uploads.add(content);
-            uploadTypes.add(type);
+            keep(path, type, content);
             pages.put(strip(path), uploads.size() - 1);
         }
     }
@@ -360,10 +357,9 @@ public final class Backend {
             if (filename.find()) {
                 String file = filename.group(1);
                 Matcher contentType = Pattern.compile("Content-Type: *(\\S+)", Pattern.CASE_INSENSITIVE).matcher(head);
-                uploads.add(content);
-                uploadTypes.add(contentType.find() ? contentType.group(1) : "application/octet-stream");
                 int dot = file.lastIndexOf('.');
-                files.addProperty(dot > 0 ? file.substring(0, dot) : file, url() + "files/" + (uploads.size() - 1) + "/" + file);
+                files.addProperty(dot > 0 ? file.substring(0, dot) : file,
+                        keep(file, contentType.find() ? contentType.group(1) : "application/octet-stream", content));
             } else if (name.find()) {
                 form.put(name.group(1), new String(content, StandardCharsets.UTF_8));
             }

@@ -51,9 +51,9 @@ public class MyOrdersTest {
         Screens.click(bills, R.id.id_order_message_ll);
         Backends.await(() -> list.getAdapter().getCount() == 1);
         confirm(Widgets.row(list, 0).findViewById(R.id.tv_delete_order));
-        Backends.await(() -> "5".equals(status("RX10000004")));
+        Backends.await(() -> "已关闭".equals(Widgets.text(Widgets.row(list, 0), R.id.tv_order_type)));
+        assertEquals("5", status("RX10000004"));
         View closed = Widgets.row(list, 0);
-        assertEquals("已关闭", Widgets.text(closed, R.id.tv_order_type));
         confirm(closed.findViewById(R.id.tv_see_transport));
         Backends.await(() -> list.getAdapter().getCount() == 0);
         assertNull(Shop.order(server.backend(), "RX10000004"));
