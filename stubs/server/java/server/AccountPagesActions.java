@@ -18,7 +18,8 @@ import java.util.List;
  * (data file home.json): SMS codes, registration, the password reset, the dashboard figures from
  * the agents' trades, activations and sub-agents, the profile, the balance, the app releases,
  * feedback, notices and the session's end. The profile is the agent's entry in "agents" (see
- * Backend.agent): its referrer is its parent agent, its team the nearest teamName up its line.
+ * Backend.agent): its referrer is its parent agent, its team the nearest teamName up its line,
+ * its kind its verification's type and its card state its settlement card's (see VerifyActions).
  */
 final class AccountPagesActions {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -107,8 +108,6 @@ final class AccountPagesActions {
         agent.addProperty("accountBalance", "0.00");
         agent.addProperty("parent", r.text("refereeAgentNo"));
         agent.addProperty("createDate", today());
-        agent.addProperty("type", "1");
-        agent.addProperty("contracttype", "0");
         agents.add(agent);
         return Backend.ok();
     }
@@ -223,10 +222,12 @@ final class AccountPagesActions {
         while (team != null && Backend.text(team, "teamName").isEmpty()) {
             team = Backend.agent(r.state, Backend.text(team, "parent"));
         }
+        JsonElement record = r.state.getAsJsonObject("verifications").get(Backend.text(agent, "agentNumber"));
+        JsonElement card = r.state.getAsJsonObject("cards").get(Backend.text(agent, "agentNumber"));
         JsonObject answer = Backend.ok();
-        answer.addProperty("type", Backend.text(agent, "type"));
+        answer.addProperty("type", record == null ? "" : Backend.text(record.getAsJsonObject(), "type"));
         answer.addProperty("shortName", Backend.text(agent, "shortName"));
-        answer.addProperty("contracttype", Backend.text(agent, "contracttype"));
+        answer.addProperty("contracttype", card == null ? "0" : Backend.text(card.getAsJsonObject(), "contracttype"));
         answer.addProperty("corporationPhone", Backend.text(agent, "creationName"));
         answer.addProperty("agentNumber", Backend.text(agent, "agentNumber"));
         answer.addProperty("agentLevel", Backend.text(agent, "status"));

@@ -234,12 +234,15 @@ final class ProfitActions {
         return Backend.ok();
     }
 
-    /** The agent's rule in force for a POS type and activity type: its rows and their start. */
+    /**
+     * The agent's rule in force for a POS type and activity type: its rows and their start. MPOS
+     * (posType 1) templates carry no activity type, so the one sent is not matched for them.
+     */
     static JsonObject rule(Backend.Request r) {
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject row : Backend.list(r.state, "profitAssigned")) {
             if (row.get("lowerAgentNo").getAsString().equals(r.text("agentNo")) && row.get("posType").getAsString().equals(r.text("posType"))
-                    && row.get("activityType").getAsString().equals(r.text("activeType"))) {
+                    && ("1".equals(r.text("posType")) || row.get("activityType").getAsString().equals(r.text("activeType")))) {
                 rows.add(row);
             }
         }
@@ -336,7 +339,10 @@ final class ProfitActions {
         return answer;
     }
 
-    /** Records a top-up of a period (waiting for review): at most what it lacks, with a voucher. */
+    /**
+     * Records a top-up of a period (waiting for review): whole yuan (the app reads top-ups as
+     * whole numbers), at most what it lacks, with a voucher.
+     */
     static JsonObject supply(Backend.Request r) {
         JsonObject period = period(r.state, r.text("installmentOrderNO"), r.text("installmentTeId"));
         if (period == null) {
@@ -345,6 +351,9 @@ final class ProfitActions {
         BigDecimal amount = money(r.data, "deductionMoney");
         if (amount == null || amount.signum() <= 0) {
             return Backend.fail("补款金额有误");
+        }
+        if (amount.stripTrailingZeros().scale() > 0) {
+            return Backend.fail("补款金额须为整元");
         }
         if (amount.compareTo(lacking(r.state, period)) > 0) {
             return Backend.fail("补款金额不能超过待补金额");

@@ -21,7 +21,8 @@ import javax.imageio.ImageIO;
  * absent or "1", else a video page), the brand notices and product notes, and the materials an
  * agent copies. The school's menu strip and banner (selectMenu type "6") are seeded under
  * "menu6". Every page and picture these name, and "schoolPages" and "schoolPictures"
- * (the login's card and share pages, the fixed school lists' pictures and videos), is a relative
+ * (the login's card, share and notice pages, the authorisation and the verification agreements,
+ * the fixed school lists' pictures and videos), is a relative
  * path served here by GET as a plain placeholder; answers give them as full addresses.
  */
 final class SchoolActions {

@@ -58,6 +58,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -121,6 +124,11 @@ public class HomePagesTest {
             }
         }
         throw new AssertionError("no card " + title);
+    }
+
+    /** The HTTP status a page's address answers, its non-ASCII characters escaped as a browser does. */
+    private static int status(String url) throws Exception {
+        return ((HttpURLConnection) new URL(new URI(url).toASCIIString()).openConnection()).getResponseCode();
     }
 
     private static String title(ListView list, int row) {
@@ -231,6 +239,7 @@ public class HomePagesTest {
         Backends.await(() -> "138****0001".equals(Screens.text(home, R.id.tv_zhanghao)));
         assertEquals("K100001", Screens.text(home, R.id.tv_tuijian));
         assertEquals("融鑫华北团队", Screens.text(home, R.id.tv_team_name));
+        assertEquals("推荐人 13800000000", Screens.text(home, R.id.tv_rec_name) + " " + Screens.text(home, R.id.tv_rec_phone));
         assertEquals("已认证", Screens.text(home, R.id.tv_real_auth));
         assertEquals("已认证", Screens.text(home, R.id.card_state));
         Screens.forgetStarted(home);
@@ -247,6 +256,8 @@ public class HomePagesTest {
         Intent agreement = Screens.started(home);
         assertEquals(AssistActivity.class.getName(), agreement.getComponent().getClassName());
         assertEquals("2019-03-01", agreement.getStringExtra("date"));
+        WebView authorisation = Screens.open(agreement).findViewById(R.id.home_web);
+        assertEquals(200, status(shadowOf(authorisation).getLastLoadedUrl()));
         Screens.click(home, R.id.ll_referee);
         assertEquals("tel:13800000000", Screens.started(home).getDataString());
         Screens.click(home, R.id.ll_serv_adv);
@@ -287,6 +298,7 @@ public class HomePagesTest {
         File picture = new File(FileManager.getImageCacheDirPathInPhone(about), "a/1.jpg");
         picture.getParentFile().mkdirs();
         Files.write(picture.toPath(), new byte[]{1});
+        assertTrue(about.findViewById(R.id.clear_cache).isShown());
         Screens.click(about, R.id.clear_cache);
         Backends.await(() -> "删除成功，请退出应用后，清理内存，重启应用".equals(Screens.toast()));
         assertEquals(0, new File(FileManager.getImageCacheDirPathInPhone(about)).list().length);
@@ -344,7 +356,7 @@ public class HomePagesTest {
     }
 
     @Test
-    public void afterLoginTheAnnouncementAndTheAdShowAndTheAdOpensTheNoticePage() {
+    public void afterLoginTheAnnouncementAndTheAdShowAndTheAdOpensTheNoticePage() throws Exception {
         String pictures = server.backend().url() + "files/pic.png";
         change(s -> {
             s.getAsJsonObject("homeSettings").addProperty("url", "ad.png");
@@ -362,6 +374,7 @@ public class HomePagesTest {
         assertTrue(notice instanceof AssistActivity);
         WebView page = notice.findViewById(R.id.home_web);
         assertEquals(server.backend().url() + "notice.html", shadowOf(page).getLastLoadedUrl());
+        assertEquals(200, status(shadowOf(page).getLastLoadedUrl()));
 
         Screens.click(home, R.id.home_pic);
         Intent picture = Screens.started(home);

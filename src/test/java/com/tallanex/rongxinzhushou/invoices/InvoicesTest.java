@@ -21,10 +21,12 @@ import com.tallanex.rongxinzhushou.R;
 import com.tallanex.rongxinzhushou.Screens;
 import com.tallanex.rongxinzhushou.Widgets;
 import com.tallanex.rongxinzhushou.activity.AssistActivity;
+import com.tallanex.rongxinzhushou.activity.BindingCardActivity;
 import com.tallanex.rongxinzhushou.activity.CreateInvoiceActivity;
 import com.tallanex.rongxinzhushou.activity.InvoiceDetailActivity;
 import com.tallanex.rongxinzhushou.activity.InvoiceManageActivity;
 import com.tallanex.rongxinzhushou.activity.InvoiceRecordActivity;
+import com.tallanex.rongxinzhushou.activity.PublicAuthenticatingResultActivity;
 import com.tallanex.rongxinzhushou.app.InitApplication;
 import com.tallanex.rongxinzhushou.widget.TopBarView;
 
@@ -43,7 +45,7 @@ import javax.imageio.ImageIO;
 
 import server.Backend;
 
-/** The invoice jobs of agent K100001, from the invoice overview. */
+/** The invoice jobs of the company agent K100003, from the invoice overview. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoicesTest {
     @Rule
@@ -51,15 +53,29 @@ public class InvoicesTest {
     @Rule
     public final TemporaryFolder folder = new TemporaryFolder();
 
-    /** Signs K100001 in, as its login does. */
+    /** Signs K100003 in, as its login does. */
     @Before
     public void signIn() {
-        InitApplication.userNumber = "K100001";
+        InitApplication.userNumber = "K100003";
     }
 
     @Test
     public void overviewShowsBalancesAndInvoicesNewestFirst() {
-        InvoiceManageActivity manage = manage();
+        Activity home = Screens.login("13800000003", "hx666888");
+        Screens.click(home, R.id.layout_personal);
+        Backends.await(() -> "138****0003".equals(Screens.text(home, R.id.tv_zhanghao)));
+        // The profile answers the company's verification and its bound card.
+        Screens.forgetStarted(home);
+        Screens.click(home, R.id.ll_real_auth);
+        assertEquals(PublicAuthenticatingResultActivity.class.getName(), Screens.started(home).getComponent().getClassName());
+        Screens.click(home, R.id.ll_change_bank);
+        assertEquals(BindingCardActivity.class.getName(), Screens.started(home).getComponent().getClassName());
+        Screens.click(home, R.id.crash_layout);
+        Activity cash = Screens.follow(home);
+        assertEquals(View.VISIBLE, cash.findViewById(R.id.invoice).getVisibility());
+        Screens.click(cash, R.id.invoice);
+        InvoiceManageActivity manage = (InvoiceManageActivity) Screens.follow(cash);
+        Backends.await(() -> ((ListView) manage.findViewById(R.id.listView)).getAdapter() != null);
         assertEquals("4000.00", Screens.text(manage, R.id.number));
         assertEquals("5500.00", Screens.text(manage, R.id.add_number));
         assertEquals("2500.00", Screens.text(manage, R.id.real_name_text));
@@ -192,7 +208,7 @@ public class InvoicesTest {
 
     private JsonArray invoices() {
         synchronized (server.backend().state()) {
-            return server.backend().state().getAsJsonObject("invoiceAgents").getAsJsonObject("K100001").getAsJsonArray("invoices");
+            return server.backend().state().getAsJsonObject("invoiceAgents").getAsJsonObject("K100003").getAsJsonArray("invoices");
         }
     }
 

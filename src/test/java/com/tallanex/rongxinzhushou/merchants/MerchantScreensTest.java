@@ -1,12 +1,16 @@
 package com.tallanex.rongxinzhushou.merchants;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.time.LocalDate;
 
 import server.Backend;
@@ -210,14 +215,27 @@ public class MerchantScreensTest {
 
         ChoiceServiceProviderActivity choice = Screens.open(ChoiceServiceProviderActivity.class, new Intent().putExtra("type", "1"));
         Backends.await(() -> Widgets.count(choice.findViewById(R.id.listView)) == 4);
-        Screens.type(choice, R.id.search_key, "K2999");
+        Screens.type(choice, R.id.search_key, "陈静");
         Screens.click(choice, R.id.search_text);
         Backends.await(() -> choice.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
+        // The empty view covers the earlier rows and takes a finger's tap on them.
+        touch(choice, choice.findViewById(R.id.listView));
+        assertFalse(choice.isFinishing());
         Screens.type(choice, R.id.search_key, "13900000014");
         Screens.click(choice, R.id.search_text);
         Backends.await(() -> Widgets.count(choice.findViewById(R.id.listView)) == 1);
         Widgets.tap(choice.findViewById(R.id.listView), 0);
         assertResult(choice, "K290004", "赵磊");
+    }
+
+    /** Touches the screen where the view's top left is, as a finger does. */
+    private static void touch(Activity screen, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Taps a view of the screen's side menu (list rows hold views of the same id). */

@@ -1,6 +1,7 @@
 package com.tallanex.rongxinzhushou.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +107,9 @@ public class OrderingTest {
         Activity success = Screens.follow(scan);
         assertTrue(success instanceof PaySuccessActivity);
         assertEquals(orderNum, Screens.text(success, R.id.tv_order_num));
+        assertTrue(success.findViewById(R.id.pay_money).isShown());
+        assertEquals("690.00元", Screens.text(success, R.id.pay_money));
+        assertFalse(success.findViewById(R.id.tv_amount).isShown());
         assertTrue(scan.isFinishing() && ensure.isFinishing());
     }
 

@@ -202,6 +202,10 @@ public class ProfitTemplateTest {
         assertEquals("刷卡结算价", Widgets.rows(rows, R.id.type).get(0));
         assertEquals("0", Widgets.rows(rows, R.id.rate2).get(0));
 
+        Screens.click(rule, R.id.tv_trade_day);
+        Backends.await(() -> Widgets.count(rows) == 2);
+        assertEquals("2024-05-01", Screens.text(rule, R.id.time));
+        assertEquals("0.58", Widgets.rows(rows, R.id.rate).get(0));
         Screens.click(rule, R.id.tv_trade_month);
         Backends.await(() -> Widgets.count(rows) == 1);
         assertEquals("2024-07-15", Screens.text(rule, R.id.time));

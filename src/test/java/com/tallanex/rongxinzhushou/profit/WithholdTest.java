@@ -1,6 +1,7 @@
 package com.tallanex.rongxinzhushou.profit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,20 +93,15 @@ public class WithholdTest {
         assertEquals("输入金额不能超过补款金额", Screens.toast());
         assertNull(Screens.started(edit));
 
-        Screens.type(edit, R.id.money_edit, "300");
         Screens.click(edit, R.id.alipay_button);
-        Screens.click(edit, R.id.next_text);
-        Activity pay = Screens.follow(edit);
-        assertTrue(pay instanceof SupplementLineDownActivity);
-        assertEquals("支付宝", Screens.text(pay, R.id.pay_way));
-        Screens.click(pay, R.id.rl_photo);
-        Widgets.popup().getContentView().findViewById(R.id.select_pic).performClick();
-        File photo = new File(pay.getCacheDir(), "voucher.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(pay).receiveResult(Screens.started(pay), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        Screens.click(pay, R.id.btn_confirm);
+        Screens.type(edit, R.id.money_edit, "250.5");
+        Activity withFen = payWithVoucher(edit);
+        Backends.await(() -> "补款金额须为整元".equals(Screens.toast()));
+        assertFalse(withFen.isFinishing());
+        assertEquals(0, state().getAsJsonArray("installmentSupplies").size());
+
+        Screens.type(edit, R.id.money_edit, "300");
+        Activity pay = payWithVoucher(edit);
         Backends.await(pay::isFinishing);
         assertEquals("上传成功", Screens.toast());
         assertTrue(edit.isFinishing());
@@ -220,5 +216,22 @@ public class WithholdTest {
 
     private JsonObject state() {
         return server.backend().state();
+    }
+
+    /** Goes on from the top-up form to its payment screen, takes the voucher's photo and confirms. */
+    private static Activity payWithVoucher(Activity edit) throws Exception {
+        Screens.click(edit, R.id.next_text);
+        Activity pay = Screens.follow(edit);
+        assertTrue(pay instanceof SupplementLineDownActivity);
+        assertEquals("支付宝", Screens.text(pay, R.id.pay_way));
+        Screens.click(pay, R.id.rl_photo);
+        Widgets.popup().getContentView().findViewById(R.id.select_pic).performClick();
+        File photo = new File(pay.getCacheDir(), "voucher.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(pay).receiveResult(Screens.started(pay), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Screens.click(pay, R.id.btn_confirm);
+        return pay;
     }
 }

@@ -108,7 +108,7 @@ public class SchoolTest {
         assertEquals(6, tabs.getTabCount());
         String[] expected = {"POS机基础知识 刷卡费率说明 到账时间说明 常见问题解答 入门视频",
                 "如何寻找客户 如何介绍产品 如何促成签约 如何做好售后 展业话术",
-                "团队组建 团队培训 激励政策 分润管理 运营工具", "优秀合伙人分享 月度之星 成功案例 荣誉榜"};
+                "团队组建 团队培训 激励政策 分润管理 运营工具", "营业守则 股权配置 群英堂 培训视频"};
         for (int section = 0; section < 4; section++) {
             tabs.getTabAt(section + 2).select();
             Backends.await(() -> true);

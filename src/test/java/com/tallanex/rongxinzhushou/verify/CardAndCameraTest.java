@@ -63,7 +63,7 @@ public class CardAndCameraTest {
 
     @Test
     public void personAddsACardFromTheResultScreenWhichThenShowsItBound() {
-        Screens.login("13800000002", "lina8888");
+        Activity home = Screens.login("13800000002", "lina8888");
         Activity result = Screens.open(NewAuthenticatingResultActivity.class, new Intent());
         Backends.await(() -> "认证失败".equals(Screens.text(result, R.id.state)));
         assertEquals("添加结算卡", Screens.text(result, R.id.add_card));
@@ -93,6 +93,8 @@ public class CardAndCameraTest {
         Backends.await(() -> "6222020200112233446".equals(Screens.text(again, R.id.card)));
         assertEquals("变更结算卡", Screens.text(again, R.id.add_card));
         assertEquals("13912345678", Steps.record(server.backend(), "cards", "K100002").get("phone").getAsString());
+        Screens.click(home, R.id.layout_personal);
+        Backends.await(() -> "已认证".equals(Screens.text(home, R.id.card_state)));
     }
 
     @Test
