@@ -209,8 +209,10 @@ public class AboutOursActivity extends BaseActivity {
                 request(1);
             } else {
                 mTvCounselorName.setText(getString(R.string.counselor_name) + "\t" + getIntent().getStringExtra("corporateName"));
-                mTvCounselorMobilePhone.setText(getString(R.string.counselor_mobile_phone_num) + "\t" + getIntent().getStringExtra("landline"));
-                mTvCounselorPhone.setText(getString(R.string.counselor_phone_num) + "\t" + getIntent().getStringExtra("mobile"));
+                mobilePhoneNum = getIntent().getStringExtra("mobile");
+                phoneNum = getIntent().getStringExtra("landline");
+                mTvCounselorMobilePhone.setText(getString(R.string.counselor_mobile_phone_num) + "\t" + mobilePhoneNum);
+                mTvCounselorPhone.setText(getString(R.string.counselor_phone_num) + "\t" + phoneNum);
             }
         }
     }
