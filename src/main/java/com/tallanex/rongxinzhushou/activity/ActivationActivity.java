@@ -245,6 +245,16 @@ public class ActivationActivity extends BaseActivity {
 
         yearDataView = (WheelDataView) window.findViewById(R.id.year);
         initYear();
+        yearDataView.addScrollingListener(new OnWheelDateScrollListener() {
+            @Override
+            public void onScrollingStarted(WheelDataView wheel) {
+            }
+
+            @Override
+            public void onScrollingFinished(WheelDataView wheel) {
+                initDay(yearDataView.getCurrentItem() + 1950, monthDataView.getCurrentItem() + 1);
+            }
+        });
         monthDataView = (WheelDataView) window.findViewById(R.id.month);
         monthDataView.addScrollingListener(new OnWheelDateScrollListener() {
             @Override
@@ -355,8 +365,8 @@ public class ActivationActivity extends BaseActivity {
     }
 
     private void initDay(int year, int month) {
-        // The day count depends on year and month, so this is called again whenever the month
-        // changes.
+        // The day count depends on year and month, so this is called again whenever the year or
+        // month changes.
         NumericWheelDateAdapter dayAdapter = new NumericWheelDateAdapter(this, 1, getDay(year, month), "%02d");
         dayAdapter.setLabel(" 日");
         dayDataView.setViewAdapter(dayAdapter);
