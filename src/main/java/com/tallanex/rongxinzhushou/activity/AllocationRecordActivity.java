@@ -122,8 +122,8 @@ public class AllocationRecordActivity extends BaseActivity {
     smart_refresh_layout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override public void onLoadMore(RefreshLayout refreshlayout) {
         searchType = 1;
-        // The page number is advanced before the request. Nothing rolls it back if that page comes
-        // back empty or fails.
+        // The page number is advanced before the request. It is rolled back if that page fails,
+        // but not if it comes back empty.
         pageNum += 1;
         request();
       }
@@ -313,15 +313,18 @@ public class AllocationRecordActivity extends BaseActivity {
             listView.setVisibility(View.GONE);
             rl_empty.setVisibility(View.VISIBLE);
             AppToast.showLongText(mContext, allocationRecordDTO.getRetMessage());
+            if (searchType == 1) pageNum -= 1;
           }
         } else {
           listView.setVisibility(View.GONE);
           rl_empty.setVisibility(View.VISIBLE);
+          if (searchType == 1) pageNum -= 1;
         }
       } else {
         // On a null or empty body only the empty view is shown. The list's visibility is left as
         // it was.
         rl_empty.setVisibility(View.VISIBLE);
+        if (searchType == 1) pageNum -= 1;
       }
     }
   }
