@@ -422,10 +422,9 @@ public class AssistActivity extends BaseActivity {
 				FileChooserParams fileChooserParams) {
 			if (mUploadMessagesAboveL != null) {
 				mUploadMessagesAboveL.onReceiveValue(null);
-			} else {
-				mUploadMessagesAboveL = filePathCallback;
-				selectImage();
 			}
+			mUploadMessagesAboveL = filePathCallback;
+			selectImage();
 			return true;
 		}
 	}
