@@ -200,6 +200,7 @@ public class CameraActivity extends BaseActivity implements CameraPreview.OnCame
             mediaPlayer.setDataSource(this, file);
             mediaPlayer.prepare();
         } catch (Exception e) {
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
