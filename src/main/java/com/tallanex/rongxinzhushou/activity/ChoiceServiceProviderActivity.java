@@ -135,7 +135,7 @@ public class ChoiceServiceProviderActivity extends BaseActivity {
                         if (list == null) {
                             list = new ArrayList<>();
                         }
-                        // The adapter is replaced only for a non-empty list. The empty view is
+                        // The adapter is replaced for every list. The empty view is
                         // shown for an empty list, a non-zero retCode, or a blank or unparsable
                         // response.
                         if (list.size() > 0) {
@@ -143,6 +143,8 @@ public class ChoiceServiceProviderActivity extends BaseActivity {
                             listView.setAdapter(adapter);
                             rl_empty.setVisibility(View.GONE);
                         } else {
+                            adapter = new ServiceProviderAdapter(context, list);
+                            listView.setAdapter(adapter);
                             rl_empty.setVisibility(View.VISIBLE);
                         }
                     } else {
