@@ -195,6 +195,16 @@ public class CreateEPOSProfitModelActivity extends BaseActivity {
 
         year = (WheelDataView) window.findViewById(R.id.year);
         initYear();
+        year.addScrollingListener(new OnWheelDateScrollListener() {
+            @Override
+            public void onScrollingStarted(WheelDataView wheel) {
+            }
+
+            @Override
+            public void onScrollingFinished(WheelDataView wheel) {
+                initDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
+            }
+        });
         month = (WheelDataView) window.findViewById(R.id.month);
         month.addScrollingListener(new OnWheelDateScrollListener() {
             @Override
