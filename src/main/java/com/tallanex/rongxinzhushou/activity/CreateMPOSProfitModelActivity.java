@@ -169,7 +169,7 @@ public class CreateMPOSProfitModelActivity extends BaseActivity {
         year = (WheelDataView) window.findViewById(R.id.year);
         initYear();
         month = (WheelDataView) window.findViewById(R.id.month);
-        month.addScrollingListener(new OnWheelDateScrollListener() {
+        OnWheelDateScrollListener dayListener = new OnWheelDateScrollListener() {
 
             @Override
             public void onScrollingStarted(WheelDataView wheel) {
@@ -178,11 +178,17 @@ public class CreateMPOSProfitModelActivity extends BaseActivity {
             @Override
             public void onScrollingFinished(WheelDataView wheel) {
                 // Year wheel index 0 is 1950, so the real year is index + 1950; the day count is
-                // rebuilt when the month wheel stops.
+                // rebuilt when the month or year wheel stops.
+                int maxDay = getDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
                 initDay(year.getCurrentItem() + 1950, month.getCurrentItem()
                         + 1);
+                if (day.getCurrentItem() > maxDay - 1) {
+                    day.setCurrentItem(maxDay - 1);
+                }
             }
-        });
+        };
+        month.addScrollingListener(dayListener);
+        year.addScrollingListener(dayListener);
         initMonth();
         day = (WheelDataView) window.findViewById(R.id.day);
         day.setVisibility(View.VISIBLE);
