@@ -103,12 +103,12 @@ public class CustomDeductionActivity extends BaseActivity {
             EditText editText = (EditText) v.findViewById(R.id.change_money);
             TextView time = (TextView) v.findViewById(R.id.time);
             TextView number = (TextView) v.findViewById(R.id.number);
-            // Rows with an empty amount are left out of the result. The toast stops neither the
-            // loop nor the return below.
+            // An empty amount shows a toast and stops the submit without setting a result.
             if (!"".equals(editText.getText().toString())) {
                 dateList.add(new CustomDeductionDTO(number.getText().toString(), list.get(i).getDate(), editText.getText().toString()));
             } else {
                 AppToast.showLongText(context, "填写数据不能为空");
+                return;
             }
         }
         Intent intent = new Intent();
