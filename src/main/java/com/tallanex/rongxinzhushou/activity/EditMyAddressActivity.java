@@ -226,9 +226,8 @@ public class EditMyAddressActivity extends BaseActivity implements SelectAreaInt
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The fields are refilled from the stored address on every resume, and also once from
-		// onCreate, so in edit mode typed text is replaced after the activity pauses and resumes.
-		initData();
+		// The fields are filled from the stored address once, from onCreate, so typed text is kept
+		// when the activity pauses and resumes.
 	}
 
 
@@ -335,12 +334,13 @@ public class EditMyAddressActivity extends BaseActivity implements SelectAreaInt
 								String mobile_s = tv_receiver_phone.getText().toString().trim();
 								String address_s = tv_area_detail.getText().toString().trim();
 								String city_s = mArea_city.getText().toString().trim();
+								String province_s = mArea_province.getText().toString().trim();
 								if (isDefault) {
 									InitApplication.tgName = name_s;
 									InitApplication.tgMobile = mobile_s;
-									// The cached default joins only the city field and the detail,
-									// while the request joined province and city.
-									InitApplication.tgAddress = city_s + address_s;
+									// The cached default joins province, city and the detail, as
+									// the request did.
+									InitApplication.tgAddress = province_s + city_s + address_s;
 								}
 								EditMyAddressActivity.this.setResult(100);
 								EditMyAddressActivity.this.finish();
