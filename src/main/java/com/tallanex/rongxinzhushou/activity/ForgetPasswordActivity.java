@@ -135,6 +135,9 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mTime != null) {
+            mTime.cancel();
+        }
         super.onDestroy();
     }
 
@@ -278,11 +281,10 @@ public class ForgetPasswordActivity extends BaseActivity {
                         if (response != null) {
                             if (response.getRetCode() == 0) {
                                 Intent intent = new Intent(ForgetPasswordActivity.this.mContext, RePassWordActivity.class);
-                                // The phone passed on is the one sent with the request. The ID
-                                // number is read from the field again, so an edit made after
-                                // tapping next is what RePassWordActivity gets.
+                                // The phone and ID number passed on are the ones sent with the
+                                // request.
                                 intent.putExtra("phone", mUsernameStr);
-                                intent.putExtra("idNumber", userIdCardEdit.getText().toString());
+                                intent.putExtra("idNumber", mUserIdCard);
                                 startActivity(intent);
                             } else {
                                 AppToast.showLongText(mContext, response.getRetMessage());
