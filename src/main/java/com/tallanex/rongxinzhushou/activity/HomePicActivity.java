@@ -108,8 +108,12 @@ public class HomePicActivity extends BaseActivity {
                 screenBitmap = loadBitmapFromView(screenLayout);//获取需要保存的区域
                 if (screenBitmap != null) {
                     // The image is inserted with an empty title and description.
-                    MediaStore.Images.Media.insertImage(getContentResolver(), screenBitmap, "", "");//保存至相册
-                    AppToast.showShortText(HomePicActivity.this, "图片保存成功！");
+                    String savedUri = MediaStore.Images.Media.insertImage(getContentResolver(), screenBitmap, "", "");//保存至相册
+                    if (savedUri != null) {
+                        AppToast.showShortText(HomePicActivity.this, "图片保存成功！");
+                    } else {
+                        AppToast.showShortText(HomePicActivity.this, "图片保存失败！");
+                    }
                 } else {
                     AppToast.showShortText(HomePicActivity.this, "图片保存失败！");
                 }
