@@ -184,6 +184,7 @@ public class IncomeDetailsActivity extends BaseActivity {
                 page = 1;
                 searchType = 0;
                 getList();
+                requestTop();
             }
         });
 
@@ -205,7 +206,7 @@ public class IncomeDetailsActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                if (customerTypeList.size() > 0) {
+                if (customerTypeList != null && customerTypeList.size() > 0) {
                     String tx = customerTypeList.get(options1);
                     service_type.setText(tx);
                     // serviceType is sent as the picked position, not as the option text. Example:
@@ -354,6 +355,7 @@ public class IncomeDetailsActivity extends BaseActivity {
                 serviceName = user_name.getText().toString().trim();
                 slidingMenu.toggle();
                 getList();
+                requestTop();
             }
         });
         service_title.setText("服务商范围");
@@ -534,6 +536,7 @@ public class IncomeDetailsActivity extends BaseActivity {
         title2.setText("激活+活跃奖励");
         cleanData();
         getList();
+        requestTop();
     }
 
     public void mPOS() {
@@ -546,6 +549,7 @@ public class IncomeDetailsActivity extends BaseActivity {
         title2.setText("激活+活跃奖励");
         cleanData();
         getList();
+        requestTop();
     }
 
     public void ePos() {
@@ -558,6 +562,7 @@ public class IncomeDetailsActivity extends BaseActivity {
         title2.setText("激活+活跃奖励");
         cleanData();
         getList();
+        requestTop();
     }
 
     public void bigPOS() {
@@ -571,6 +576,7 @@ public class IncomeDetailsActivity extends BaseActivity {
         title2.setText("激活奖励");
         cleanData();
         getList();
+        requestTop();
     }
 
     /**
