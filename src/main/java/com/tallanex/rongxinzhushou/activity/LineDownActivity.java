@@ -260,9 +260,9 @@ public class LineDownActivity extends BaseActivity {
 		switch (requestCode) {
 			case 1:
 				if (resultCode == RESULT_OK) {
-					// Requests from API 20 upward go through the document-URI resolution. API 19
+					// Requests from API 19 upward go through the document-URI resolution. API 18
 					// and below query the returned URI directly.
-					if (Build.VERSION.SDK_INT > 19) {
+					if (Build.VERSION.SDK_INT >= 19) {
 						handleImageOnKitKat(data);
 					} else {
 						handleImageBeforeKitKat(data);
@@ -327,10 +327,18 @@ public class LineDownActivity extends BaseActivity {
 				String selection = MediaStore.Images.Media._ID + "=" + id;
 				imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
 			} else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-				// Download document ids are expected to be numeric, because Long.valueOf throws
-				// NumberFormatException otherwise.
-				Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-				imagePath = getImagePath(contentUri, null);
+				// Numeric download ids are looked up in public downloads. A "raw:" id carries the
+				// file path, and any other id is queried directly.
+				if (docId.startsWith("raw:")) {
+					imagePath = docId.substring(4);
+				} else {
+					try {
+						Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+						imagePath = getImagePath(contentUri, null);
+					} catch (NumberFormatException e) {
+						imagePath = getImagePath(uri, null);
+					}
+				}
 			}
 		} else if ("content".equalsIgnoreCase(uri.getScheme())) {
 			imagePath = getImagePath(uri, null);
@@ -392,9 +400,12 @@ public class LineDownActivity extends BaseActivity {
 		Cursor cursor = getContentResolver().query(uri, null, selection, null, null);
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
-				// This returns the DATA column of the first row, or null when the cursor is null
-				// or empty.
-				path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+				// This returns the DATA column of the first row, or null when the cursor is null,
+				// empty or has no such column.
+				int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+				if (index >= 0) {
+					path = cursor.getString(index);
+				}
 			}
 			cursor.close();
 		}
@@ -521,6 +532,7 @@ public class LineDownActivity extends BaseActivity {
 			takePhoto(2, this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues));
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(mContext, "无法打开相机，请重试", Toast.LENGTH_LONG).show();
 		}
 	}
 
