@@ -175,9 +175,9 @@ public class ModelDetailActivity extends BaseActivity {
         initYear();
         // 月
         month = window.findViewById(R.id.month);
-        // The listener is added before initMonth(). When the month wheel stops scrolling, the day
-        // wheel is rebuilt with the right length for the selected year and month.
-        month.addScrollingListener(new OnWheelDateScrollListener() {
+        // The listener is added before initMonth(). When the year or month wheel stops scrolling,
+        // the day wheel is rebuilt with the right length for the selected year and month.
+        OnWheelDateScrollListener dayListener = new OnWheelDateScrollListener() {
 
             @Override
             public void onScrollingStarted(WheelDataView wheel) {
@@ -185,10 +185,12 @@ public class ModelDetailActivity extends BaseActivity {
 
             @Override
             public void onScrollingFinished(WheelDataView wheel) {
-                // 月份变化后重新计算当月天数
+                // 年份或月份变化后重新计算当月天数
                 initDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
             }
-        });
+        };
+        month.addScrollingListener(dayListener);
+        year.addScrollingListener(dayListener);
         initMonth();
 
         // 日
