@@ -437,6 +437,7 @@ public class MyAddressActivity extends BaseActivity implements PullToRefreshView
                                 // it is sent as "1". Its success reloads the list, so the local
                                 // list is not re-sorted here.
                                 if (isDefault && mDates.size()>0){
+                                    adapter.setDates(mDates);
                                     setDefaultAddress(mDates.get(0));
                                 }else {
                                     mDates = getList(mDates);
