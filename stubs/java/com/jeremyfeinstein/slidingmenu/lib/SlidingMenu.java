@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for SlidingMenu: a side menu laid over the activity's content. attachToActivity adds
- * it, hidden, on top of the content view (replacing a menu attached earlier); showMenu shows the
- * menu view at the mode's side, as wide as the behind width (or the screen less the behind
- * offset), with the rest of the content dimmed by the fade degree; a tap on the dimmed part
+ * it, hidden, on top of the content view (replacing a menu attached earlier), and getContent
+ * answers that view; showMenu shows the menu view at the mode's side, as wide as the behind
+ * width (or the screen less the behind offset), with the rest of the content dimmed by the fade degree; a tap on the dimmed part
  * (touch mode full screen) or toggle() hides it again. Shadow, scroll scale and selected view
  * only shape the real control's sliding animation and are kept, not drawn.
  */
@@ -31,6 +31,7 @@ public class SlidingMenu extends FrameLayout {
     private int shadowWidth;
     private float behindScrollScale;
     private View selectedView;
+    private View content;
 
     public SlidingMenu(Context context) {
         super(context);
@@ -106,7 +107,12 @@ public class SlidingMenu extends FrameLayout {
                 content.removeViewAt(i);
             }
         }
+        this.content = content.getChildAt(0);
         content.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    public View getContent() {
+        return content;
     }
 
     public void showMenu() {

@@ -12,6 +12,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -399,6 +400,7 @@ public class MyCustomerActivity extends BaseActivity {
     public void initAllMenu() {
         page = 1;
         // configure the SlidingMenu
+        detachSlidingMenu();
         slidingMenu = new SlidingMenu(context);
         slidingMenu.setMode(SlidingMenu.RIGHT); //设置菜单在哪个方向
         // 设置触摸屏幕的模式
@@ -486,6 +488,7 @@ public class MyCustomerActivity extends BaseActivity {
     public void initMPOSMenu() {
         cleanData();
         // configure the SlidingMenu
+        detachSlidingMenu();
         slidingMenu = new SlidingMenu(context);
         slidingMenu.setMode(SlidingMenu.RIGHT); //设置菜单在哪个方向
         // 设置触摸屏幕的模式
@@ -566,6 +569,7 @@ public class MyCustomerActivity extends BaseActivity {
     public void initEPOSMenu() {
         cleanData();
         // configure the SlidingMenu
+        detachSlidingMenu();
         slidingMenu = new SlidingMenu(context);
         slidingMenu.setMode(SlidingMenu.RIGHT); //设置菜单在哪个方向
         // 设置触摸屏幕的模式
@@ -659,6 +663,7 @@ public class MyCustomerActivity extends BaseActivity {
     public void initBigPOSMenu() {
         cleanData();
         // configure the SlidingMenu
+        detachSlidingMenu();
         slidingMenu = new SlidingMenu(context);
         slidingMenu.setMode(SlidingMenu.RIGHT); //设置菜单在哪个方向
         // 设置触摸屏幕的模式
@@ -926,6 +931,11 @@ public class MyCustomerActivity extends BaseActivity {
         time_begin.setText("");
         time_end.setText("");
         customer_name.setText("");
+        clearLabel(active_state);
+        clearLabel(reach_state);
+        clearLabel(user_type);
+        clearLabel(user_rate);
+        clearLabel(unfreeze_state);
         dayDateStr = "";
         dayDateStr2 = "";
         activeStateString = "";
@@ -945,6 +955,11 @@ public class MyCustomerActivity extends BaseActivity {
         time_begin.setText("");
         time_end.setText("");
         customer_name.setText("");
+        clearLabel(active_state);
+        clearLabel(reach_state);
+        clearLabel(user_type);
+        clearLabel(user_rate);
+        clearLabel(unfreeze_state);
         activeStateString = "";
         reachStateString = "";
         posTypeString = "";
@@ -958,6 +973,27 @@ public class MyCustomerActivity extends BaseActivity {
 
     }
 
+    private void clearLabel(TextView label) {
+        if (label != null) {
+            label.setText("");
+        }
+    }
+
+    /**
+     * Takes the content view back out of the current sliding menu, if any, so that the next menu
+     * wraps the content itself.
+     */
+    private void detachSlidingMenu() {
+        if (slidingMenu == null) {
+            return;
+        }
+        ViewGroup contentParent = (ViewGroup) findViewById(android.R.id.content);
+        View content = slidingMenu.getContent();
+        ((ViewGroup) content.getParent()).removeView(content);
+        contentParent.removeView(slidingMenu);
+        contentParent.addView(content);
+    }
+
     /**
      * The pickers below all follow one pattern. Show the latest option list, then on selection
      * display the label and store its index. The stored value is the index into the list from the
@@ -968,7 +1004,7 @@ public class MyCustomerActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                if (posTypeList.size() > 0) {
+                if (posTypeList != null && posTypeList.size() > 0) {
                     unfreeze_state.setText(posTypeList.get(options1));
                     // Sent as mercType in request().
                     posTypeString = options1 + "";
@@ -993,7 +1029,7 @@ public class MyCustomerActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                if (userTypeList.size() > 0) {
+                if (userTypeList != null && userTypeList.size() > 0) {
                     user_type.setText(userTypeList.get(options1));
                     userTypeString = options1 + "";
                 }
@@ -1017,7 +1053,7 @@ public class MyCustomerActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                if (activeList.size() > 0) {
+                if (activeList != null && activeList.size() > 0) {
                     active_state.setText(activeList.get(options1));
                     activeStateString = options1 + "";
                 }
@@ -1041,7 +1077,7 @@ public class MyCustomerActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                if (reachStateList.size() > 0) {
+                if (reachStateList != null && reachStateList.size() > 0) {
                     reach_state.setText(reachStateList.get(options1));
                     reachStateString = options1 + "";
                 }
@@ -1065,7 +1101,7 @@ public class MyCustomerActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                if (userRateList.size() > 0) {
+                if (userRateList != null && userRateList.size() > 0) {
                     user_rate.setText(userRateList.get(options1));
                     userRateString = options1 + "";
                 }
@@ -1239,7 +1275,8 @@ public class MyCustomerActivity extends BaseActivity {
                 smart_refresh_layout.finishLoadMore();
             }
             // An empty or missing body, a body that cannot be parsed, and a non-zero retCode all
-            // end on the empty view.
+            // end on the empty view, except during a load-more, which keeps the list and steps
+            // page back by one.
             if (result != null && !"".equals(result)) {
                 MyCustomerDTO dto = (MyCustomerDTO) MyGson.fromJson(context, result, MyCustomerDTO.class);
                 if (dto != null) {
@@ -1307,16 +1344,22 @@ public class MyCustomerActivity extends BaseActivity {
                             listView.setVisibility(View.GONE);
                         }
                     } else {
-                        // On a non-zero retCode, showList is kept but hidden, and the server's
-                        // message is shown.
-                        rl_empty.setVisibility(View.VISIBLE);
-                        listView.setVisibility(View.GONE);
+                        // On a non-zero retCode, showList is kept, and the server's message is
+                        // shown. The list is hidden unless this was a load-more.
+                        showLoadFailure();
                         AppToast.showLongText(context, dto.getRetMessage());
                     }
                 } else {
-                    rl_empty.setVisibility(View.VISIBLE);
-                    listView.setVisibility(View.GONE);
+                    showLoadFailure();
                 }
+            } else {
+                showLoadFailure();
+            }
+        }
+
+        private void showLoadFailure() {
+            if (searchType == 1) {
+                page--;
             } else {
                 rl_empty.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
