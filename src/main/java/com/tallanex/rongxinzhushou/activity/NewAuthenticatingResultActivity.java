@@ -226,10 +226,13 @@ public class NewAuthenticatingResultActivity extends BaseActivity{
                         name.setText(authenticatingResultDTO.getShortName());
                         id_number.setText(authenticatingResultDTO.getCrpIdNo());
                         list = authenticatingResultDTO.getAgreement();
-                        // An empty or missing list keeps whatever adapter was set before.
+                        // An empty or missing list clears the adapter set before.
                         if (list != null && list.size() > 0) {
                             adapter = new AuthenticaRuleAdapter(context, list);
                             agreement.setAdapter(adapter);
+                        } else {
+                            adapter = null;
+                            agreement.setAdapter(null);
                         }
                         // The card row is shown only for contract type "1" with a non-empty bank
                         // number. Type "1" without a number leaves the row as it was.
