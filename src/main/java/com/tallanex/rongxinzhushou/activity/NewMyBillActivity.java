@@ -59,7 +59,6 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
     private Context mContext = this;
     private CommonAdapter<Order> adapter;
     private ArrayList<Order> mDates = new ArrayList<Order>();
-    private ArrayList<OrderDetailDTO> orderDetailDTOS = new ArrayList<OrderDetailDTO>();
 
     @BindView(R.id.common_pull_refresh_view_show)
     PullToRefreshView commonPullRefreshViewShow;     //刷新
@@ -206,8 +205,10 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
     @Override
     protected void onResume() {
     super.onResume();
-        // Every return to this screen resets the choice to option 1 (WeChat).
-        pay_style = 1;
+        // A return to this screen resets the choice to option 1 (WeChat) unless the sheet is still open.
+        if (bottomDialog == null || !bottomDialog.isShowing()) {
+            pay_style = 1;
+        }
     }
     private void initData() {
         mDates = new ArrayList<>();
@@ -221,7 +222,7 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
                 // anything else. Codes outside 1 to 7 show an empty label.
                 holder.setText(R.id.tv_order_type,getStatus(Integer.parseInt(item.getStatus())));
                 holder.setVisibility(R.id.tv_delete_order);
-                orderDetailDTOS = (ArrayList<OrderDetailDTO>) item.getDetail();
+                final ArrayList<OrderDetailDTO> orderDetailDTOS = (ArrayList<OrderDetailDTO>) item.getDetail();
                 ((WrapContentListView) holder.getView(R.id.lv_detail)).setAdapter(new BaseAdapter() {
                     @Override
                     public int getCount() {
@@ -320,7 +321,8 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
                         public void onClick(View view) {
                             // A fresh sheet is built on each tap. The option views are reassigned
                             // to fields so changeBg updates the radios of the sheet currently
-                            // shown.
+                            // shown. A new sheet opens with option 1 (WeChat) ticked.
+                            pay_style = 1;
                             bottomDialog = new Dialog(mContext, R.style.BottomDialog);
                             View contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_pay_style, null);
                             btn_next = (Button) contentView.findViewById(R.id.btn_next);
@@ -962,6 +964,8 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
                                     mOrderNum = ensureOrderDTO.getOrderNum();
                                     payAmount = submit_Order.getFactAmount();
                                     mStop = false;
+                                    count = 0;
+                                    time = 1000;
                                     // Polling starts before the external app opens, so the result
                                     // is checked while the user pays there.
                                     toRequestIsSuccess();
