@@ -80,9 +80,6 @@ public final class OrderActions {
             return Backend.fail("请完善收货地址！");
         }
         String type = r.text("type");
-        if ("4".equals(type) && r.text("url").isEmpty()) {
-            return Backend.fail("请上传转账凭证");
-        }
         JsonObject products = r.state.getAsJsonObject("orderProducts");
         boolean material = "2".equals(r.text("commodityType"));
         JsonArray detail = new JsonArray();
@@ -125,12 +122,16 @@ public final class OrderActions {
             goods = count * number(Backend.text(product, "price"));
             detail.add(line(product, count, ""));
             if ("1".equals(r.text("ticket"))) {
-                long balance = number(ticketBalance(r, agent));
-                ticket = Math.min(balance, goods);
-                r.state.getAsJsonObject("orderTickets").getAsJsonObject("balances").addProperty(agent, String.valueOf(balance - ticket));
+                ticket = Math.min(number(ticketBalance(r, agent)), goods);
             }
         }
         long amount = goods + freight - ticket;
+        if ("4".equals(type) && amount > 0 && r.text("url").isEmpty()) {
+            return Backend.fail("请上传转账凭证");
+        }
+        if (ticket > 0) {
+            r.state.getAsJsonObject("orderTickets").getAsJsonObject("balances").addProperty(agent, String.valueOf(number(ticketBalance(r, agent)) - ticket));
+        }
         int seq = r.state.get("orderSeq").getAsInt();
         r.state.addProperty("orderSeq", seq + 1);
         JsonObject order = new JsonObject();

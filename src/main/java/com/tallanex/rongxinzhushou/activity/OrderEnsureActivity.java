@@ -275,9 +275,9 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
         // Reloads ticket balance, products and address on every resume, including a return from
         // MyAddressActivity.
         request(POS_CODE);
-        // The field always holds a number here, because onCreate fills it with 5 or min. This call
-        // replaces the total that onCreate set for the fixed-quantity case.
-        setNumber(Integer.parseInt(number.getText().toString()));
+        // An emptied field counts as min here. This call replaces the total that onCreate set for
+        // the fixed-quantity case.
+        setNumber(readNumber());
 
         if (isFirst) {
             isFirst = false;
@@ -388,12 +388,13 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
         //设置弹窗动画
         discountDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
 
-        // Recomputes the total from the raw field value, without setNumber's min/max clamp, after
-        // either checkbox or the close button changes the discount choice.
+        // Recomputes the total from the raw field value (an empty field counts as min), without
+        // setNumber's min/max clamp, after either checkbox or the close button changes the
+        // discount choice.
         discountDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                int num = Integer.parseInt(number.getText().toString());
+                int num = readNumber();
                 if (isDiscount) {
                     discount_money.setText("购机券余额" + ticketBalance + "元");
                     int cardTicket = Integer.parseInt(ticketBalance);
@@ -475,7 +476,7 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
             public void onClick(View v) {
                 // The +/- buttons move the quantity one step at a time and never leave [min, max].
                 // A step that would cross a bound is ignored.
-                int count = Integer.parseInt(number.getText().toString().trim()) + 1;
+                int count = readNumber() + 1;
                 if(count <= max) {
                     number.setText(""+count);
                     setNumber(count);
@@ -486,7 +487,7 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
         minus.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                int count = Integer.parseInt(number.getText().toString().trim()) - 1;
+                int count = readNumber() - 1;
                 if(count >= min) {
                     number.setText(""+count);
                     setNumber(count);
@@ -535,6 +536,12 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
     }
 
 
+    /** Reads the quantity field, taking an empty field as min. */
+    private int readNumber() {
+        String text = number.getText().toString().trim();
+        return "".equals(text) ? min : Integer.parseInt(text);
+    }
+
     /**
      * Request code 1000. The address picked there is shown by onResume's initView.
      */
@@ -552,11 +559,15 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
 
     void payShow() {
 
-        // Typed quantities below min are raised to min here, before any payment path reads the
-        // field.
-        if (Integer.parseInt(number.getText().toString()) < min) {
-            number.setText("" + min);
+        // Typed quantities outside [min, max], or an empty field, are moved into range here,
+        // before any payment path reads the field.
+        int typed = readNumber();
+        if (typed < min) {
+            typed = min;
+        } else if (typed > max) {
+            typed = max;
         }
+        number.setText("" + typed);
 
         if (!checkSubmit()) {
             return;
@@ -613,10 +624,10 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 // posType 4 opens LineDownActivity, and 3 opens QuickPaymentActivity. Any other
-                // value submits at once. For 3 and 4, a total whose text is exactly "0" is
+                // value submits at once. For 3 and 4, a zero total, shown as "0.00", is
                 // submitted directly instead.
                 if (posType == 4) {
-                    if (tv_total_money_show.getText().toString().equals("0")) {
+                    if (tv_total_money_show.getText().toString().equals("0.00")) {
                         request(SUBMIT_CODE);
                     } else {
                         Intent intent = new Intent(OrderEnsureActivity.this, LineDownActivity.class);
@@ -652,7 +663,7 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
 
                 } else if (posType == 3) {
                     //当方式为快捷支付时跳转
-                    if (tv_total_money_show.getText().toString().equals("0")) {
+                    if (tv_total_money_show.getText().toString().equals("0.00")) {
                         request(SUBMIT_CODE);
                     } else {
                         Intent intent1 = new Intent(OrderEnsureActivity.this, QuickPaymentActivity.class);
@@ -999,6 +1010,8 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
                                             // number, since the inquiry is keyed on it.
                                             if (mOrderNum != null && !"".equals(mOrderNum)) {
                                                 mStop = false;
+                                                count = 0;
+                                                time = 1000;
                                                 toRequestIsSuccess();
                                             }
 
@@ -1030,6 +1043,8 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
 
                                         if (mOrderNum != null && !"".equals(mOrderNum)) {
                                             mStop = false;
+                                            count = 0;
+                                            time = 1000;
                                             toRequestIsSuccess();
                                         }
 

@@ -150,7 +150,7 @@ public class OrderingTest {
     }
 
     @Test
-    public void quantityStaysWithinTheProductsBoundsAndTheStandInRefusesMore() {
+    public void quantityStaysWithinTheProductsBoundsOnTheScreenAndInTheOrder() {
         Activity ensure = orderScreen("13800000001", "rx123456", "P1001");
         Backends.await(() -> !Screens.text(ensure, R.id.tv_address).isEmpty());
         Screens.click(ensure, R.id.minus);
@@ -166,9 +166,11 @@ public class OrderingTest {
         Screens.type(ensure, R.id.number, "300");
         assertEquals("19800.00", Screens.text(ensure, R.id.tvew_total_money_show));
         Screens.click(ensure, R.id.tv_pay_show);
+        assertEquals("200", Screens.text(ensure, R.id.number));
         Widgets.dialog().findViewById(R.id.btn_next).performClick();
-        Backends.await(() -> "订购数量须在10至200台之间".equals(Screens.toast()));
-        assertEquals("RX10000004", Shop.lastOrder(server.backend()).get("orderId").getAsString());
+        Backends.await(() -> "RX10000005".equals(Shop.lastOrder(server.backend()).get("orderId").getAsString()));
+        assertEquals("200", Shop.lastOrder(server.backend()).get("num").getAsString());
+        assertEquals("19800.00", Shop.lastOrder(server.backend()).get("factAmount").getAsString());
     }
 
     @Test
