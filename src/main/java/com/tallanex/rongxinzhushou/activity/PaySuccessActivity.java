@@ -132,8 +132,10 @@ public class PaySuccessActivity extends BaseActivity {
      */
     private void initFinish() {
         if (type != null && OrderEnsureActivity.instance != null) {
-            if (type.equals("0") && ScanPayActivity.instance != null) {
-                ScanPayActivity.instance.finish();
+            if (type.equals("0")) {
+                if (ScanPayActivity.instance != null) {
+                    ScanPayActivity.instance.finish();
+                }
                 OrderEnsureActivity.instance.finish();
             } else if (type.equals("1")) {
                 OrderEnsureActivity.instance.finish();
