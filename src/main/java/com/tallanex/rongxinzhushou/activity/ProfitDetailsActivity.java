@@ -252,12 +252,14 @@ public class ProfitDetailsActivity extends BaseActivity {
                 smart_refresh_layout.finishLoadMore();
             }
 
-            // A null or empty response leaves the list, the visibility and the page state as they
-            // were, with no message.
+            // A null or empty response leaves the list and the visibility as they were, with no
+            // message. A load-more that does not succeed gives its page number back.
+            boolean loaded = false;
             if (result != null && !"".equals(result)) {
                 CrashDetailsDTO dto=MyGson.fromJson(mContext,result,CrashDetailsDTO.class);
                 if (dto != null) {
                     if (dto.getRetCode() == 0) {
+                        loaded = true;
                         list =dto.getDrawing();
                         // In append mode an empty page adds nothing and the rows already loaded
                         // stay visible.
@@ -302,6 +304,9 @@ public class ProfitDetailsActivity extends BaseActivity {
                     pullToRefreshListView.setVisibility(View.GONE);
                 }
 
+            }
+            if (!loaded && searchType == 1) {
+                pageNum--;
             }
 
         }
