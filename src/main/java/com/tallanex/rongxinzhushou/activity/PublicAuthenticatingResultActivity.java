@@ -235,9 +235,10 @@ public class PublicAuthenticatingResultActivity extends BaseActivity {
                 // screen, holds getAgentname.
                 name.setText(dto.getShortName());
                 id_number.setText(dto.getCrpIdNo());
-                list = dto.getAgreement();
-                // The adapter is only replaced when the list has items.
-                if (list != null && list.size() > 0) {
+                List<AuthenticatingResultDTO.AgreementDTO> newList = dto.getAgreement();
+                // The list and adapter are only replaced when the list has items.
+                if (newList != null && newList.size() > 0) {
+                    list = newList;
                     adapter = new AuthenticaRuleAdapter(context,list);
                     agreement.setAdapter(adapter);
                 }
