@@ -158,6 +158,9 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mTime != null) {
+            mTime.cancel();
+        }
         super.onDestroy();
     }
 
@@ -420,6 +423,8 @@ public class RegisterActivity extends BaseActivity {
                         }
                         break;
                 }
+            } else if (mType == REGISTER_CODE) {
+                registerButton.setClickable(true);
             }
 
         }
