@@ -87,6 +87,14 @@ public class ServiceCustomerDetailActivity extends BaseActivity {
         modelName = getIntent().getStringExtra("modelName");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.back)
     public void back() {
         finish();

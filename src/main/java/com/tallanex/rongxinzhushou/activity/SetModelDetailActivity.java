@@ -205,7 +205,9 @@ public class SetModelDetailActivity extends BaseActivity {
 								intent.putExtra("modelName", modelName);
 								startActivity(intent);
 								ProfitModelActivity.instance.finish();
-								ServiceCustomerDetailActivity.instance.finish();
+								if (ServiceCustomerDetailActivity.instance != null) {
+									ServiceCustomerDetailActivity.instance.finish();
+								}
 								SetModelDetailActivity.this.finish();
 							} else {
 								AppToast.showLongText(context, dto.getRetMessage());
