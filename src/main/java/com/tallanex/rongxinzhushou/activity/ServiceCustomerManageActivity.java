@@ -193,10 +193,12 @@ public class ServiceCustomerManageActivity extends BaseActivity {
     @Override
     protected void onResume(){
         super.onResume();
-        // Resets paging state without requesting, so the next request starts from page 1 and
-        // replaces the list.
-        page = 1;
-        getDataType = 0;
+        // While no rows are held, resets paging state without requesting, so the next request
+        // starts from page 1 and replaces the list.
+        if (allList.isEmpty()) {
+            page = 1;
+            getDataType = 0;
+        }
     }
 
     /**
