@@ -378,6 +378,10 @@ public class SettlementActivity extends BaseActivity {
         } else if (SUBMIT_CODE == type) {
             // The order id comes from the first product in the server's query reply (listPros),
             // not from the local products list.
+            if (listPros == null || listPros.isEmpty()) {
+                AppToast.showLongText(SettlementActivity.this, "订单信息获取失败，请稍后重试");
+                return;
+            }
             Product product = listPros.get(0);
 
             SettleRequestDTO submitDTO = new SettleRequestDTO();
@@ -725,6 +729,8 @@ public class SettlementActivity extends BaseActivity {
                             // so that an earlier success does not block the new chain.
                             if (mOrderNum != null && !"".equals(mOrderNum)) {
                                 mStop = false;
+                                count = 0;
+                                time = 1000 * 15;
                                 toRequestIsSuccess();
                             }
                             Intent intent = new Intent();
