@@ -82,8 +82,7 @@ public class ShareCenterActivity extends BaseActivity {
             public void onClick(View v) {
                 // Captures screenLayout as it is drawn now.
                 screenBitmap = loadBitmapFromView(screenLayout);
-                if (screenBitmap != null){
-                    MediaStore.Images.Media.insertImage(ShareCenterActivity.this.getContentResolver(), screenBitmap, "", "");
+                if (screenBitmap != null && MediaStore.Images.Media.insertImage(ShareCenterActivity.this.getContentResolver(), screenBitmap, "", "") != null){
                     AppToast.showShortText(ShareCenterActivity.this, "图片保存成功！");
                 } else{
                     AppToast.showShortText(ShareCenterActivity.this, "图片保存失败！");
