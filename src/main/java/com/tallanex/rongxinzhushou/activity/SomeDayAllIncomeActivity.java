@@ -71,7 +71,7 @@ public class SomeDayAllIncomeActivity extends BaseActivity {
     private String dayDateStr = "";
     private String dayDateStr2 = "";
 
-    private List<String> typeList;
+    private List<String> typeList = new ArrayList<>();
     private SlidingMenu slidingMenu;
     private TextView time_begin;
     private TextView time_end;
@@ -298,8 +298,8 @@ public class SomeDayAllIncomeActivity extends BaseActivity {
                 .setDividerColor(Color.BLACK)//设置分割线的颜色
                 .setTextColorCenter(Color.BLACK)//设置选中项的颜色
                 .setContentTextSize(20)
-                .setSubmitColor(R.color.app_title)//确定按钮文字颜色
-                .setCancelColor(R.color.app_title)//取消按钮文字颜色
+                .setSubmitColor(getResources().getColor(R.color.app_title))//确定按钮文字颜色
+                .setCancelColor(getResources().getColor(R.color.app_title))//取消按钮文字颜色
                 .build();
         pv.setPicker(typeList);
         pv.show();
@@ -565,14 +565,17 @@ public class SomeDayAllIncomeActivity extends BaseActivity {
                         rl_empty.setVisibility(View.VISIBLE);
                         listView.setVisibility(View.GONE);
                         AppToast.showLongText(context, dto.getRetMessage());
+                        if (searchType == 1) { page--; }
                     }
                 } else {
                     listView.setVisibility(View.GONE);
                     rl_empty.setVisibility(View.VISIBLE);
+                    if (searchType == 1) { page--; }
                 }
             } else {
                 listView.setVisibility(View.GONE);
                 rl_empty.setVisibility(View.VISIBLE);
+                if (searchType == 1) { page--; }
             }
         }
     }
