@@ -287,8 +287,19 @@ public class SubordinateDeductionActivity extends BaseActivity {
 
         year = window.findViewById(R.id.year);
         initYear();
+        year.addScrollingListener(new OnWheelDateScrollListener() {
+            @Override
+            public void onScrollingStarted(WheelDataView wheel) {
+
+            }
+
+            @Override
+            public void onScrollingFinished(WheelDataView wheel) {
+                initDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
+            }
+        });
         month = window.findViewById(R.id.month);
-        // The day count is recomputed from the wheel positions whenever the month wheel stops.
+        // The day count is recomputed from the wheel positions whenever the year or month wheel stops.
         month.addScrollingListener(new OnWheelDateScrollListener() {
             @Override
             public void onScrollingStarted(WheelDataView wheel) {
