@@ -92,11 +92,19 @@ public class SupplementEditActivity extends BaseActivity {
 
     public void nextText() {
         String money = money_edit.getText().toString();
-        // The text is tested for emptiness before trimming, so only a truly empty field gets this
+        double amount;
+        try {
+            amount = Double.parseDouble(money);
+        } catch (NumberFormatException e) {
+            amount = Double.NaN;
+        }
+        // The text is tested for emptiness after trimming, so a field of only spaces also gets this
         // message.
-        if ("".equals(money)) {
+        if ("".equals(money.trim())) {
             AppToast.showShortText(context, "补款金额不能为空");
-        } else if (Double.parseDouble(money_edit.getText().toString()) > Double.parseDouble(moneyValue)) {
+        } else if (Double.isNaN(amount)) {
+            AppToast.showShortText(context, "请输入正确的金额");
+        } else if (amount > Double.parseDouble(moneyValue)) {
             AppToast.showShortText(context, "输入金额不能超过补款金额");
         } else {
             Intent intent = new Intent(context, SupplementLineDownActivity.class);
