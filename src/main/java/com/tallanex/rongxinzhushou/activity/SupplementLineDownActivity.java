@@ -197,7 +197,7 @@ public class SupplementLineDownActivity extends BaseActivity {
 		switch (requestCode) {
 			case 1:// 从相册选择
 				if (resultCode == RESULT_OK) {
-					if (Build.VERSION.SDK_INT > 19) {
+					if (Build.VERSION.SDK_INT >= 19) {
 						// 4.4以上系统使用这个方法处理照片
 						handleImageOnKitKat(data);
 					} else {
@@ -238,10 +238,14 @@ public class SupplementLineDownActivity extends BaseActivity {
 				String selection = MediaStore.Images.Media._ID + "=" + id;
 				imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
 			} else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-				// A downloads document id is parsed as a long, and a non-numeric id throws
-				// NumberFormatException.
-				Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-				imagePath = getImagePath(contentUri, null);
+				// A downloads document id is parsed as a long, and for a non-numeric id the
+				// document URI itself is queried.
+				try {
+					Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+					imagePath = getImagePath(contentUri, null);
+				} catch (NumberFormatException e) {
+					imagePath = getImagePath(uri, null);
+				}
 			}
 		} else if ("content".equalsIgnoreCase(uri.getScheme())) {
 			// 如果是content类型的Uri，则使用普通方式处理
@@ -297,7 +301,8 @@ public class SupplementLineDownActivity extends BaseActivity {
 	}
 
 	/**
-	 * Returns the DATA column of the first matching row, or null when the cursor is null or empty.
+	 * Returns the DATA column of the first matching row, or null when the cursor is null or empty
+	 * or has no DATA column.
 	 */
 	private String getImagePath(Uri uri, String selection) {
 		String path = null;
@@ -305,7 +310,10 @@ public class SupplementLineDownActivity extends BaseActivity {
 		Cursor cursor = getContentResolver().query(uri, null, selection, null, null);
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
-				path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+				int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+				if (index >= 0) {
+					path = cursor.getString(index);
+				}
 			}
 			cursor.close();
 		}
@@ -463,6 +471,7 @@ public class SupplementLineDownActivity extends BaseActivity {
 
 		@Override
 		protected void handleResult(String result) {
+			isUpload = false;
 			if (!"".equals(result) && result != null) {
 				UploadFilesResponseDTO dto = MyGson.fromJson(mContext,
 						result, UploadFilesResponseDTO.class);
@@ -471,6 +480,7 @@ public class SupplementLineDownActivity extends BaseActivity {
 						photoUrl = dto.getUrl();
 						// The supplement request runs only after the image upload succeeds,
 						// because it sends the returned photoUrl as imageUrl.
+						isUpload = true;
 						request();
 					} else {
 						AppLog.umeng(mContext, "认证图片上传失败"
@@ -519,6 +529,7 @@ public class SupplementLineDownActivity extends BaseActivity {
 			// body carries the image parts before requestData.
 			files.addAll(mList);
 			files.add(files.size(), otherMap);
+			isUpload = true;
 			new HttpMultipart(mContext, files,actionUrl, "file").execute();
 		}
 	}
@@ -725,6 +736,7 @@ public class SupplementLineDownActivity extends BaseActivity {
 		@SuppressLint("NewApi")
 		@Override
 		protected void handleResult() {
+			isUpload = false;
 			if (result != null && !("").equals(result)) {
 				switch (type) {
 					case 0:
