@@ -284,6 +284,18 @@ public class TerminalActiveDetailActivity extends BaseActivity {
 
         year = (WheelDataView) window.findViewById(R.id.year);
         initYear();
+        year.addScrollingListener(new OnWheelDateScrollListener() {
+
+            @Override
+            public void onScrollingStarted(WheelDataView wheel) {
+
+            }
+
+            @Override
+            public void onScrollingFinished(WheelDataView wheel) {
+                initDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
+            }
+        });
         month = (WheelDataView) window.findViewById(R.id.month);
         month.addScrollingListener(new OnWheelDateScrollListener() {
 
@@ -565,6 +577,15 @@ public class TerminalActiveDetailActivity extends BaseActivity {
         new NetContent2(mHandler, map).execute("cloudTerminalInventorAction/selectPosType.action");
     }
 
+    private void finishFailedLoad() {
+        if (getDataType == 0) {
+            smart_refresh.finishRefresh();
+        } else if (getDataType == 1) {
+            smart_refresh.finishLoadMore();
+            pageNum = pageNum - 1;
+        }
+    }
+
     /**
      * 网络请求
      */
@@ -633,7 +654,8 @@ public class TerminalActiveDetailActivity extends BaseActivity {
 
         @Override
         protected void handleResult() {
-            // A null or empty response leaves the list and the empty view as they were.
+            // A null or empty response leaves the list and the empty view as they were; it only
+            // ends the refresh or load-more and gives back a load-more's page number.
             if (result != null && !"".equals(result)) {
 
                 TerminalActiveDetailDTO dhistory = (TerminalActiveDetailDTO) MyGson.fromJson(
@@ -692,14 +714,18 @@ public class TerminalActiveDetailActivity extends BaseActivity {
                         }
 
                     } else {
+                        finishFailedLoad();
                         smart_refresh.setVisibility(View.GONE);
                         rl_empty.setVisibility(View.VISIBLE);
                         AppToast.showLongText(mContext, dhistory.getRetMessage());
                     }
                 } else {
+                    finishFailedLoad();
                     smart_refresh.setVisibility(View.GONE);
                     rl_empty.setVisibility(View.VISIBLE);
                 }
+            } else {
+                finishFailedLoad();
             }
         }
 
