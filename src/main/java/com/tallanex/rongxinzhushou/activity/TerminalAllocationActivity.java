@@ -44,17 +44,26 @@ public class TerminalAllocationActivity extends BaseActivity {
     CloseActivity.add(this);
     InitApplication.getInstance().addActivity(this);
 
-    // Both fragments are created once and kept. Tab switches only hide and show them, so each
-    // keeps what was entered in it.
+    // Both fragments are created once, or found again after recreation, and kept. Tab switches
+    // only hide and show them, so each keeps what was entered in it.
+    fragmentManager = getFragmentManager();
+    if (savedInstanceState != null) {
+      intervalAllocationFragment =
+          (IntervalAllocationFragment) fragmentManager.findFragmentByTag("interval");
+      selectiveTransferFragment =
+          (SelectiveTransferFragment) fragmentManager.findFragmentByTag("selective");
+      if (intervalAllocationFragment != null && selectiveTransferFragment != null) {
+        return;
+      }
+    }
     intervalAllocationFragment = new IntervalAllocationFragment();
     selectiveTransferFragment = new SelectiveTransferFragment();
 
-    fragmentManager = getFragmentManager();
     fragmentTransaction = fragmentManager.beginTransaction();
     // Both fragments go into the same container. The selective one is hidden in the same
     // transaction, so only the interval fragment is visible at start.
-    fragmentTransaction.add(R.id.fragment, intervalAllocationFragment);
-    fragmentTransaction.add(R.id.fragment, selectiveTransferFragment);
+    fragmentTransaction.add(R.id.fragment, intervalAllocationFragment, "interval");
+    fragmentTransaction.add(R.id.fragment, selectiveTransferFragment, "selective");
     fragmentTransaction.hide(selectiveTransferFragment);
     fragmentTransaction.show(intervalAllocationFragment).commit();
   }
