@@ -413,7 +413,7 @@ public class TerminalInventoryActivity extends FragmentActivity {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                if (posTypeList.size() > 0) {
+                if (posTypeList != null && posTypeList.size() > 0) {
                     unfreeze_state.setText(posTypeList.get(options1));
                     // Stores the index, not the text; request() sends it as a string.
                     posTypeString = options1;
@@ -432,7 +432,7 @@ public class TerminalInventoryActivity extends FragmentActivity {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                if (posModelList.size() > 0) {
+                if (posModelList != null && posModelList.size() > 0) {
                     unfreeze_state.setText(posModelList.get(options1));
                     posModelString = options1;
                 }
@@ -453,7 +453,7 @@ public class TerminalInventoryActivity extends FragmentActivity {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                if (customerRangerList.size() > 0) {
+                if (customerRangerList != null && customerRangerList.size() > 0) {
                     active_state.setText(customerRangerList.get(options1));
                     rangerString = options1;
                 }
@@ -490,6 +490,17 @@ public class TerminalInventoryActivity extends FragmentActivity {
         int dayInt = cale.get(Calendar.DAY_OF_MONTH);
         year = window.findViewById(R.id.year);
         initYear();
+        year.addScrollingListener(new OnWheelDateScrollListener() {
+
+            @Override
+            public void onScrollingStarted(WheelDataView wheel) {
+            }
+
+            @Override
+            public void onScrollingFinished(WheelDataView wheel) {
+                initDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
+            }
+        });
         month = window.findViewById(R.id.month);
         month.addScrollingListener(new OnWheelDateScrollListener() {
 
@@ -499,8 +510,7 @@ public class TerminalInventoryActivity extends FragmentActivity {
 
             @Override
             public void onScrollingFinished(WheelDataView wheel) {
-                // Only month scrolling rebuilds the day wheel for the month's length; scrolling
-                // the year does not.
+                // Scrolling the month or the year rebuilds the day wheel for the month's length.
                 initDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
             }
         });
@@ -954,15 +964,18 @@ public class TerminalInventoryActivity extends FragmentActivity {
                         // showList keeps its items.
                         rl_empty.setVisibility(View.VISIBLE);
                         listView.setVisibility(View.GONE);
+                        if (searchType == 1) pageNum--;
                         AppToast.showLongText(context, terminalInventoryDTO.getRetMessage());
                     }
                 } else {
                     rl_empty.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
+                    if (searchType == 1) pageNum--;
                 }
             } else {
                 rl_empty.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
+                if (searchType == 1) pageNum--;
             }
         }
     }
