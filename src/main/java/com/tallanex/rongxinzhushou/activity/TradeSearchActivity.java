@@ -347,19 +347,29 @@ public class TradeSearchActivity extends BaseActivity {
                             rl_empty.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        listView.setVisibility(View.GONE);
-                        rl_empty.setVisibility(View.VISIBLE);
+                        showLoadFailure();
                         AppToast.showLongText(context, userBalanceDTO.getRetMessage());
                     }
                 } else {
-                    listView.setVisibility(View.GONE);
-                    rl_empty.setVisibility(View.VISIBLE);
+                    showLoadFailure();
                 }
             } else {
-                listView.setVisibility(View.GONE);
-                rl_empty.setVisibility(View.VISIBLE);
+                showLoadFailure();
             }
         }
+    }
+
+    /**
+     * A failed load-more steps pageNum back and keeps the loaded rows; a failed refresh shows the
+     * empty view.
+     */
+    private void showLoadFailure() {
+        if (getDataType == 1) {
+            pageNum = pageNum - 1;
+            return;
+        }
+        listView.setVisibility(View.GONE);
+        rl_empty.setVisibility(View.VISIBLE);
     }
 
     private List<MenuDTO.PosListBean> menuList;
