@@ -557,11 +557,19 @@ public class TradeSearchRecordActivity extends BaseActivity {
                     } else {
                         // A non-zero retCode or an empty response hides the list but leaves
                         // showList untouched.
+                        if (searchType == 1) {
+                            pageNum--;
+                        }
                         rl_empty.setVisibility(View.VISIBLE);
                         listView.setVisibility(View.GONE);
                     }
+                } else if (searchType == 1) {
+                    pageNum--;
                 }
             } else {
+                if (searchType == 1) {
+                    pageNum--;
+                }
                 rl_empty.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
             }
@@ -612,8 +620,8 @@ public class TradeSearchRecordActivity extends BaseActivity {
                 .setDividerColor(Color.BLACK)//设置分割线的颜色
                 .setTextColorCenter(Color.BLACK)//设置选中项的颜色
                 .setContentTextSize(20)
-                .setCancelColor(R.color.app_title)
-                .setSubmitColor(R.color.app_title)
+                .setCancelColor(getResources().getColor(R.color.app_title))
+                .setSubmitColor(getResources().getColor(R.color.app_title))
                 .build();
         if (snTypeList != null && snTypeList.size() > 0) {
             pvCustomOptions.setPicker(snTypeList);//添加数据
@@ -638,8 +646,8 @@ public class TradeSearchRecordActivity extends BaseActivity {
                 .setDividerColor(Color.BLACK)//设置分割线的颜色
                 .setTextColorCenter(Color.BLACK)//设置选中项的颜色
                 .setContentTextSize(20)
-                .setCancelColor(R.color.app_title)
-                .setSubmitColor(R.color.app_title)
+                .setCancelColor(getResources().getColor(R.color.app_title))
+                .setSubmitColor(getResources().getColor(R.color.app_title))
                 .build();
         // tradeTypeList is only filled after a successful NetContent2 response, so until then the
         // trade-type picker does not open at all.
@@ -666,6 +674,19 @@ public class TradeSearchRecordActivity extends BaseActivity {
 
         year = (WheelDataView) window.findViewById(R.id.year);
         initYear();
+        year.addScrollingListener(new OnWheelDateScrollListener() {
+
+            @Override
+            public void onScrollingStarted(WheelDataView wheel) {
+
+            }
+
+            @Override
+            public void onScrollingFinished(WheelDataView wheel) {
+                int n_year = year.getCurrentItem() + 1950;//年
+                initDay(n_year, month.getCurrentItem() + 1);
+            }
+        });
         month = (WheelDataView) window.findViewById(R.id.month);
         month.addScrollingListener(new OnWheelDateScrollListener() {
 
@@ -676,8 +697,8 @@ public class TradeSearchRecordActivity extends BaseActivity {
 
             @Override
             public void onScrollingFinished(WheelDataView wheel) {
-                // Wheel index 0 is 1950, so the year is index + 1950. Only the month wheel
-                // rebuilds the day wheel; for month index 1 in 1952 the day wheel gets 29 entries.
+                // Wheel index 0 is 1950, so the year is index + 1950. Both the year and month
+                // wheels rebuild the day wheel; for month index 1 in 1952 the day wheel gets 29 entries.
                 int n_year = year.getCurrentItem() + 1950;//年
                 initDay(n_year, month.getCurrentItem() + 1);
             }
