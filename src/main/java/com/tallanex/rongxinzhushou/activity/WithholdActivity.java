@@ -37,10 +37,16 @@ public class WithholdActivity extends BaseActivity {
 
     public void init(){
         fragmentManager = getFragmentManager();
-        superiorDeductionFragment = new SuperiorDeductionFragment();
-        fragmentManager.beginTransaction().add(R.id.fragment_layout, superiorDeductionFragment).commit();
-        SubordinateDeductionFragment subordinateDeductionFragment = new SubordinateDeductionFragment();
-        fragmentManager.beginTransaction().add(R.id.fragment_layout, subordinateDeductionFragment).hide(subordinateDeductionFragment).commit();
+        superiorDeductionFragment = (SuperiorDeductionFragment) fragmentManager.findFragmentByTag("superior");
+        if (superiorDeductionFragment == null) {
+            superiorDeductionFragment = new SuperiorDeductionFragment();
+            fragmentManager.beginTransaction().add(R.id.fragment_layout, superiorDeductionFragment, "superior").commit();
+        }
+        SubordinateDeductionFragment restoredSubordinate = (SubordinateDeductionFragment) fragmentManager.findFragmentByTag("subordinate");
+        SubordinateDeductionFragment subordinateDeductionFragment = restoredSubordinate != null ? restoredSubordinate : new SubordinateDeductionFragment();
+        if (restoredSubordinate == null) {
+            fragmentManager.beginTransaction().add(R.id.fragment_layout, subordinateDeductionFragment, "subordinate").hide(subordinateDeductionFragment).commit();
+        }
         findViewById(R.id.tab_superior).setOnClickListener(v -> fragmentManager.beginTransaction().hide(subordinateDeductionFragment).show(superiorDeductionFragment).commit());
         findViewById(R.id.tab_subordinate).setOnClickListener(v -> fragmentManager.beginTransaction().hide(superiorDeductionFragment).show(subordinateDeductionFragment).commit());
     }
