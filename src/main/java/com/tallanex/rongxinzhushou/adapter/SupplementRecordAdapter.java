@@ -61,7 +61,8 @@ public class SupplementRecordAdapter extends BaseAdapter {
         holder.money1.setText(list.get(position).getDEDUCTION_MONEY() + "元");
         holder.date1.setText(list.get(position).getCREATE_TIME());
         // Only the status codes "0", "1" and "2" set the state text. Any other value, null or
-        // empty, leaves the state view as it was.
+        // empty, leaves the state view blank.
+        holder.state.setText("");
         if (list.get(position).getSUPPLY_STATUS() != null && ! "".equals(list.get(position).getSUPPLY_STATUS())){
             if ("0".equals(list.get(position).getSUPPLY_STATUS())){
                 holder.state.setText("待审核");
