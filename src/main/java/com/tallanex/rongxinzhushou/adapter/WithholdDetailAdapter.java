@@ -1,6 +1,7 @@
 package com.tallanex.rongxinzhushou.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,6 +64,7 @@ public class WithholdDetailAdapter extends BaseAdapter{
             viewHolder.money2 = (TextView) view.findViewById(R.id.money2);
             viewHolder.state = (TextView) view.findViewById(R.id.state);
             viewHolder.num_state = (TextView) view.findViewById(R.id.num_state);
+            viewHolder.numStateColors = viewHolder.num_state.getTextColors();
             viewHolder.money_state = (TextView) view.findViewById(R.id.money_state);
             view.setTag(viewHolder);
         } else {
@@ -87,6 +89,7 @@ public class WithholdDetailAdapter extends BaseAdapter{
                 viewHolder.money_state.setVisibility(View.GONE);
             } else {
                 viewHolder.state.setText("补款");
+                viewHolder.num_state.setTextColor(viewHolder.numStateColors);
                 // "0" means waiting for deduction. With "2" (repaying), supply_status picks the
                 // review tag: "0" is pending review in gray, "2" is rejected in red, and any other
                 // value hides it.
@@ -95,6 +98,7 @@ public class WithholdDetailAdapter extends BaseAdapter{
                     viewHolder.money_state.setVisibility(View.GONE);
                 } else if ("2".equals(list.get(position).getInstallment_status())) {
                     viewHolder.num_state.setText("还款中");
+                    viewHolder.money_state.setVisibility(View.GONE);
                     if (list.get(position).getSupply_status() != null
                             && !"".equals(list.get(position).getSupply_status())) {
                         if ("0".equals(list.get(position).getSupply_status())) {
@@ -126,6 +130,7 @@ public class WithholdDetailAdapter extends BaseAdapter{
         TextView state;
         TextView num_state;
         TextView money_state;
+        ColorStateList numStateColors;
 
     }
 
