@@ -1,6 +1,7 @@
 package com.tallanex.rongxinzhushou.fragment;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -137,9 +138,14 @@ public class ActiveMerchantFragment extends BaseFragment implements PullToRefres
             public void convert(ViewHolder holder, MsgListInfo o, int position) {
                 // Items whose "tuisong-" plus id flag is true have already been opened, and their
                 // text is drawn in a pale red.
+                TextView tv_content = (TextView) holder.getView(R.id.msg_content);
+                if (tv_content.getTag(R.id.msg_content) == null) {
+                    tv_content.setTag(R.id.msg_content, tv_content.getTextColors());
+                }
                 if(BuildConfig.isBooleanPreferences("tuisong-"+mDates.get(position).getId(),false)){
-                    TextView tv_content = (TextView) holder.getView(R.id.msg_content);
                     tv_content.setTextColor(Color.rgb(0xff,0xcc,0xcc));
+                } else {
+                    tv_content.setTextColor((ColorStateList) tv_content.getTag(R.id.msg_content));
                 }
                 String msg_title = "";
                 String msg_content = "";
