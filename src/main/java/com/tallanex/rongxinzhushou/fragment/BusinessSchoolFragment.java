@@ -198,6 +198,9 @@ public class BusinessSchoolFragment extends BaseFragment {
             if (result == null || "".equals(result)) {
                 return;
             }
+            if (getActivity() == null || getActivity().isFinishing()) {
+                return;
+            }
             MenuDTO menuDTO = (MenuDTO) MyGson.fromJson(getActivity(), result, MenuDTO.class);
             if (menuDTO != null && menuDTO.getRetCode() == 0) {
                 menuList = menuDTO.getPosList();
