@@ -294,7 +294,7 @@ public class MachineApplyFragment extends BaseFragment {
 
 
                 // A new loader is made for each bound row. The callback sets the bitmap itself; a
-                // failed load leaves whatever image the recycled row last held.
+                // failed load shows the placeholder image.
                 BitmapUtils bitmapUtils = new BitmapUtils(getActivity());
                 bitmapUtils.display(iv_adapter_list_pic, product.getPicUrl(), new BitmapLoadCallBack<View>() {
                     @Override
@@ -304,6 +304,7 @@ public class MachineApplyFragment extends BaseFragment {
 
                     @Override
                     public void onLoadFailed(View container, String uri, Drawable drawable) {
+                        iv_adapter_list_pic.setImageResource(R.mipmap.no_image);
                     }
                 });
 
@@ -724,6 +725,9 @@ public class MachineApplyFragment extends BaseFragment {
                 // The fetched list replaces products. Each item is reset to unselected, count 1,
                 // and the first size and colour, so both arrays must be non-empty. Because the map
                 // is filled here, all cart code that reads it depends on this running first.
+                if (bean == null || bean.getProduct() == null) {
+                    return;
+                }
                 products = (ArrayList<Product>) bean.getProduct();
                 if (products != null && products.size() > 0) {
                     for (int i = 0; i < products.size(); i++) {
