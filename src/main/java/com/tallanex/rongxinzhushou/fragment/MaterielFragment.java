@@ -227,12 +227,14 @@ public class MaterielFragment extends BaseFragment {
                                 listView.setAdapter(materielAdapter);
                             }
                         }
-
+                        return;
 
                     }
                 }
             }
-
+            if (searchType == 1) {
+                pageNum--;
+            }
         }
     }
 }
