@@ -871,6 +871,8 @@ public class NewHomeFragment extends BaseFragment {
         isFirst = true;
         mUnbinder.unbind();
         mHandler.removeMessages(100);
+        locationService.unregisterListener(mListener);
+        locationService.stop();
     }
 
     public void request(String type) {
