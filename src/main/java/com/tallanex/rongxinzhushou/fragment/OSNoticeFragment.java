@@ -1,6 +1,7 @@
 package com.tallanex.rongxinzhushou.fragment;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -50,6 +51,7 @@ public class OSNoticeFragment extends BaseFragment implements PullToRefreshView.
     private InitApplication initApp;
     private CommonAdapter<MsgListInfo> adapter;
     private NetContent netContent;
+    private final ArrayList<NetContent> mTasks = new ArrayList<>();
     private View friendView;
     private Unbinder mUnbinder;
 
@@ -75,18 +77,24 @@ public class OSNoticeFragment extends BaseFragment implements PullToRefreshView.
                 // 请求完成
                 case R.id.ui_dismiss_dialog: {
                     HProgress.dismiss();
-                    commonPullRefreshViewShow.onHeaderRefreshComplete();
+                    if (commonPullRefreshViewShow != null) {
+                        commonPullRefreshViewShow.onHeaderRefreshComplete();
+                    }
                     break;
                 }
                 // 更新ui显示
                 case R.id.ui_update_ui:
-                    commonPullRefreshViewShow.onHeaderRefreshComplete();
+                    if (commonPullRefreshViewShow != null) {
+                        commonPullRefreshViewShow.onHeaderRefreshComplete();
+                    }
                     break;
                 case R.id.ui_show_text:
                     if (getActivity() != null) {
                         AppToast.showLongText(getActivity(), msg.arg1);
                     }
-                    commonPullRefreshViewShow.onHeaderRefreshComplete();
+                    if (commonPullRefreshViewShow != null) {
+                        commonPullRefreshViewShow.onHeaderRefreshComplete();
+                    }
                     break;
                 default:
                     break;
@@ -124,9 +132,14 @@ public class OSNoticeFragment extends BaseFragment implements PullToRefreshView.
             @Override
             public void convert(ViewHolder holder, MsgListInfo info, int position) {
                 // Notices already opened are drawn in light red (255, 204, 204).
+                TextView tv = holder.getView(R.id.msg_content);
+                if (tv.getTag(R.id.msg_content) == null) {
+                    tv.setTag(R.id.msg_content, tv.getTextColors());
+                }
                 if (BuildConfig.isBooleanPreferences("tuisong-" + mDates.get(position).getId(), false)) {
-                    TextView tv = holder.getView(R.id.msg_content);
                     tv.setTextColor(Color.rgb(255, 204, 204));
+                } else {
+                    tv.setTextColor((ColorStateList) tv.getTag(R.id.msg_content));
                 }
                 String messageContent = "";
                 String messageSubContent = "";
@@ -235,8 +248,11 @@ public class OSNoticeFragment extends BaseFragment implements PullToRefreshView.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels the most recently started request; the bindings are released after it.
-        netContent.cancel(true);
+        // Cancels every started request; the bindings are released after them.
+        for (NetContent task : mTasks) {
+            task.cancel(true);
+        }
+        mTasks.clear();
         // 解除绑定
         mUnbinder.unbind();
     }
@@ -271,6 +287,7 @@ public class OSNoticeFragment extends BaseFragment implements PullToRefreshView.
         }
 
         netContent = new NetContent(mHandler, type, paramsMer);
+        mTasks.add(netContent);
         netContent.execute(method);
     }
 
