@@ -1,6 +1,7 @@
 package com.tallanex.rongxinzhushou.fragment;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -81,8 +82,14 @@ public class OrderMessageFragment extends BaseFragment implements PullToRefreshV
             public void convert(ViewHolder holder, MsgListInfo item, int position) {
                 // Read state is a per-message boolean preference keyed "tuisong-" plus the message
                 // id. Rows already read get a light pink text color.
+                TextView contentView = (TextView) holder.getView(R.id.msg_content);
+                if (contentView.getTag(R.id.msg_content) == null) {
+                    contentView.setTag(R.id.msg_content, contentView.getTextColors());
+                }
                 if (BuildConfig.isBooleanPreferences("tuisong-" + mDates.get(position).getId(), false)) {
-                    ((TextView) holder.getView(R.id.msg_content)).setTextColor(Color.rgb(255, 204, 204));
+                    contentView.setTextColor(Color.rgb(255, 204, 204));
+                } else {
+                    contentView.setTextColor((ColorStateList) contentView.getTag(R.id.msg_content));
                 }
                 String noticeContent = "";
                 String noticeTime = "";
@@ -182,16 +189,22 @@ public class OrderMessageFragment extends BaseFragment implements PullToRefreshV
                     break;
                 case R.id.ui_dismiss_dialog:
                     HProgress.dismiss();
-                    commonPullRefreshViewShow.onHeaderRefreshComplete();
+                    if (commonPullRefreshViewShow != null) {
+                        commonPullRefreshViewShow.onHeaderRefreshComplete();
+                    }
                     break;
                 case R.id.ui_show_text:
                     if (getActivity() != null) {
                         AppToast.showLongText(getActivity(), msg.arg1);
                     }
-                    commonPullRefreshViewShow.onHeaderRefreshComplete();
+                    if (commonPullRefreshViewShow != null) {
+                        commonPullRefreshViewShow.onHeaderRefreshComplete();
+                    }
                     break;
                 case R.id.ui_update_ui:
-                    commonPullRefreshViewShow.onHeaderRefreshComplete();
+                    if (commonPullRefreshViewShow != null) {
+                        commonPullRefreshViewShow.onHeaderRefreshComplete();
+                    }
                     break;
 
                 default:
@@ -250,7 +263,7 @@ public class OrderMessageFragment extends BaseFragment implements PullToRefreshV
         @Override
         protected void handleResult() {
             // A null or empty body is ignored without any message.
-            if (result != null && !"".equals(result)) {
+            if (result != null && !"".equals(result) && commonPullRefreshViewShow != null) {
                 if (mType == 1) {
                     commonPullRefreshViewShow.onHeaderRefreshComplete();
                     commonPullRefreshViewShow.onFooterRefreshComplete();
