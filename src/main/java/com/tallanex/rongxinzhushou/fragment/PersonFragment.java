@@ -224,7 +224,7 @@ public class PersonFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		// Runs before the new request returns, so the label first shows the state saved by the
-		// previous response. It only changes on the next resume.
+		// previous response. The new response then refreshes it.
 		initData();
 		requestInfo(PERSON);
 		requestCrash();
@@ -265,6 +265,10 @@ public class PersonFragment extends BaseFragment {
 
 		@Override
 		protected void handleResult() {
+			// Views are unbound once the fragment is destroyed.
+			if (tv_zhanghao == null) {
+				return;
+			}
 			// A null or empty body leaves every view unchanged, with no message shown.
 			if (result != null && !"".equals(result)) {
 				// The type picks the parser: PERSON (1) for merchant info, 0 for the commission
@@ -281,12 +285,16 @@ public class PersonFragment extends BaseFragment {
 								cardAuthenticatingState = personDTO
 										.getContracttype();
 								String phone = personDTO.getCorporationPhone();
-								// Expects a phone number of at least 7 characters: the first three
+								// A phone number of at least 7 characters is masked: the first three
 								// and everything from index 7 on stay visible, so an 11-digit
 								// number abcdefghijk is shown as abc****hijk.
-								String sf = phone.substring(0, 3);
-								String bf = phone.substring(7);
-								tv_zhanghao.setText(sf + "****" + bf);
+								if (phone != null && phone.length() >= 7) {
+									String sf = phone.substring(0, 3);
+									String bf = phone.substring(7);
+									tv_zhanghao.setText(sf + "****" + bf);
+								} else {
+									tv_zhanghao.setText(phone);
+								}
 								//推荐人
 								if (personDTO.getAgentNumber() != null && !"".equals(personDTO.getAgentNumber())){
 									tv_tuijian.setText(personDTO.getAgentNumber());
@@ -302,6 +310,7 @@ public class PersonFragment extends BaseFragment {
 								}else {
 									BuildConfig.AUTHENTICATION_STATE = "0";
 								}
+								initData();
 								if(personDTO.getTeamName()!=null&&!personDTO.getTeamName().equals("")){
 									tv_team_name.setVisibility(View.VISIBLE);
 									tv_team_name.setText(personDTO.getTeamName());
@@ -568,14 +577,13 @@ public class PersonFragment extends BaseFragment {
 	public void goAgree() {
 		String realName = BuildConfig.AUTHENTICATION_STATE;
 		// Unauthenticated accounts are sent to authentication first. Every other state opens the
-		// agreement screen.
+		// agreement screen, once a successful PERSON response has set personDTO, since the
+		// screen needs its creation date.
 		if (realName.equals("0")) {
 			startActivity(new Intent(getActivity(), NewAuthenticatingActivity.class));
-		} else {
+		} else if (personDTO != null) {
 			Intent intent = new Intent(getActivity(), AssistActivity.class);
 			intent.putExtra("display", 17);
-			// personDTO is set only by a successful PERSON response. Before that, this branch has
-			// no creation date to read.
 			intent.putExtra("date", personDTO.getAgentCreateDate());
 			getActivity().startActivity(intent);
 		}
