@@ -390,6 +390,8 @@ public class SelectiveTransferFragment extends Fragment {
                         smart_refresh_layout.finishRefresh();
                     }else {
                         smart_refresh_layout.finishLoadMore();
+                        // The page is counted again below only when it arrives.
+                        pageNum--;
                     }
                     if (result!=null && !"".equals(result)){
                         SelectiveTransferSNDTO snDTO=MyGson.fromJson(getActivity(),result,SelectiveTransferSNDTO.class);
@@ -399,9 +401,10 @@ public class SelectiveTransferFragment extends Fragment {
                             // Load-more appends, and anything else replaces. Each added SN gets a
                             // flag (set when it is picked), so isSNChecked stays as long as showList.
                             if (searchType==1){
+                                pageNum++;
                                 if (list!=null && list.size()>0){
                                     for (int j=0;j<list.size();j++){
-                                        isSNChecked.add(false);
+                                        isSNChecked.add(snList.contains(list.get(j)));
                                     }
                                     showList.addAll(list);
                                 }
@@ -434,8 +437,10 @@ public class SelectiveTransferFragment extends Fragment {
                                 listView.setVisibility(View.GONE);
                             }
                         }else {
-                            listView.setVisibility(View.GONE);
-                            rl_empty.setVisibility(View.VISIBLE);
+                            if (searchType==0){
+                                listView.setVisibility(View.GONE);
+                                rl_empty.setVisibility(View.VISIBLE);
+                            }
                             AppToast.showLongText(getActivity(),snDTO.getRetMessage());
                         }
                     }
