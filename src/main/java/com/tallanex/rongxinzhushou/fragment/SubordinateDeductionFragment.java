@@ -41,6 +41,15 @@ public class SubordinateDeductionFragment extends Fragment {
 		return view;
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (mUnbinder != null) {
+			mUnbinder.unbind();
+			mUnbinder = null;
+		}
+	}
+
 	@OnClick(R.id.user_layout)
 	public void toWithholdDetail(){
 		startActivity(new Intent(getActivity(), WithholdDetailActivity.class));
