@@ -1,6 +1,7 @@
 package com.tallanex.rongxinzhushou.fragment;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -35,6 +36,7 @@ import com.tallanex.rongxinzhushou.widget.pulltorefreshview.PullToRefreshView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -45,6 +47,7 @@ public class SuperNoticeFragment extends BaseFragment implements PullToRefreshVi
         PullToRefreshView.OnHeaderRefreshListener {
 
     private NetContent netContent;
+    private final List<NetContent> netContents = new ArrayList<>();
     public static final int ACTIV_MSG = 1;
     private CommonAdapter<MsgListInfo> adapter;
 
@@ -71,7 +74,9 @@ public class SuperNoticeFragment extends BaseFragment implements PullToRefreshVi
                 case R.id.ui_show_text:
                     if (getActivity() != null)
                         AppToast.showLongText(getActivity(), msg.arg1);
-                    commonPullRefreshViewShow.onHeaderRefreshComplete();
+                    if (commonPullRefreshViewShow != null) {
+                        commonPullRefreshViewShow.onHeaderRefreshComplete();
+                    }
                     break;
                 case R.id.ui_show_dialog:
                     if (getActivity() != null)
@@ -79,10 +84,14 @@ public class SuperNoticeFragment extends BaseFragment implements PullToRefreshVi
                     break;
                 case R.id.ui_dismiss_dialog:
                     HProgress.dismiss();
-                    commonPullRefreshViewShow.onHeaderRefreshComplete();
+                    if (commonPullRefreshViewShow != null) {
+                        commonPullRefreshViewShow.onHeaderRefreshComplete();
+                    }
                     break;
                 case R.id.ui_update_ui:
-                    commonPullRefreshViewShow.onHeaderRefreshComplete();
+                    if (commonPullRefreshViewShow != null) {
+                        commonPullRefreshViewShow.onHeaderRefreshComplete();
+                    }
                     break;
                 default:
                     break;
@@ -130,8 +139,14 @@ public class SuperNoticeFragment extends BaseFragment implements PullToRefreshVi
             public void convert(ViewHolder holder, MsgListInfo msg, int position) {
                 // The preference "tuisong-<id>" marks a notice as read. Read notices get the
                 // lighter text colour.
+                TextView contentView = holder.getView(R.id.msg_content);
+                if (contentView.getTag(R.id.msg_content) == null) {
+                    contentView.setTag(R.id.msg_content, contentView.getTextColors());
+                }
                 if (BuildConfig.isBooleanPreferences("tuisong-" + mDates.get(position).getId(), false)) {
                     ((TextView) holder.getView(R.id.msg_content)).setTextColor(Color.rgb(255, 204, 204));
+                } else {
+                    contentView.setTextColor((ColorStateList) contentView.getTag(R.id.msg_content));
                 }
                 String aa = "";
                 String bb = "";
@@ -231,8 +246,9 @@ public class SuperNoticeFragment extends BaseFragment implements PullToRefreshVi
             // "requestData".
             params.put("requestData", MyGson.toJson(requestParams));
         }
-        // Holds the latest task so that onDestroy can cancel it.
+        // Holds every started task so that onDestroy can cancel them.
         netContent = new NetContent(mHandler, requetType, params);
+        netContents.add(netContent);
         netContent.execute(action);
     }
 
@@ -261,7 +277,10 @@ public class SuperNoticeFragment extends BaseFragment implements PullToRefreshVi
         super.onDestroy();
         // Cancelling comes before unbind(), because handleResult uses the views that unbind() sets
         // to null.
-        netContent.cancel(true);
+        for (NetContent task : netContents) {
+            task.cancel(true);
+        }
+        netContents.clear();
         mUnbinder.unbind();
     }
 
