@@ -789,14 +789,20 @@ public class WaitDeliverFragment extends BaseFragment implements PullToRefreshVi
 
         @Override
         protected void handleResult() {
+            // The views are unbound once the fragment is destroyed; a late response is dropped.
+            if (commonPullRefreshViewShow == null) {
+                return;
+            }
+            // The indicators are stopped before parsing, so they stop even when the body is null
+            // or empty, parsing returns null or retCode is nonzero.
+            if (mType == WAIT_DELI) {
+                commonPullRefreshViewShow.onHeaderRefreshComplete();
+                commonPullRefreshViewShow.onFooterRefreshComplete();
+            }
             if (result != null && !"".equals(result)) {
                 switch (mType) {
                     case WAIT_DELI:
-                        // The indicators are stopped before parsing, so they stop even when
-                        // parsing returns null or retCode is nonzero. A null or empty body skips
-                        // this whole switch.
-                        commonPullRefreshViewShow.onHeaderRefreshComplete();
-                        commonPullRefreshViewShow.onFooterRefreshComplete();
+                        // A null or empty body skips this whole switch.
                         OrderDTO dto2 = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
                         if (dto2 != null) {
                             if (dto2.getRetCode() == 0) {
