@@ -230,6 +230,8 @@ public class WaitReceiveFragment extends BaseFragment
 	        private int mType = 1;
 	        private Map<String, String> mParams;
 	        private String result;
+	        // The order being paid, taken from submit_Order when this task is created.
+	        private final Order mPayOrder = submit_Order;
 
 	        public NetContent(Handler handler, int say, Map<String, String> params) {
 	            super(handler);
@@ -256,15 +258,18 @@ public class WaitReceiveFragment extends BaseFragment
 
 	        @Override
 	        protected void handleResult() {
-	            // A null or empty response changes nothing, whatever mType is.
+	            // A null or empty response changes nothing except stopping the refresh indicators.
 	            if (null == result || "".equals(result)) {
+	                if (mType == WAIT_RECE && commonPullRefreshViewShow != null) {
+	                    commonPullRefreshViewShow.onHeaderRefreshComplete();
+	                    commonPullRefreshViewShow.onFooterRefreshComplete();
+	                }
 	                return;
 	            }
 	            switch (mType) {
 	            case WAIT_RECE:
 	                // Refresh indicators are stopped before parsing, so they also stop when the
-	                // DTO is null or retCode is not 0. They are not stopped when the result is
-	                // null or empty.
+	                // DTO is null or retCode is not 0. A null or empty result stops them above.
 	                commonPullRefreshViewShow.onHeaderRefreshComplete();
 	                commonPullRefreshViewShow.onFooterRefreshComplete();
 	            	OrderDTO orderDTO = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
@@ -359,10 +364,9 @@ public class WaitReceiveFragment extends BaseFragment
 								bundle.putString("business_name", "微信收款");
 								bundle.putInt("type", pay_style);
 								bundle.putString("codeUrl",orderupdateDTO.getCodeUrl());
-								// The amount comes from submit_Order, which request() sets just
-								// before sending SUBMIT_CODE; a doOrder call in between would
-								// replace it.
-								bundle.putString("mPayMoney", submit_Order.getFactAmount());
+								// The amount comes from mPayOrder, the order this task was
+								// created for.
+								bundle.putString("mPayMoney", mPayOrder.getFactAmount());
 								bundle.putString("orderNum", orderupdateDTO.getOrderNum());
 								intent.putExtras(bundle);
 								startActivity(intent);
@@ -373,7 +377,7 @@ public class WaitReceiveFragment extends BaseFragment
 								bundle.putString("business_name", "支付宝收款");
 								bundle.putInt("type", pay_style);
 								bundle.putString("codeUrl",orderupdateDTO.getCodeUrl());
-								bundle.putString("mPayMoney", submit_Order.getFactAmount());
+								bundle.putString("mPayMoney", mPayOrder.getFactAmount());
 								bundle.putString("orderNum", orderupdateDTO.getOrderNum());
 								intent.putExtras(bundle);
 								startActivity(intent);
