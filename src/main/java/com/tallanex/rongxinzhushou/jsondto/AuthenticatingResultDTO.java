@@ -122,7 +122,7 @@ public class AuthenticatingResultDTO implements Serializable {
      * Non-static inner class, so each AgreementDTO holds a reference to an enclosing
      * AuthenticatingResultDTO.
      */
-    public class AgreementDTO {
+    public class AgreementDTO implements Serializable {
         private String agreementName;
         private String agreementUrl;
 
