@@ -147,7 +147,7 @@ public class MerchantLoginResponseDTO extends BaseDTO implements Serializable {
      * A static nested class, so instances hold no reference to an outer response and can be built
      * on their own.
      */
-    public static class HomePermissions{
+    public static class HomePermissions implements Serializable {
         private String code;
         private String message;
         private String name;
