@@ -151,7 +151,7 @@ public class PullToRefreshView extends LinearLayout {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (startPull(event.getY())) {
-                    int pulled = (int) Math.min(Math.abs(event.getY() - downY) / 2, refreshHeight * 2);
+                    int pulled = (int) Math.min(Math.max((state == PULL_DOWN ? 1 : -1) * (event.getY() - downY), 0) / 2, refreshHeight * 2);
                     boolean ready = pulled >= refreshHeight;
                     if (state == PULL_DOWN) {
                         show(header, pulled, ready ? R.string.widget_pull_release : R.string.widget_pull_down);
