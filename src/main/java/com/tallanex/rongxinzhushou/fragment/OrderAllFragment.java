@@ -623,6 +623,8 @@ public class OrderAllFragment extends BaseFragment implements PullToRefreshView.
         private int mType = ALL_ORDER;
         private Map<String, String> mParams;
         private String result;
+        // The order being paid, taken from submit_Order when this task is created.
+        private final Order mPayOrder = submit_Order;
 
         public NetContent(Handler handler, int type, Map<String, String> params) {
             super(handler);
@@ -702,9 +704,9 @@ public class OrderAllFragment extends BaseFragment implements PullToRefreshView.
                                 bundle.putString("business_name", "微信收款");
                                 bundle.putInt("type", pay_style);
                                 bundle.putString("codeUrl", ensureOrderDTO.getCodeUrl());
-                                // The amount shown comes from submit_Order, while codeUrl and
+                                // The amount shown comes from mPayOrder, while codeUrl and
                                 // orderNum come from the server response.
-                                bundle.putString("mPayMoney", submit_Order.getFactAmount());
+                                bundle.putString("mPayMoney", mPayOrder.getFactAmount());
                                 bundle.putString("orderNum", ensureOrderDTO.getOrderNum());
                                 intent1.putExtras(bundle);
                                 startActivity(intent1);
@@ -714,7 +716,7 @@ public class OrderAllFragment extends BaseFragment implements PullToRefreshView.
                                 bundle.putString("business_name", "支付宝收款");
                                 bundle.putInt("type", pay_style);
                                 bundle.putString("codeUrl", ensureOrderDTO.getCodeUrl());
-                                bundle.putString("mPayMoney", submit_Order.getFactAmount());
+                                bundle.putString("mPayMoney", mPayOrder.getFactAmount());
                                 bundle.putString("orderNum", ensureOrderDTO.getOrderNum());
                                 intent2.putExtras(bundle);
                                 startActivity(intent2);

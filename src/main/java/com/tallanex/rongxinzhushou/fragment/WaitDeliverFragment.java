@@ -761,6 +761,8 @@ public class WaitDeliverFragment extends BaseFragment implements PullToRefreshVi
         private Map<String, String> mParams;
         private int mType = 1;
         private String result;
+        // The order being paid, taken from submit_Order when this task is created.
+        private final Order mPayOrder = submit_Order;
 
         /**
          * The action path passed to execute arrives as params[0] in handleNetworkProcess.
@@ -887,14 +889,14 @@ public class WaitDeliverFragment extends BaseFragment implements PullToRefreshVi
                                 // pay_style is read when the response arrives, not when the
                                 // request was sent. Only 1 and 2 open ScanPayActivity; codeUrl and
                                 // orderNum come from the response and the amount from
-                                // submit_Order.
+                                // mPayOrder.
                                 if (pay_style == 1) {//微信
                                     Intent intent = new Intent(getActivity(), ScanPayActivity.class);
                                     Bundle bundle = new Bundle();
                                     bundle.putString("business_name", "微信收款");
                                     bundle.putInt("type", pay_style);
                                     bundle.putString("codeUrl", dto1.getCodeUrl());
-                                    bundle.putString("mPayMoney", submit_Order.getFactAmount());
+                                    bundle.putString("mPayMoney", mPayOrder.getFactAmount());
                                     bundle.putString("orderNum", dto1.getOrderNum());
                                     intent.putExtras(bundle);
                                     startActivity(intent);
@@ -904,7 +906,7 @@ public class WaitDeliverFragment extends BaseFragment implements PullToRefreshVi
                                     bundle.putString("business_name", "支付宝收款");
                                     bundle.putInt("type", pay_style);
                                     bundle.putString("codeUrl", dto1.getCodeUrl());
-                                    bundle.putString("mPayMoney", submit_Order.getFactAmount());
+                                    bundle.putString("mPayMoney", mPayOrder.getFactAmount());
                                     bundle.putString("orderNum", dto1.getOrderNum());
                                     intent.putExtras(bundle);
                                     startActivity(intent);

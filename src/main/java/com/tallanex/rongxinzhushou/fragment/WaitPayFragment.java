@@ -654,6 +654,8 @@ public class WaitPayFragment extends BaseFragment implements PullToRefreshView.O
         private int mType = 1;
         private Map<String, String> mParams;
         private String result;
+        // The order being paid, taken from submit_Order when this task is created.
+        private final Order mPayOrder = submit_Order;
 
         public NetContent(Handler handler, int type, Map<String, String> paramsMap) {
             super(handler);
@@ -716,7 +718,7 @@ public class WaitPayFragment extends BaseFragment implements PullToRefreshView.O
                         if (ensureOrderDTO != null) {
                             if (ensureOrderDTO.getRetCode() == 0) {
                                 // pay_style 1 and 2 both open the scan screen with the server's
-                                // code url. The amount comes from submit_Order and the order
+                                // code url. The amount comes from mPayOrder and the order
                                 // number from the response.
                                 if (pay_style == 1) {
                                     Intent intent = new Intent(getActivity(), ScanPayActivity.class);
@@ -724,7 +726,7 @@ public class WaitPayFragment extends BaseFragment implements PullToRefreshView.O
                                     bundle.putString("business_name", "微信收款");
                                     bundle.putInt("type", pay_style);
                                     bundle.putString("codeUrl", ensureOrderDTO.getCodeUrl());
-                                    bundle.putString("mPayMoney", submit_Order.getFactAmount());
+                                    bundle.putString("mPayMoney", mPayOrder.getFactAmount());
                                     bundle.putString("orderNum", ensureOrderDTO.getOrderNum());
                                     intent.putExtras(bundle);
                                     startActivity(intent);
@@ -734,7 +736,7 @@ public class WaitPayFragment extends BaseFragment implements PullToRefreshView.O
                                     bundle.putString("business_name", "支付宝收款");
                                     bundle.putInt("type", pay_style);
                                     bundle.putString("codeUrl", ensureOrderDTO.getCodeUrl());
-                                    bundle.putString("mPayMoney", submit_Order.getFactAmount());
+                                    bundle.putString("mPayMoney", mPayOrder.getFactAmount());
                                     bundle.putString("orderNum", ensureOrderDTO.getOrderNum());
                                     intent.putExtras(bundle);
                                     startActivity(intent);
