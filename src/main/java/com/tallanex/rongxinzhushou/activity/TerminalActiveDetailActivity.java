@@ -519,10 +519,12 @@ public class TerminalActiveDetailActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                pos_type.setText(posTypeList.get(options1));
-                // options1 is stored as the filter value, and the text shown is taken from the
-                // same list.
-                posTypeString = options1;
+                if (posTypeList != null && posTypeList.size() > 0) {
+                    pos_type.setText(posTypeList.get(options1));
+                    // options1 is stored as the filter value, and the text shown is taken from
+                    // the same list.
+                    posTypeString = options1;
+                }
             }
         })
                 .setTitleText("选择终端类型")//标题
@@ -546,8 +548,10 @@ public class TerminalActiveDetailActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                pos_type.setText(posModelList.get(options1));
-                posModelString = options1;
+                if (posModelList != null && posModelList.size() > 0) {
+                    pos_type.setText(posModelList.get(options1));
+                    posModelString = options1;
+                }
             }
         })
                 .setTitleText("选择终端模式")//标题
