@@ -156,7 +156,8 @@ public class ServiceCustomerManageActivity extends BaseActivity {
         smart_refresh_layout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Load-more advances page before requesting and tells handleResult to append.
+                // Load-more advances page before requesting and tells handleResult to append. A
+                // failed load-more gives the page back.
                 getDataType = 1;
                 page = page+1;
                 request();
@@ -536,14 +537,17 @@ public class ServiceCustomerManageActivity extends BaseActivity {
                         rl_empty.setVisibility(View.VISIBLE);
                         listView.setVisibility(View.GONE);
                         AppToast.showLongText(context, details.getRetMessage());
+                        if (getDataType == 1) page -= 1;
                     }
                 }else{
                     rl_empty.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
+                    if (getDataType == 1) page -= 1;
                 }
             }else{
                 rl_empty.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
+                if (getDataType == 1) page -= 1;
             }
         }
 
