@@ -97,16 +97,20 @@ public class NewAuthenticatingActivity extends BaseActivity implements View.OnCl
         ButterKnife.bind(this);
         InitApplication.getInstance().addActivity(this);
 
-        aliyunPersonInfoFragment = new AliyunPersonInfoFragment();
-        aliyunCompanyInfoFragment = new AliyunCompanyInfoFragment();
-
         fragmentManager = this.getFragmentManager();
         // Both fragments go into the same container once and are only shown or hidden afterwards.
-        // Switching tabs never recreates them, so each keeps its entered data.
-        fragmentManager.beginTransaction().add(R.id.fragment_layout, aliyunPersonInfoFragment)
-                .add(R.id.fragment_layout, aliyunCompanyInfoFragment)
-                .hide(aliyunCompanyInfoFragment)
-                .show(aliyunPersonInfoFragment).commit();
+        // Switching tabs never recreates them, so each keeps its entered data. A recreated
+        // activity takes back the pair that was restored.
+        aliyunPersonInfoFragment = (AliyunPersonInfoFragment) fragmentManager.findFragmentByTag("person");
+        aliyunCompanyInfoFragment = (AliyunCompanyInfoFragment) fragmentManager.findFragmentByTag("company");
+        if (aliyunPersonInfoFragment == null || aliyunCompanyInfoFragment == null) {
+            aliyunPersonInfoFragment = new AliyunPersonInfoFragment();
+            aliyunCompanyInfoFragment = new AliyunCompanyInfoFragment();
+            fragmentManager.beginTransaction().add(R.id.fragment_layout, aliyunPersonInfoFragment, "person")
+                    .add(R.id.fragment_layout, aliyunCompanyInfoFragment, "company")
+                    .hide(aliyunCompanyInfoFragment)
+                    .show(aliyunPersonInfoFragment).commit();
+        }
 
         // The permission request runs asynchronously, so init() still runs right away.
         checkDangerousPermissions(this, PERMISSIONS_STORAGE);
