@@ -218,8 +218,8 @@ public class IncomeDetailsActivity extends BaseActivity {
                 .setDividerColor(Color.BLACK)
                 .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(20)
-                .setCancelColor(R.color.app_title)
-                .setSubmitColor(R.color.app_title)
+                .setCancelColor(getResources().getColor(R.color.app_title))
+                .setSubmitColor(getResources().getColor(R.color.app_title))
                 .build();
         // Options are set only when the list has entries; otherwise the picker opens empty.
         if (customerTypeList != null && customerTypeList.size() > 0) {

@@ -1015,8 +1015,8 @@ public class MyCustomerActivity extends BaseActivity {
                 .setDividerColor(Color.BLACK)// color 分割线颜色
                 .setTextColorCenter(Color.BLACK)// color 线条颜色
                 .setContentTextSize(20)
-                .setCancelColor(R.color.app_title)
-                .setSubmitColor(R.color.app_title)
+                .setCancelColor(getResources().getColor(R.color.app_title))
+                .setSubmitColor(getResources().getColor(R.color.app_title))
                 .build();
         if (posTypeList != null && posTypeList.size() > 0) {
             optionsPickerView.setPicker(posTypeList);
@@ -1039,8 +1039,8 @@ public class MyCustomerActivity extends BaseActivity {
                 .setDividerColor(Color.BLACK)// color 分割线颜色
                 .setTextColorCenter(Color.BLACK)// color 线条颜色
                 .setContentTextSize(20)
-                .setCancelColor(R.color.app_title)
-                .setSubmitColor(R.color.app_title)
+                .setCancelColor(getResources().getColor(R.color.app_title))
+                .setSubmitColor(getResources().getColor(R.color.app_title))
                 .build();
         if (userTypeList != null && userTypeList.size() > 0) {
             optionsPickerView.setPicker(userTypeList);
@@ -1063,8 +1063,8 @@ public class MyCustomerActivity extends BaseActivity {
                 .setDividerColor(Color.BLACK)// color 分割线颜色
                 .setTextColorCenter(Color.BLACK)// color 线条颜色
                 .setContentTextSize(20)
-                .setCancelColor(R.color.app_title)
-                .setSubmitColor(R.color.app_title)
+                .setCancelColor(getResources().getColor(R.color.app_title))
+                .setSubmitColor(getResources().getColor(R.color.app_title))
                 .build();
         if (activeList != null && activeList.size() > 0) {
             optionsPickerView.setPicker(activeList);
@@ -1087,8 +1087,8 @@ public class MyCustomerActivity extends BaseActivity {
                 .setDividerColor(Color.BLACK)// color 分割线颜色
                 .setTextColorCenter(Color.BLACK)// color 线条颜色
                 .setContentTextSize(20)
-                .setCancelColor(R.color.app_title)
-                .setSubmitColor(R.color.app_title)
+                .setCancelColor(getResources().getColor(R.color.app_title))
+                .setSubmitColor(getResources().getColor(R.color.app_title))
                 .build();
         if (reachStateList != null && reachStateList.size() > 0) {
             optionsPickerView.setPicker(reachStateList);
@@ -1111,8 +1111,8 @@ public class MyCustomerActivity extends BaseActivity {
                 .setDividerColor(Color.BLACK)// color 分割线颜色
                 .setTextColorCenter(Color.BLACK)// color 线条颜色
                 .setContentTextSize(20)
-                .setCancelColor(R.color.app_title)
-                .setSubmitColor(R.color.app_title)
+                .setCancelColor(getResources().getColor(R.color.app_title))
+                .setSubmitColor(getResources().getColor(R.color.app_title))
                 .build();
         if (userRateList != null && userRateList.size() > 0) {
             optionsPickerView.setPicker(userRateList);
@@ -1150,8 +1150,8 @@ public class MyCustomerActivity extends BaseActivity {
                 .setDividerColor(Color.BLACK)// color 分割线颜色
                 .setTextColorCenter(Color.BLACK)// color 线条颜色
                 .setContentTextSize(20)
-                .setCancelColor(R.color.app_title)
-                .setSubmitColor(R.color.app_title)
+                .setCancelColor(getResources().getColor(R.color.app_title))
+                .setSubmitColor(getResources().getColor(R.color.app_title))
                 .build();
         if (userRateList != null && userRateList.size() > 0) {
             // addfeeList can be null here. The add-fee index is stored only when that list has

@@ -531,7 +531,7 @@ public class TerminalActiveDetailActivity extends BaseActivity {
                 .setDividerColor(Color.BLACK)
                 .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(20)
-                .setCancelColor(R.color.app_title).setSubmitColor(R.color.app_title)
+                .setCancelColor(getResources().getColor(R.color.app_title)).setSubmitColor(getResources().getColor(R.color.app_title))
                 .build();
         // The picker gets options only when the list is non-empty. Before any response it opens
         // with nothing to select.
@@ -558,7 +558,7 @@ public class TerminalActiveDetailActivity extends BaseActivity {
                 .setDividerColor(Color.BLACK)
                 .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(20)
-                .setCancelColor(R.color.app_title).setSubmitColor(R.color.app_title)
+                .setCancelColor(getResources().getColor(R.color.app_title)).setSubmitColor(getResources().getColor(R.color.app_title))
                 .build();
         // posModelList is filled from the last list response, so it is empty until one has
         // arrived.

@@ -420,7 +420,7 @@ public class TerminalInventoryActivity extends FragmentActivity {
                 }
             }
         }).setTitleText("选择终端类型").setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK)
-                .setContentTextSize(20).setSubmitColor(R.color.app_title).setCancelColor(R.color.app_title)
+                .setContentTextSize(20).setSubmitColor(getResources().getColor(R.color.app_title)).setCancelColor(getResources().getColor(R.color.app_title))
                 .build();
         if (posTypeList != null && posTypeList.size() > 0) {
             pvOptions.setPicker(posTypeList);
@@ -438,7 +438,7 @@ public class TerminalInventoryActivity extends FragmentActivity {
                 }
             }
         }).setTitleText("选择终端模式").setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK)
-                .setContentTextSize(20).setSubmitColor(R.color.app_title).setCancelColor(R.color.app_title)
+                .setContentTextSize(20).setSubmitColor(getResources().getColor(R.color.app_title)).setCancelColor(getResources().getColor(R.color.app_title))
                 .build();
         if (posModelList != null && posModelList.size() > 0) {
             pvOptions.setPicker(posModelList);
@@ -459,7 +459,7 @@ public class TerminalInventoryActivity extends FragmentActivity {
                 }
             }
         }).setTitleText("选择服务商范围").setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK)
-                .setContentTextSize(20).setSubmitColor(R.color.app_title).setCancelColor(R.color.app_title)
+                .setContentTextSize(20).setSubmitColor(getResources().getColor(R.color.app_title)).setCancelColor(getResources().getColor(R.color.app_title))
                 .build();
         if (customerRangerList != null && customerRangerList.size() > 0) {
             pvOptions.setPicker(customerRangerList);
