@@ -380,18 +380,20 @@ public class IncomeDetailsActivity extends BaseActivity {
         year = (WheelDataView) window.findViewById(R.id.year);
         initYear();
         month = (WheelDataView) window.findViewById(R.id.month);
-        month.addScrollingListener(new OnWheelDateScrollListener() {
+        OnWheelDateScrollListener dayListener = new OnWheelDateScrollListener() {
             @Override
             public void onScrollingStarted(WheelDataView wheel) {
             }
 
             @Override
             public void onScrollingFinished(WheelDataView wheel) {
-                // When a month scroll stops, the day wheel is rebuilt with that month's length.
-                // The year is read from the year wheel's position plus 1950.
+                // When a year or month scroll stops, the day wheel is rebuilt with that month's
+                // length. The year is read from the year wheel's position plus 1950.
                 initDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
             }
-        });
+        };
+        month.addScrollingListener(dayListener);
+        year.addScrollingListener(dayListener);
         initMonth();
 
         day = (WheelDataView) window.findViewById(R.id.day);

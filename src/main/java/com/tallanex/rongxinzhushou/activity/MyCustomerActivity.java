@@ -777,7 +777,7 @@ public class MyCustomerActivity extends BaseActivity {
         year = (WheelDataView) window.findViewById(R.id.year);
         initYear();
         month = (WheelDataView) window.findViewById(R.id.month);
-        month.addScrollingListener(new OnWheelDateScrollListener() {
+        OnWheelDateScrollListener dayListener = new OnWheelDateScrollListener() {
 
             @Override
             public void onScrollingStarted(WheelDataView wheel) {
@@ -785,12 +785,14 @@ public class MyCustomerActivity extends BaseActivity {
 
             @Override
             public void onScrollingFinished(WheelDataView wheel) {
-                // Only scrolling the month rebuilds the day wheel, sized for the selected year and
-                // month. Wheel indexes are offset by 1950 and by 1.
+                // Scrolling the year or month rebuilds the day wheel, sized for the selected year
+                // and month. Wheel indexes are offset by 1950 and by 1.
                 initDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
             }
 
-        });
+        };
+        month.addScrollingListener(dayListener);
+        year.addScrollingListener(dayListener);
         initMonth();
         day = (WheelDataView) window.findViewById(R.id.day);
         day.setVisibility(View.VISIBLE);

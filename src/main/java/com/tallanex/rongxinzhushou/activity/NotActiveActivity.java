@@ -210,9 +210,10 @@ public class NotActiveActivity extends BaseActivity {
                 initDay(n_year, n_month);
             }
         };
-        // Only the month wheel listens. When it stops, the day wheel is rebuilt with that month's
-        // length, for example 29 days for February 2000.
+        // The year and month wheels listen. When one stops, the day wheel is rebuilt with that
+        // month's length, for example 29 days for February 2000.
         monthDataView.addScrollingListener(dateScrollListener);
+        yearDataView.addScrollingListener(dateScrollListener);
         initMonth();
 
 

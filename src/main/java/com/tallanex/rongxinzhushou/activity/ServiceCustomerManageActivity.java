@@ -668,7 +668,7 @@ public class ServiceCustomerManageActivity extends BaseActivity {
         year = (WheelDataView) window.findViewById(R.id.year);
         initYear();
         month = (WheelDataView) window.findViewById(R.id.month);
-        month.addScrollingListener(new OnWheelDateScrollListener() {
+        OnWheelDateScrollListener dayListener = new OnWheelDateScrollListener() {
             @Override
             public void onScrollingStarted(WheelDataView wheel) {
 
@@ -676,13 +676,14 @@ public class ServiceCustomerManageActivity extends BaseActivity {
 
             @Override
             public void onScrollingFinished(WheelDataView wheel) {
-                // Rebuilds the day wheel whenever the month wheel stops, so the day count follows
-                // the chosen year and month. Year index 0 is 1950, so index 74 means 2024, and
-                // month index 1 means February. Only the month wheel has this listener, so
-                // changing the year alone keeps the previous day count.
+                // Rebuilds the day wheel whenever the year or month wheel stops, so the day count
+                // follows the chosen year and month. Year index 0 is 1950, so index 74 means 2024,
+                // and month index 1 means February.
                 initDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
             }
-        });
+        };
+        month.addScrollingListener(dayListener);
+        year.addScrollingListener(dayListener);
         initMonth();
         day = (WheelDataView) window.findViewById(R.id.day);
         initDay(curYear, curMonth);

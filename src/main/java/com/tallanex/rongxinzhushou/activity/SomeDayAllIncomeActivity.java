@@ -326,7 +326,7 @@ public class SomeDayAllIncomeActivity extends BaseActivity {
         initYear();
 
         month = (WheelDataView) window.findViewById(R.id.month);
-        month.addScrollingListener(new OnWheelDateScrollListener() {
+        OnWheelDateScrollListener dayListener = new OnWheelDateScrollListener() {
             @Override
             public void onScrollingStarted(WheelDataView wheel) {
 
@@ -334,16 +334,18 @@ public class SomeDayAllIncomeActivity extends BaseActivity {
 
             @Override
             public void onScrollingFinished(WheelDataView wheel) {
-                // Rebuilds the day wheel so its length fits the chosen month. Position 0 is 1950,
-                // so position 74 is 2024; month positions 0..11 are January to December.
+                // Rebuilds the day wheel so its length fits the chosen year and month. Position 0
+                // is 1950, so position 74 is 2024; month positions 0..11 are January to December.
                 initDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
             }
-        });
+        };
+        month.addScrollingListener(dayListener);
+        year.addScrollingListener(dayListener);
         initMonth();
 
         day = (WheelDataView) window.findViewById(R.id.day);
         day.setVisibility(View.VISIBLE);
-        // The day wheel is first sized for today's month and rebuilt only when the month wheel
+        // The day wheel is first sized for today's month and rebuilt when the year or month wheel
         // stops scrolling.
         initDay(curYear, curMonth);
 

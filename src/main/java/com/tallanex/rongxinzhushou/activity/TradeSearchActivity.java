@@ -694,7 +694,7 @@ public class TradeSearchActivity extends BaseActivity {
         initYear();
 
         month = (WheelDataView) window.findViewById(R.id.month);
-        month.addScrollingListener(new OnWheelDateScrollListener() {
+        OnWheelDateScrollListener dayListener = new OnWheelDateScrollListener() {
             @Override
             public void onScrollingStarted(WheelDataView wheel) {
 
@@ -704,10 +704,12 @@ public class TradeSearchActivity extends BaseActivity {
             public void onScrollingFinished(WheelDataView wheel) {
                 // The year wheel index is offset by 1950, its lowest value in initYear, and the
                 // month index by 1. Rebuilding the day adapter keeps the day count in line with
-                // the chosen month.
+                // the chosen year and month.
                 initDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
             }
-        });
+        };
+        month.addScrollingListener(dayListener);
+        year.addScrollingListener(dayListener);
         initMonth();
 
         day = (WheelDataView) window.findViewById(R.id.day);
