@@ -1008,18 +1008,21 @@ public class IncomeDetailsActivity extends BaseActivity {
                     } else {
                         // Every failure path here hides the list and shows the empty view: a
                         // non-zero retCode, an unparseable body or no response at all. allData is
-                        // left as it was.
+                        // left as it was, and a load-more gives its page back.
                         rl_empty.setVisibility(View.VISIBLE);
                         listView.setVisibility(View.GONE);
                         AppToast.showLongText(context, dto.getRetMessage());
+                        if (searchType == 1) { page--; }
                     }
                 } else {
                     rl_empty.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
+                    if (searchType == 1) { page--; }
                 }
             } else {
                 rl_empty.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
+                if (searchType == 1) { page--; }
             }
 
         }
