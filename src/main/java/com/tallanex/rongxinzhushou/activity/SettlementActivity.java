@@ -232,7 +232,7 @@ public class SettlementActivity extends BaseActivity {
 
                     @Override
                     public void onLoadFailed(View container, String uri, Drawable drawable) {
-
+                        iv_pos_image.setImageResource(R.mipmap.no_image);
                     }
                 });
                 iv_pos_image.setScaleType(ImageView.ScaleType.FIT_CENTER);
