@@ -650,17 +650,22 @@ public class OrderAllFragment extends BaseFragment implements PullToRefreshView.
 
         @Override
         protected void handleResult() {
-            // Null or empty responses are ignored, so no list update, toast or refresh completion
-            // happens for them.
+            // The views are unbound once the fragment is destroyed; a late response is dropped.
+            if (commonPullRefreshViewShow == null) {
+                return;
+            }
+            // The refresh indicators are completed before parsing, so they stop even when the
+            // body is null or empty, the DTO is null or retCode is non-zero.
+            if (mType == ALL_ORDER) {
+                commonPullRefreshViewShow.onHeaderRefreshComplete();
+                commonPullRefreshViewShow.onFooterRefreshComplete();
+            }
+            // Null or empty responses are otherwise ignored: no list update or toast.
             if (null == result || "".equals(result)) {
                 return;
             }
             switch (mType) {
-                // The refresh indicators are completed before parsing, so they stop even when the
-                // DTO is null or retCode is non-zero.
                 case ALL_ORDER: {
-                    commonPullRefreshViewShow.onHeaderRefreshComplete();
-                    commonPullRefreshViewShow.onFooterRefreshComplete();
                     OrderDTO orderDTO = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
                     if (null != orderDTO) {
                         // A retCode of 0 is the only success case. Any other code shows the

@@ -679,15 +679,20 @@ public class WaitPayFragment extends BaseFragment implements PullToRefreshView.O
 
         @Override
         protected void handleResult() {
-
-            // A null or empty response does nothing, whatever the request type.
+            // The views are unbound once the fragment is destroyed; a late response is dropped.
+            if (commonPullRefreshViewShow == null) {
+                return;
+            }
+            // Refresh indicators close before parsing, so they stop even when the response is
+            // null or empty, parsing fails or the server returns an error.
+            if (mType == WAIT_PAY) {
+                commonPullRefreshViewShow.onHeaderRefreshComplete();
+                commonPullRefreshViewShow.onFooterRefreshComplete();
+            }
+            // A null or empty response does nothing else, whatever the request type.
             if (result != null && !"".equals(result)) {
                 switch (mType) {
                     case WAIT_PAY:
-                        // Refresh indicators close before parsing, so they stop even when parsing
-                        // fails or the server returns an error.
-                        commonPullRefreshViewShow.onHeaderRefreshComplete();
-                        commonPullRefreshViewShow.onFooterRefreshComplete();
                         OrderDTO orderDTO1 = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
                         if (orderDTO1 != null) {
                             if (orderDTO1.getRetCode() == 0) {
