@@ -143,7 +143,10 @@ public class SuperiorDeductionFragment extends Fragment {
 
     @Override
     protected void handleResult() {
-
+      // The views are unbound once the fragment is destroyed; a late response is dropped.
+      if (add_number == null) {
+        return;
+      }
       // Each missing or empty total falls back to a zero placeholder: "0%" for add_number, "0.00"
       // for number and real_name_text, and "0" for no_name_text.
       if (result != null && !"".equals(result)) {
