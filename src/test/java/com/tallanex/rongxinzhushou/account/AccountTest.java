@@ -130,6 +130,24 @@ public class AccountTest {
     }
 
     @Test
+    public void resetGoesOnWithTheCheckedIdWhenTheIdFieldIsEditedWhileItIsChecked() {
+        Activity forget = Screens.open(ForgetPasswordActivity.class, new Intent().putExtra("type", "1"));
+        askCode(forget, R.id.verifiedBtn, "13800000001");
+        Screens.type(forget, R.id.userIdCardEdit, "110101198805061234");
+        Screens.type(forget, R.id.verifiedEdit, code("13800000001", "1"));
+        // Clicked without running the looper, so the field is edited before the answer comes.
+        forget.findViewById(R.id.nextBtn).performClick();
+        Screens.type(forget, R.id.userIdCardEdit, "11010119880506123");
+        Activity reset = Screens.follow(forget);
+        Screens.type(reset, R.id.user_newpassword, "new12345");
+        Screens.type(reset, R.id.user_idcard, "new12345");
+        Screens.click(reset, R.id.completeBtn);
+        Backends.await(() -> !forget.getString(R.string.verified_success).equals(Screens.toast()));
+        assertEquals(reset.getString(R.string.complete), Screens.toast());
+        assertTrue(Screens.follow(reset) instanceof LoginActivity);
+    }
+
+    @Test
     public void resetRefusesUnknownPhoneWrongIdAndAnUnvalidatedChange() {
         Activity forget = Screens.open(ForgetPasswordActivity.class, new Intent().putExtra("type", "1"));
         Screens.type(forget, R.id.usernameEdit, "13800000077");

@@ -28,8 +28,10 @@ import com.tallanex.rongxinzhushou.Widgets;
 import com.tallanex.rongxinzhushou.activity.AboutOursActivity;
 import com.tallanex.rongxinzhushou.activity.AssistActivity;
 import com.tallanex.rongxinzhushou.activity.GiveAdviceActivity;
+import com.tallanex.rongxinzhushou.activity.HomeActivity;
 import com.tallanex.rongxinzhushou.activity.HomePicActivity;
 import com.tallanex.rongxinzhushou.activity.IncomeDetailsActivity;
+import com.tallanex.rongxinzhushou.activity.LoginActivity;
 import com.tallanex.rongxinzhushou.activity.MessageDetailActivity;
 import com.tallanex.rongxinzhushou.activity.MessageListActivity;
 import com.tallanex.rongxinzhushou.activity.MessageTypeActivity;
@@ -53,8 +55,10 @@ import com.tallanex.rongxinzhushou.widget.TopBarView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -66,6 +70,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.function.Consumer;
+import server.Backend;
 
 /** The home dashboard, its grid and pop-ups, the personal centre, feedback, about and the messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -208,6 +213,23 @@ public class HomePagesTest {
         assertEquals("未认证", Screens.text(home, R.id.card_state));
         Screens.click(home, R.id.ll_agreement);
         assertEquals(NewAuthenticatingActivity.class, next(home));
+    }
+
+    @Test
+    public void theRealNameLabelOfThePersonalPageFollowsAVerificationApprovedSinceLogin() {
+        Activity login = Screens.open(LoginActivity.class, new Intent());
+        Screens.type(login, R.id.agenetNumEdit, "13800000002");
+        Screens.type(login, R.id.passwordEdit, "lina8888");
+        Screens.click(login, R.id.loginBtn);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+                Widgets.started(login, i -> i.getComponent() != null)).setup();
+        HomeActivity home = controller.get();
+        Backends.await(() -> "138****0002".equals(Screens.text(home, R.id.tv_zhanghao)));
+        assertEquals("未认证", Screens.text(home, R.id.tv_real_auth));
+        // The verification is approved afterwards, and the app comes back to the front.
+        change(s -> Backend.find(s.getAsJsonArray("agents"), "agentNumber", "K100002").addProperty("status", "1"));
+        controller.pause().resume();
+        Backends.await(() -> "已认证".equals(Screens.text(home, R.id.tv_real_auth)));
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Collections;
@@ -53,6 +54,8 @@ public class EarningsTest {
         Backends.await(() -> Widgets.rows(list, row).equals(Collections.singletonList("张伟 收益:35.20")));
 
         Screens.click(screen, R.id.tv_all);
+        // Every device's earnings of this month: at least today's 85.20 on ePOS and 8.80 on mPOS.
+        Backends.await(() -> new BigDecimal(Screens.text(screen, R.id.number)).compareTo(new BigDecimal("94.00")) >= 0);
         Screens.click(screen, R.id.choice_icon);
         Screens.click(screen, R.id.total);
         Screens.click(screen, R.id.service_type);

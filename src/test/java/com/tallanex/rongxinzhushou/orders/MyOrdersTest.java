@@ -21,7 +21,9 @@ import com.tallanex.rongxinzhushou.activity.EditMyAddressActivity;
 import com.tallanex.rongxinzhushou.activity.MyAddressActivity;
 import com.tallanex.rongxinzhushou.activity.MyDiscountActivity;
 import com.tallanex.rongxinzhushou.activity.MyOrderListActivity;
+import com.tallanex.rongxinzhushou.activity.NewMyBillActivity;
 import com.tallanex.rongxinzhushou.activity.OrderEnsureActivity;
+import com.tallanex.rongxinzhushou.activity.QuickPaymentActivity;
 import com.tallanex.rongxinzhushou.fragment.OrderAllFragment;
 import com.tallanex.rongxinzhushou.fragment.WaitDeliverFragment;
 import com.tallanex.rongxinzhushou.fragment.WaitPayFragment;
@@ -34,6 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import server.OrderActions;
 
@@ -91,6 +97,44 @@ public class MyOrdersTest {
         Screens.click(orders, R.id.id_os_notice_ll);
         Backends.await(() -> count(orders, WaitReceiveFragment.class) == 1);
         assertEquals("RX10000001", Widgets.text(Widgets.row(orders(orders, WaitReceiveFragment.class), 0), R.id.tv_order_num));
+    }
+
+    @Test
+    public void eachOrderRowListsItsOwnProducts() {
+        Activity bills = Screens.follow(personalRow(R.id.ll_check_order));
+        ListView list = bills.findViewById(R.id.common_listview_show);
+        Backends.await(() -> list.getAdapter().getCount() == 4);
+        List<View> rows = new ArrayList<View>();
+        for (int i = 0; i < 4; i++) {
+            rows.add(Widgets.row(list, i));
+        }
+        List<String> products = new ArrayList<String>();
+        for (View row : rows) {
+            products.addAll(Widgets.rows((ListView) row.findViewById(R.id.lv_detail), R.id.tv_pos_name, R.id.tv_pos_num));
+        }
+        assertEquals(Arrays.asList("融信智能POS S2 5", "融信MPOS M1 20", "门店展架 4", "融信MPOS M1 10"), products);
+    }
+
+    @Test
+    public void unionPayChosenInThePaySheetStaysChosenAfterComingBack() {
+        Screens.login("13800000001", "rx123456");
+        ActivityController<NewMyBillActivity> controller = Robolectric.buildActivity(NewMyBillActivity.class, new Intent()).setup();
+        NewMyBillActivity bills = controller.get();
+        ListView list = bills.findViewById(R.id.common_listview_show);
+        Backends.await(() -> list.getAdapter().getCount() == 4);
+        Widgets.row(list, 0).findViewById(R.id.tv_see_transport).performClick();
+        Dialog pay = Widgets.dialog();
+        pay.findViewById(R.id.rl_yinlian).performClick();
+        pay.findViewById(R.id.btn_next).performClick();
+        assertEquals(QuickPaymentActivity.class.getName(), Widgets.started(bills, i -> i.getComponent() != null).getComponent().getClassName());
+
+        controller.pause().stop();
+        controller.restart().resume();
+        assertTrue(pay.isShowing());
+        pay.findViewById(R.id.btn_next).performClick();
+        Intent again = Widgets.started(bills, i -> i.getComponent() != null);
+        assertEquals(QuickPaymentActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("RX10000004", again.getStringExtra("orderNum"));
     }
 
     @Test
@@ -153,6 +197,28 @@ public class MyOrdersTest {
         confirm(Widgets.row(list, 1).findViewById(R.id.tv_delete));
         Backends.await(() -> list.getAdapter().getCount() == 1);
         assertNull(Shop.address(server.backend(), "1"));
+    }
+
+    @Test
+    public void textTypedIntoAnEditedAddressIsKeptWhenTheScreenComesBack() {
+        Screens.login("13800000001", "rx123456");
+        Activity addresses = Screens.open(MyAddressActivity.class, new Intent());
+        ListView list = addresses.findViewById(R.id.common_listview_show);
+        Backends.await(() -> list.getAdapter().getCount() == 2);
+        Widgets.row(list, 0).findViewById(R.id.tv_edit).performClick();
+        ActivityController<EditMyAddressActivity> controller = Robolectric.buildActivity(EditMyAddressActivity.class,
+                Widgets.started(addresses, i -> i.getComponent() != null)).setup();
+        EditMyAddressActivity edit = controller.get();
+        Screens.type(edit, R.id.tv_receiver_name, "王芳芳");
+        Screens.type(edit, R.id.tv_area_detail, "朝阳区建国路99号");
+
+        controller.pause().stop();
+        controller.restart().resume();
+        assertEquals("王芳芳", Screens.text(edit, R.id.tv_receiver_name));
+        ((TopBarView) edit.findViewById(R.id.topbar)).getmTvRight().performClick();
+        Backends.await(edit::isFinishing);
+        assertEquals("王芳芳", Shop.address(server.backend(), "1").get("name").getAsString());
+        assertEquals("朝阳区建国路99号", Shop.address(server.backend(), "1").get("address").getAsString());
     }
 
     @Test

@@ -174,6 +174,25 @@ public class OrderingTest {
     }
 
     @Test
+    public void anEmptiedQuantityCountsAsTheLeastOrder() {
+        Activity ensure = orderScreen("13800000001", "rx123456", "P1001");
+        Backends.await(() -> !Screens.text(ensure, R.id.tv_address).isEmpty());
+        Screens.type(ensure, R.id.number, "");
+        Screens.click(ensure, R.id.plus);
+        assertEquals("11", Screens.text(ensure, R.id.number));
+        assertEquals("1089.00", Screens.text(ensure, R.id.tvew_total_money_show));
+
+        Screens.type(ensure, R.id.number, "");
+        Screens.click(ensure, R.id.tv_pay_show);
+        assertEquals("10", Screens.text(ensure, R.id.number));
+        Widgets.dialog().findViewById(R.id.btn_next).performClick();
+        Activity scan = Screens.follow(ensure);
+        JsonObject order = Shop.order(server.backend(), scan.getIntent().getStringExtra("orderNum"));
+        assertEquals("10", order.get("num").getAsString());
+        assertEquals("990.00", order.get("factAmount").getAsString());
+    }
+
+    @Test
     public void anOrderWithoutDeliveryAddressIsRefusedOnTheScreen() {
         Activity ensure = orderScreen("13800000002", "lina8888", "P1001");
         Backends.await(() -> Screens.text(ensure, R.id.tv_address_show).equals("请填写收货地址"));

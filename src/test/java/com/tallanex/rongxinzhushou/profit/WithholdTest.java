@@ -92,6 +92,10 @@ public class WithholdTest {
         Screens.click(edit, R.id.next_text);
         assertEquals("输入金额不能超过补款金额", Screens.toast());
         assertNull(Screens.started(edit));
+        Screens.type(edit, R.id.money_edit, ".");
+        Screens.click(edit, R.id.next_text);
+        assertEquals("请输入正确的金额", Screens.toast());
+        assertNull(Screens.started(edit));
 
         Screens.click(edit, R.id.alipay_button);
         Screens.type(edit, R.id.money_edit, "250.5");
@@ -162,6 +166,16 @@ public class WithholdTest {
         Activity create = Screens.open(SubordinateDeductionActivity.class, new Intent());
         LocalDate start = LocalDate.now().withDayOfMonth(5);
         fill(create, "1000", 1, start);
+        Screens.click(create, R.id.deduction_way);
+        Widgets.pick(1);
+        Activity halfFilled = Widgets.answer(create, split -> {
+            ListView rows = split.findViewById(R.id.listView);
+            Backends.await(() -> rows.getChildCount() == 2);
+            Widgets.type(rows.getChildAt(0), R.id.change_money, "300");
+            Screens.click(split, R.id.submit_button);
+        });
+        assertEquals("填写数据不能为空", Screens.toast());
+        assertFalse(halfFilled.isFinishing());
         customSplit(create, "300", "600");
         Screens.click(create, R.id.radio_button3);
         Screens.click(create, R.id.radio_button3);

@@ -111,6 +111,30 @@ public class TerminalAllocationTest {
     }
 
     @Test
+    public void anSnPickedOnTheNextPageIsUnpickedByASecondTapAfterSwitchingToCallBackAndBack() {
+        Activity allocation = openAllocation();
+        Screens.click(allocation, R.id.tv_trade_month);
+        View selective = tab(allocation, 1);
+        ListView list = selective.findViewById(R.id.listView);
+        Backends.await(() -> Widgets.count(list) == 20);
+        Widgets.pull(selective.findViewById(R.id.smart_refresh_layout), true);
+        Backends.await(() -> Widgets.count(list) > 20);
+        Object sn = list.getAdapter().getItem(20);
+        tap(list, 20);
+        assertEquals("请选择需要划拨的终端SN号(已选择1台)", text(selective, R.id.number_title));
+
+        selective.findViewById(R.id.radio_button2).performClick();
+        Backends.await(() -> Widgets.count(list) <= 20);
+        selective.findViewById(R.id.radio_button1).performClick();
+        Backends.await(() -> Widgets.count(list) == 20 && (MPOS + "01").equals(list.getAdapter().getItem(0)));
+        Widgets.pull(selective.findViewById(R.id.smart_refresh_layout), true);
+        Backends.await(() -> Widgets.count(list) > 20);
+        assertEquals(sn, list.getAdapter().getItem(20));
+        tap(list, 20);
+        assertEquals("请选择需要划拨的终端SN号(已选择0台)", text(selective, R.id.number_title));
+    }
+
+    @Test
     public void callingBackListsTheSubAgentsSnsOfTheChosenType() {
         Activity allocation = openAllocation();
         Screens.click(allocation, R.id.tv_trade_month);
