@@ -148,18 +148,18 @@ public class SuperNoticeFragment extends BaseFragment implements PullToRefreshVi
                 } else {
                     contentView.setTextColor((ColorStateList) contentView.getTag(R.id.msg_content));
                 }
-                String aa = "";
-                String bb = "";
+                String title = "";
+                String body = "";
                 // Splits at the first full-width comma "，". "A，B，C" gives title "A" and second
                 // line "B，C". With no comma, the whole text is the title and msg_date is empty.
                 if (msg.getContent().contains("，")) {
-                    aa = msg.getContent().substring(0, msg.getContent().indexOf("，"));
-                    bb = msg.getContent().substring(msg.getContent().indexOf("，") + 1, msg.getContent().length());
+                    title = msg.getContent().substring(0, msg.getContent().indexOf("，"));
+                    body = msg.getContent().substring(msg.getContent().indexOf("，") + 1, msg.getContent().length());
                 } else {
-                    aa = msg.getContent();
+                    title = msg.getContent();
                 }
-                holder.setText(R.id.msg_content, aa);
-                holder.setText(R.id.msg_date, bb);
+                holder.setText(R.id.msg_content, title);
+                holder.setText(R.id.msg_date, body);
             }
         };
         commonListViewShow.setAdapter(adapter);
@@ -188,22 +188,22 @@ public class SuperNoticeFragment extends BaseFragment implements PullToRefreshVi
                     }
                 }
                 Intent intent = new Intent(getActivity(), MessageDetailActivity.class);
-                String mm = mDates.get(position).getCreateTime();
-                String aa = "";
-                String bb = "";
+                String createTime = mDates.get(position).getCreateTime();
+                String title = "";
+                String body = "";
                 // Same split as in convert(): the title is the text before the first "，", the body
                 // is the text after it.
                 if (mDates.get(position).getContent().contains("，")) {
-                    aa = mDates.get(position).getContent().substring(0, mDates.get(position).getContent().indexOf("，"));
-                    bb = mDates.get(position).getContent().substring(mDates.get(position).getContent().indexOf("，") + 1, mDates.get(position).getContent().length());
+                    title = mDates.get(position).getContent().substring(0, mDates.get(position).getContent().indexOf("，"));
+                    body = mDates.get(position).getContent().substring(mDates.get(position).getContent().indexOf("，") + 1, mDates.get(position).getContent().length());
                 } else {
-                    aa = mDates.get(position).getContent();
+                    title = mDates.get(position).getContent();
                 }
-                intent.putExtra("msgDate", mm);
+                intent.putExtra("msgDate", createTime);
                 // The text after the comma goes out as msgContent, and the text before it as
                 // msgTitle.
-                intent.putExtra("msgContent", bb);
-                intent.putExtra("msgTitle", aa);
+                intent.putExtra("msgContent", body);
+                intent.putExtra("msgTitle", title);
                 intent.putExtra("size", mDates.size());
                 startActivity(intent);// 跳转到消息详情
             }
@@ -232,10 +232,10 @@ public class SuperNoticeFragment extends BaseFragment implements PullToRefreshVi
      * Only ACTIV_MSG fills in action and requestData. Any other type posts an empty action with no
      * parameters.
      */
-    private void requestInfo(int requetType) {
+    private void requestInfo(int requestType) {
         String action = "";
         Map<String, String> params = new HashMap<String, String>();
-        if (ACTIV_MSG == requetType) {
+        if (ACTIV_MSG == requestType) {
             action = "/pmsMerchantInfoAction/serarchMerchantNotice.action";
             Map<String, String> requestParams = new HashMap<>();
             requestParams.put("status", "0");
@@ -247,7 +247,7 @@ public class SuperNoticeFragment extends BaseFragment implements PullToRefreshVi
             params.put("requestData", MyGson.toJson(requestParams));
         }
         // Holds every started task so that onDestroy can cancel them.
-        netContent = new NetContent(mHandler, requetType, params);
+        netContent = new NetContent(mHandler, requestType, params);
         netContents.add(netContent);
         netContent.execute(action);
     }
