@@ -114,7 +114,7 @@ public class PersonFragment extends BaseFragment {
 	RelativeLayout llReferee;
 	private PersonDTO personDTO;
 	private String authenticatingState = "";
-	String strSer;
+	String servicePhone;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -173,12 +173,12 @@ public class PersonFragment extends BaseFragment {
 		// simply overwrites the same views.
 		if (isVisibleToUser){
 			requestInfo(PERSON);
-			requestCrash();
+			requestCash();
 		}
 
 	}
 	//获取佣金数
-	public void requestCrash() {
+	public void requestCash() {
 
 		Map<String, String> param = new HashMap<>();
 		param.put("agentNumber", InitApplication.userNumber);
@@ -186,8 +186,7 @@ public class PersonFragment extends BaseFragment {
 		Map<String, String> params = new HashMap<>();
 		params.put("requestData", postData);
 		// Type 0 routes the response to the ProfitDrawInfoDTO branch of handleResult.
-		NetContent getAdvList = new NetContent(mHandler, 0, params);
-		getAdvList.execute("pmsAgentInfoAction/drawingsShow.action");
+		new NetContent(mHandler, 0, params).execute("pmsAgentInfoAction/drawingsShow.action");
 	}
 
 	/**
@@ -201,8 +200,7 @@ public class PersonFragment extends BaseFragment {
 			// postData is serialized before requestData is added, so the JSON holds only
 			// mobilePhone, while the posted map carries both keys.
 			param.put("requestData", postData);
-			NetContent avListTask = new NetContent(mHandler, type, param);
-			avListTask.execute("ViewKyMerchantinfoAction/merchantQuery.action");
+			new NetContent(mHandler, type, param).execute("ViewKyMerchantinfoAction/merchantQuery.action");
 		}
 	}
 
@@ -227,7 +225,7 @@ public class PersonFragment extends BaseFragment {
 		// previous response. The new response then refreshes it.
 		initData();
 		requestInfo(PERSON);
-		requestCrash();
+		requestCash();
 	}
 
 	/**
@@ -272,7 +270,7 @@ public class PersonFragment extends BaseFragment {
 			// A null or empty body leaves every view unchanged, with no message shown.
 			if (result != null && !"".equals(result)) {
 				// The type picks the parser: PERSON (1) for merchant info, 0 for the commission
-				// balance from requestCrash. The logout request uses 2 and falls to default, so
+				// balance from requestCash. The logout request uses 2 and falls to default, so
 				// its response is ignored.
 				switch (mType) {
 				case PERSON:
@@ -289,9 +287,9 @@ public class PersonFragment extends BaseFragment {
 								// and everything from index 7 on stay visible, so an 11-digit
 								// number abcdefghijk is shown as abc****hijk.
 								if (phone != null && phone.length() >= 7) {
-									String sf = phone.substring(0, 3);
-									String bf = phone.substring(7);
-									tv_zhanghao.setText(sf + "****" + bf);
+									String phoneHead = phone.substring(0, 3);
+									String phoneTail = phone.substring(7);
+									tv_zhanghao.setText(phoneHead + "****" + phoneTail);
 								} else {
 									tv_zhanghao.setText(phone);
 								}
@@ -543,13 +541,13 @@ public class PersonFragment extends BaseFragment {
 		// The label is only a fallback when AGENT_TELEPHONE is empty. In that case onCreateView
 		// never overwrote it, so it still holds the layout's own text.
 		if (BuildConfig.AGENT_TELEPHONE.equals("")) {
-			strSer = tv_serv_adv.getText().toString().trim();
+			servicePhone = tv_serv_adv.getText().toString().trim();
 		} else {
-			strSer = BuildConfig.AGENT_TELEPHONE;
+			servicePhone = BuildConfig.AGENT_TELEPHONE;
 		}
 
-		if (!"".equals(strSer)) {
-			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + strSer));
+		if (!"".equals(servicePhone)) {
+			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + servicePhone));
 			startActivity(intent);
 		} else {
 			Toast.makeText(getActivity(), "未获取到手机号", Toast.LENGTH_SHORT).show();
