@@ -823,8 +823,7 @@ public class SettlementActivity extends BaseActivity {
         String reqParam = MyGson.toJson(pmsNoCardTransInfoDTO);
         Map<String, String> params = new HashMap<>();
         params.put("requestData", reqParam);
-        NetContent2 netContent2 = new NetContent2(3, params);
-        netContent2.execute("pmsOrderMainAction/paymentInquiry.action");
+        new NetContent2(3, params).execute("pmsOrderMainAction/paymentInquiry.action");
 
     }
 

@@ -575,8 +575,7 @@ public class SupplementLineDownActivity extends BaseActivity {
 			url = "";
 		}
 
-		NetContent ntconent = new NetContent(mHandler, type, paramMap);
-		ntconent.execute(url);
+		new NetContent(mHandler, type, paramMap).execute(url);
 	}
 
 
@@ -693,8 +692,7 @@ public class SupplementLineDownActivity extends BaseActivity {
 		paramMap.put("requestData",JSON );
 		String url = "cloudInstallment/installmentSupply.action";
 		// Type 1 is the only branch of NetContent2 that parses the response. Type 0 does nothing.
-		NetContent2 ntconent = new NetContent2(mHandler, 1, paramMap);
-		ntconent.execute(url);
+		new NetContent2(mHandler, 1, paramMap).execute(url);
 	}
 
 	/**

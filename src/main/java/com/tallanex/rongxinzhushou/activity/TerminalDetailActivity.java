@@ -92,8 +92,7 @@ public class TerminalDetailActivity extends BaseActivity {
         String json = MyGson.toJson(params);
         Map<String, String> jsonMap = new HashMap<String, String>();
         jsonMap.put("requestData", json);
-        NetContent getTaskUrl = new NetContent(mHandler, 0, jsonMap);
-        getTaskUrl
+        new NetContent(mHandler, 0, jsonMap)
                 .execute("cloudTerminalInventorAction/terminalDetails.action");
     }
 

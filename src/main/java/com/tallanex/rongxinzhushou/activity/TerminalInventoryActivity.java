@@ -836,8 +836,7 @@ public class TerminalInventoryActivity extends FragmentActivity {
         String bodyStr = MyGson.toJson(maps);
         Map<String, String> params = new HashMap<>();
         params.put("requestData", bodyStr);
-        NetContent getAsyncTask = new NetContent(mHandler, params);
-        getAsyncTask.execute("cloudTerminalInventorAction/EntranceT.action");
+        new NetContent(mHandler, params).execute("cloudTerminalInventorAction/EntranceT.action");
     }
 
     /**
@@ -851,8 +850,7 @@ public class TerminalInventoryActivity extends FragmentActivity {
         String bodyStr = MyGson.toJson(maps);
         Map<String, String> params = new HashMap<>();
         params.put("requestData", bodyStr);
-        NetContent2 getAsyncTask = new NetContent2(mHandler, params);
-        getAsyncTask.execute("cloudFirstPageDetailAction/selectMenu.action");
+        new NetContent2(mHandler, params).execute("cloudFirstPageDetailAction/selectMenu.action");
     }
 
     /**

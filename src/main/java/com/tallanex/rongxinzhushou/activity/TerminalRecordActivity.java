@@ -84,8 +84,7 @@ public class TerminalRecordActivity extends BaseActivity {
         String json = MyGson.toJson(params);
         Map<String, String> jsonMap = new HashMap<String, String>();
         jsonMap.put("requestData", json);
-        NetContent getTaskUrl = new NetContent(mHandler, jsonMap);
-        getTaskUrl
+        new NetContent(mHandler, jsonMap)
                 .execute("cloudTerminalInventorAction/distributionRecordDetail.action");
     }
 

@@ -794,8 +794,7 @@ public class NewHomeFragment extends BaseFragment {
         String requestData = MyGson.toJson(request);
         Map<String, String> params = new HashMap<String, String>();
         params.put("requestData", requestData);
-        NetContent4 mHomeTask = new NetContent4(mHandler, params);
-        mHomeTask.execute(new String[]{"PmsVersionUpgradeAction/queryviewKyMerchantinfo.action"});
+        new NetContent4(mHandler, params).execute(new String[]{"PmsVersionUpgradeAction/queryviewKyMerchantinfo.action"});
     }
 
     private boolean update(final PmsVersionUpgradeResponse response) {
@@ -990,7 +989,6 @@ public class NewHomeFragment extends BaseFragment {
         String s = MyGson.toJson(map);
         Map<String, String> params = new HashMap<String, String>();
         params.put("requestData", s);
-        NetContent3 netAsyncTask = new NetContent3(mHandler, 1, params);
-        netAsyncTask.execute(new String[]{"cloudFirstPageDetailAction/selectProfitInfo.action"});
+        new NetContent3(mHandler, 1, params).execute(new String[]{"cloudFirstPageDetailAction/selectProfitInfo.action"});
     }
 }

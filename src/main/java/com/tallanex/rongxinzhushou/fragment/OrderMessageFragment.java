@@ -231,8 +231,7 @@ public class OrderMessageFragment extends BaseFragment implements PullToRefreshV
             params.put("requestData", MyGson.toJson(requestParams));
             type = "/pmsMerchantInfoAction/serarchMerchantNotice.action";
         }
-        NetContent nc = new NetContent(mHandler, what, params);
-        nc.execute(type);
+        new NetContent(mHandler, what, params).execute(type);
     }
 
     public class NetContent extends NetAsyncTask {

@@ -110,8 +110,7 @@ public class SuperiorDeductionFragment extends Fragment {
     String jsonParams = MyGson.toJson(params);
     Map<String, String> ps = new HashMap<>();
     ps.put("requestData", jsonParams);
-    NetContent data = new NetContent(mHandler, ps);
-    data.execute("cloudInstallment/installmentUpDetail.action");
+    new NetContent(mHandler, ps).execute("cloudInstallment/installmentUpDetail.action");
 
   }
 
