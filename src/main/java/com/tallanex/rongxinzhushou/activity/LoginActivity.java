@@ -123,8 +123,7 @@ public class LoginActivity extends BaseActivity {
         float density = outMetrics.density;
         int densityDpi = outMetrics.densityDpi;
         // 屏幕高度与控件 y 坐标之差（dp）
-        int h_1 = (int)(height / density) - (int)(y / density);
-        return h_1;
+        return (int)(height / density) - (int)(y / density);
     }
 
     /**

@@ -102,8 +102,8 @@ public class RegisterActivity extends BaseActivity {
      */
     private String refereeAgentNo;
 
-    private List<String> data1;
-    private List<String> data2;
+    private List<String> industryNames;
+    private List<String> industryDetailNames;
 
     private SimpleArrayAdapter arrAdapter;
     private List<IndustryInfo> mList;
@@ -374,8 +374,8 @@ public class RegisterActivity extends BaseActivity {
                             info = new IndustryInfo();
                             mList = new ArrayList<IndustryInfo>();
                             mDto = new ArrayList<IndustryInfo>();
-                            data1 = new ArrayList<String>();
-                            data2 = new ArrayList<String>();
+                            industryNames = new ArrayList<String>();
+                            industryDetailNames = new ArrayList<String>();
                             convenient = new ArrayList<String>();
                             dailyUse = new ArrayList<String>();
                             furniture = new ArrayList<String>();
@@ -388,15 +388,15 @@ public class RegisterActivity extends BaseActivity {
                                 if (null != mList) {
 
                                     for (int i = 0; i < mList.size(); i++) {
-                                        data1.add(mList.get(i).getDescription());
+                                        industryNames.add(mList.get(i).getDescription());
                                     }
-                                    data1.add(mList.size(), "--请选择行业--");
-                                    arrAdapter = new SimpleArrayAdapter<String>(mContext, data1);
+                                    industryNames.add(mList.size(), "--请选择行业--");
+                                    arrAdapter = new SimpleArrayAdapter<String>(mContext, industryNames);
                                     arrAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                 }
                                 if (null != mDto) {
                                     for (int i = 0; i < mDto.size(); i++) {
-                                        data2.add(mDto.get(i).getDescription());
+                                        industryDetailNames.add(mDto.get(i).getDescription());
                                         String str = mDto.get(i).getType();
                                         if ("G1".equals(str)) {
                                             convenient.add(mDto.get(i).getDescription());
@@ -412,8 +412,8 @@ public class RegisterActivity extends BaseActivity {
                                             car.add(mDto.get(i).getDescription());
                                         }
                                     }
-                                    data2.add(mDto.size(), "--明细--");
-                                    arrAdapter = new SimpleArrayAdapter<String>(mContext, data2);
+                                    industryDetailNames.add(mDto.size(), "--明细--");
+                                    arrAdapter = new SimpleArrayAdapter<String>(mContext, industryDetailNames);
                                     arrAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                 }
                             } else {

@@ -848,30 +848,30 @@ public class WaitPayFragment extends BaseFragment implements PullToRefreshView.O
      * Maps status codes 1 to 7 to labels; any other value returns an empty string.
      */
     private String getStatus(int status) {
-        String turnTpye = "";
+        String statusString = "";
         switch (status) {
             case 1:
-                turnTpye = "待付款";
+                statusString = "待付款";
                 break;
             case 2:
-                turnTpye = "待发货";
+                statusString = "待发货";
                 break;
             case 3:
-                turnTpye = "待收货";
+                statusString = "待收货";
                 break;
             case 4:
-                turnTpye = "已完成";
+                statusString = "已完成";
                 break;
             case 5:
-                turnTpye = "已关闭";
+                statusString = "已关闭";
                 break;
             case 6:
-                turnTpye = "待审核";
+                statusString = "待审核";
                 break;
             case 7:
-                turnTpye = "凭证已驳回";
+                statusString = "凭证已驳回";
                 break;
         }
-        return turnTpye;
+        return statusString;
     }
 }
