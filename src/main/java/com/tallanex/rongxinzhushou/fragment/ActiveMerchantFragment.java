@@ -113,7 +113,7 @@ public class ActiveMerchantFragment extends BaseFragment implements PullToRefres
     public void onResume() {
         super.onResume();
         // Every resume reloads the whole list with the ACTIV_MSG request.
-        requestInfo(1);
+        requestInfo(ACTIV_MSG);
     }
 
     @Override

@@ -165,7 +165,7 @@ public class OrderMessageFragment extends BaseFragment implements PullToRefreshV
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
-        requestInfo(1);
+        requestInfo(ACTIV_MSG);
     }
 
     @Override
@@ -214,12 +214,12 @@ public class OrderMessageFragment extends BaseFragment implements PullToRefreshV
 
     };
 
-    private void requestInfo(int what) {
+    private void requestInfo(int requestType) {
         Map<String, String> params = new HashMap<String, String>();
-        String type = "";
-        // Only what == 1 builds a request. Any other value posts an empty map to an empty action
+        String action = "";
+        // Only ACTIV_MSG builds a request. Any other value posts an empty map to an empty action
         // path.
-        if (1 == what) {
+        if (ACTIV_MSG == requestType) {
 
             Map<String, String> requestParams = new HashMap();
             requestParams.put("status", "0");
@@ -229,15 +229,15 @@ public class OrderMessageFragment extends BaseFragment implements PullToRefreshV
             // The server gets a single form field, "requestData", that holds all parameters as one
             // JSON string.
             params.put("requestData", MyGson.toJson(requestParams));
-            type = "/pmsMerchantInfoAction/serarchMerchantNotice.action";
+            action = "/pmsMerchantInfoAction/serarchMerchantNotice.action";
         }
-        new NetContent(mHandler, what, params).execute(type);
+        new NetContent(mHandler, requestType, params).execute(action);
     }
 
     public class NetContent extends NetAsyncTask {
         private Map<String, String> mParams;
         private String result;
-        private int mType = 1;
+        private int mType = ACTIV_MSG;
 
         public NetContent(Handler handler, int type, Map<String, String> params) {
             super(handler);
@@ -263,7 +263,7 @@ public class OrderMessageFragment extends BaseFragment implements PullToRefreshV
         protected void handleResult() {
             // A null or empty body is ignored without any message.
             if (result != null && !"".equals(result) && commonPullRefreshViewShow != null) {
-                if (mType == 1) {
+                if (mType == ACTIV_MSG) {
                     commonPullRefreshViewShow.onHeaderRefreshComplete();
                     commonPullRefreshViewShow.onFooterRefreshComplete();
                     MsgResponseDTO sResponse = (MsgResponseDTO) MyGson.fromJson(getActivity(), result, MsgResponseDTO.class);
@@ -326,6 +326,6 @@ public class OrderMessageFragment extends BaseFragment implements PullToRefreshV
         super.onResume();
         // Reloads on every resume, not only on first display, so new notices and read states stay
         // current.
-        requestInfo(1);// 一定要刷新
+        requestInfo(ACTIV_MSG);// 一定要刷新
     }
 }
