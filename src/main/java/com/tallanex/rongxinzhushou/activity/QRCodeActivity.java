@@ -149,13 +149,13 @@ public class QRCodeActivity extends BaseActivity implements View.OnClickListener
     }
 
     public void checkPermission() {
-        String[] permission = {
+        String[] permissions = {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         };
 
-        String permission2 = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-        if (!Utils.checkPermission(permission2, this)) {
-            Utils.getPermission(permission2, permission, this);
+        String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        if (!Utils.checkPermission(permission, this)) {
+            Utils.getPermission(permission, permissions, this);
         }
     }
 }

@@ -95,14 +95,12 @@ public class ShareCenterActivity extends BaseActivity {
                 // Sharing needs the QR bitmap as the link thumbnail, so the board opens only after
                 // initQrCode has produced one.
                 if (bitmap != null) {
-                    String muqian[];
-                    muqian = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
-                    String jiangolai[];
-                    jiangolai = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
+                    String storagePermissions[];
+                    storagePermissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
                     if (Utils.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", ShareCenterActivity.this))
                         ;
                     else
-                        Utils.getPermission("android.permission.WRITE_EXTERNAL_STORAGE", jiangolai, ShareCenterActivity.this);
+                        Utils.getPermission("android.permission.WRITE_EXTERNAL_STORAGE", storagePermissions, ShareCenterActivity.this);
                     mShareAction.open();
                 }
             }
