@@ -65,7 +65,7 @@ public class ActivationActivity extends BaseActivity {
 
     private String activeType;
 
-    private CommonAdapter<ActivationDTO.machineActivationDTO> adaper;
+    private CommonAdapter<ActivationDTO.machineActivationDTO> adapter;
 
     private WheelDataView yearDataView;
     private WheelDataView monthDataView;
@@ -198,7 +198,7 @@ public class ActivationActivity extends BaseActivity {
             }
         });
 
-        adaper = new CommonAdapter<ActivationDTO.machineActivationDTO>(mContext, mDatas, R.layout.layout_activation_item) {
+        adapter = new CommonAdapter<ActivationDTO.machineActivationDTO>(mContext, mDatas, R.layout.layout_activation_item) {
             @Override
             public void convert(ViewHolder holder, final ActivationDTO.machineActivationDTO itemVo, int position) {
                 holder.setText(R.id.activation_name, itemVo.getShortName());
@@ -209,7 +209,7 @@ public class ActivationActivity extends BaseActivity {
             }
         };
 
-        commonListViewShow.setAdapter(adaper);
+        commonListViewShow.setAdapter(adapter);
 
         // The first load queries by day for today's date.
         requestInFo(1);
@@ -586,27 +586,27 @@ public class ActivationActivity extends BaseActivity {
                                     // refilled in place before being handed back to the adapter.
                                     mDatas.clear();
                                     mDatas.addAll(list);
-                                    adaper.setDates(mDatas);
+                                    adapter.setDates(mDatas);
                                     commonListViewShow.setVisibility(View.VISIBLE);
-                                    commonListViewShow.setAdapter(adaper);
-                                    adaper.notifyDataSetChanged();
+                                    commonListViewShow.setAdapter(adapter);
+                                    adapter.notifyDataSetChanged();
 
                                 } else {
                                     mDatas.clear();
                                     mDatas.addAll(list);
-                                    adaper.setDates(mDatas);
+                                    adapter.setDates(mDatas);
                                     commonListViewShow.setVisibility(View.VISIBLE);
-                                    commonListViewShow.setAdapter(adaper);
-                                    adaper.notifyDataSetChanged();
+                                    commonListViewShow.setAdapter(adapter);
+                                    adapter.notifyDataSetChanged();
                                 }
                             } else {
                                 list = new ArrayList<>();
                                 mDatas.clear();
                                 mDatas.addAll(list);
-                                adaper.setDates(mDatas);
+                                adapter.setDates(mDatas);
                                 commonListViewShow.setVisibility(View.VISIBLE);
-                                commonListViewShow.setAdapter(adaper);
-                                adaper.notifyDataSetChanged();
+                                commonListViewShow.setAdapter(adapter);
+                                adapter.notifyDataSetChanged();
                             }
                         } else {
                             AppToast.showLongText(mContext, activationDTO.getRetMessage());
@@ -625,27 +625,27 @@ public class ActivationActivity extends BaseActivity {
                                 if (list.size() > 0) {
                                     mDatas.clear();
                                     mDatas.addAll(list);
-                                    adaper.setDates(mDatas);
+                                    adapter.setDates(mDatas);
                                     commonListViewShow.setVisibility(View.VISIBLE);
-                                    commonListViewShow.setAdapter(adaper);
-                                    adaper.notifyDataSetChanged();
+                                    commonListViewShow.setAdapter(adapter);
+                                    adapter.notifyDataSetChanged();
 
                                 } else {
                                     mDatas.clear();
                                     mDatas.addAll(list);
-                                    adaper.setDates(mDatas);
+                                    adapter.setDates(mDatas);
                                     commonListViewShow.setVisibility(View.VISIBLE);
-                                    commonListViewShow.setAdapter(adaper);
-                                    adaper.notifyDataSetChanged();
+                                    commonListViewShow.setAdapter(adapter);
+                                    adapter.notifyDataSetChanged();
                                 }
                             } else {
                                 list = new ArrayList<>();
                                 mDatas.clear();
                                 mDatas.addAll(list);
-                                adaper.setDates(mDatas);
+                                adapter.setDates(mDatas);
                                 commonListViewShow.setVisibility(View.VISIBLE);
-                                commonListViewShow.setAdapter(adaper);
-                                adaper.notifyDataSetChanged();
+                                commonListViewShow.setAdapter(adapter);
+                                adapter.notifyDataSetChanged();
                             }
                         } else {
                             AppToast.showLongText(mContext, activationDTO.getRetMessage());

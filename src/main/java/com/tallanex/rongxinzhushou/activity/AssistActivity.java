@@ -45,7 +45,7 @@ public class AssistActivity extends BaseActivity {
 	private static final int PLANE_CODE = 5;
 	private static final int NEWS_CODE = 7;
 	private static final int AUTH_HTML = 17;
-	private static final int PRODITDES = 24;
+	private static final int PROFIT_DESC_CODE = 24;
 	private static final int AGENTGUIDE_CODE = 6;
 	// 用户合作协议
 	private static final int REGISTER_AGREEMENT = 16;
@@ -100,7 +100,7 @@ public class AssistActivity extends BaseActivity {
 			mTopBar.setTitle("用户须知");
 			home_web.loadUrl("http://lkl.portal-a.example:8023/LKLM_APP/user.html");
 			break;
-		case 17://17 表示授权书
+		case AUTH_HTML://17 表示授权书
 			mTopBar.setTitle("授权书");
 			String shortname = BuildConfig.SHORT_NAME;
 			String mercId = BuildConfig.AGENT_NUNBER;
@@ -151,8 +151,8 @@ public class AssistActivity extends BaseActivity {
 			mTopBar.setTitle("融鑫助手隐私协议");
 			home_web.loadUrl("http://portal-b.example/rxzs_partner/Cooperate.html");
 			break;
-			case PRODITDES:
-				if (display == PRODITDES) {
+			case PROFIT_DESC_CODE:
+				if (display == PROFIT_DESC_CODE) {
 					mTopBar.setTitle("收益说明");
 					home_web.loadUrl("https://q.eqxiu.com/s/YiTo97U7");
 				}

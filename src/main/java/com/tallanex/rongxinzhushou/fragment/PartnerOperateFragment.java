@@ -35,7 +35,7 @@ public class PartnerOperateFragment extends BaseFragment {
     private View orderView;
     private InitApplication initApp;
     private Unbinder mUnbinder;
-    private CommonAdapter<IconItem> adaper;
+    private CommonAdapter<IconItem> adapter;
     private ArrayList<IconItem> mDatas = new ArrayList<>();
 
     @Override
@@ -88,7 +88,7 @@ public class PartnerOperateFragment extends BaseFragment {
         mDatas.add(new IconItem(R.drawable.icon_left, R.string.bs_3_4, "3-4"));
         mDatas.add(new IconItem(R.drawable.icon_left, R.string.bs_3_5, "3-5"));
 
-        adaper = new CommonAdapter<IconItem>(getActivity(), mDatas, R.layout.adapter_bussiness_school) {
+        adapter = new CommonAdapter<IconItem>(getActivity(), mDatas, R.layout.adapter_bussiness_school) {
             @Override
             public void convert(ViewHolder holder, IconItem item, final int position) {
                 holder.setImageResource(R.id.iv_icon, item.getIamgeId());
@@ -109,7 +109,7 @@ public class PartnerOperateFragment extends BaseFragment {
                 });
             }
         };
-        commonListViewShow.setAdapter(adaper);
+        commonListViewShow.setAdapter(adapter);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class PartnerSkillFragment extends BaseFragment {
     private View orderView;
     private InitApplication initApp;
     private Unbinder mUnbinder;
-    private CommonAdapter<IconItem> adaper;
+    private CommonAdapter<IconItem> adapter;
     private ArrayList<IconItem> mDatas = new ArrayList<>();
 
     @Override
@@ -89,7 +89,7 @@ public class PartnerSkillFragment extends BaseFragment {
         mDatas.add(new IconItem(R.drawable.icon_left, R.string.bs_2_4, "2-4"));
         mDatas.add(new IconItem(R.drawable.icon_left, R.string.bs_2_5, "2-5"));
 
-        adaper = new CommonAdapter<IconItem>(getActivity(), mDatas, R.layout.adapter_bussiness_school) {
+        adapter = new CommonAdapter<IconItem>(getActivity(), mDatas, R.layout.adapter_bussiness_school) {
             @Override
             public void convert(ViewHolder holder, IconItem item, final int position) {
                 holder.setImageResource(R.id.iv_icon, item.getIamgeId());
@@ -110,7 +110,7 @@ public class PartnerSkillFragment extends BaseFragment {
                 });
             }
         };
-        commonListviewShow.setAdapter(adaper);
+        commonListviewShow.setAdapter(adapter);
     }
 
     @Override
