@@ -132,7 +132,7 @@ public class AboutOursActivity extends BaseActivity {
             // from BuildConfig values. If either is missing, a toast is shown and the image is
             // hidden.
             if (!TextUtils.isEmpty(rate) && !TextUtils.isEmpty(typeName)) {
-                String info = BuildConfig.SHAREURL + "mercId=" + BuildConfig.SHORT_NAME+ "&refereeAgentNo=" +BuildConfig.AGENT_NUNBER;
+                String info = BuildConfig.SHAREURL + "mercId=" + BuildConfig.SHORT_NAME+ "&refereeAgentNo=" +BuildConfig.AGENT_NUMBER;
                 try {
                     final Bitmap bitmap = QrCodeUtils.Create2DCode(info, this, R.mipmap.qr_pay);
                     mIvQrCode.setImageBitmap(bitmap);

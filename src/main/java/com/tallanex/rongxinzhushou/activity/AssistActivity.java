@@ -103,7 +103,7 @@ public class AssistActivity extends BaseActivity {
 		case AUTH_HTML://17 表示授权书
 			mTopBar.setTitle("授权书");
 			String shortname = BuildConfig.SHORT_NAME;
-			String mercId = BuildConfig.AGENT_NUNBER;
+			String mercId = BuildConfig.AGENT_NUMBER;
 			String[] split = agentCreateTime.split("-");
 			String year = split[0];
 			String month = split[1];

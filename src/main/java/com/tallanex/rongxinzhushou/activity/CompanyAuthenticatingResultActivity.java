@@ -61,11 +61,11 @@ public class CompanyAuthenticatingResultActivity extends BaseActivity {
 
     /**
      * The server gets one form field, requestData, whose value is a JSON string of the form
-     * {"agentNumber": AGENT_NUNBER}.
+     * {"agentNumber": AGENT_NUMBER}.
      */
     public void request() {
         Map<String, String> map1 = new HashMap<>();
-        map1.put("agentNumber", BuildConfig.AGENT_NUNBER);
+        map1.put("agentNumber", BuildConfig.AGENT_NUMBER);
         String resultJson = MyGson.toJson(map1);
 
         Map<String, String> mParams = new HashMap<String, String>();

@@ -157,7 +157,7 @@ public class HomePicActivity extends BaseActivity {
                     String shortName = BuildConfig.SHORT_NAME;
                     // Here shortName is used as is. initQrCode re-encodes it first, so with
                     // non-ASCII names the shared link and the QR content differ.
-                    codeUrl = BuildConfig.SHAREURL + "mercId=" + (shortName) + "&refereeAgentNo=" + BuildConfig.AGENT_NUNBER;
+                    codeUrl = BuildConfig.SHAREURL + "mercId=" + (shortName) + "&refereeAgentNo=" + BuildConfig.AGENT_NUMBER;
                     UMWeb web = new UMWeb(codeUrl);
                     web.setTitle(shortName + "邀请你注册融鑫助手");
                     web.setDescription("海纳百川，融通天下，星河支付欢迎您的加入");
@@ -248,7 +248,7 @@ public class HomePicActivity extends BaseActivity {
         } catch (Exception e) {
         }
         /*** 生成二维码内容  **/
-        codeUrl = BuildConfig.SHAREURL + "mercId=" + (shortName) + "&refereeAgentNo=" + BuildConfig.AGENT_NUNBER;
+        codeUrl = BuildConfig.SHAREURL + "mercId=" + (shortName) + "&refereeAgentNo=" + BuildConfig.AGENT_NUMBER;
         /*** 生成二维码 **/
         try {
             // On failure bitmap stays null, which disables sharing.

@@ -627,11 +627,11 @@ public class LineDownActivity extends BaseActivity {
 
 				Map<String, String> body = new HashMap<String, String>();
 				// mobilePhone comes from BuildConfig.CREATE_NAME when that is non-empty, otherwise
-				// from the AGENT_NUNBER shared preference.
+				// from the AGENT_NUMBER shared preference.
 				if (!TextUtils.isEmpty(BuildConfig.CREATE_NAME)) {
 					body.put("mobilePhone", BuildConfig.CREATE_NAME);
 				} else {
-					body.put("mobilePhone", BuildConfig.getSharedPreferences(BuildConfig.AGENT_NUNBER));
+					body.put("mobilePhone", BuildConfig.getSharedPreferences(BuildConfig.AGENT_NUMBER));
 				}
 				String requestData = MyGson.toJson(body);
 				Map<String, String> mapTemp = new HashMap<String, String>();

@@ -91,8 +91,8 @@ public class LoginActivity extends BaseActivity {
                 mPasswordStr = new HttpEncode().parseDecode(BuildConfig.getSharedPreferences("login_pwd"));
                 mPasswordEdit.setText(mPasswordStr);
                 mAutoLogin.setChecked(true);
-                if (BuildConfig.RESATRT_AGINE) {
-                    BuildConfig.RESATRT_AGINE = false;
+                if (BuildConfig.RESTART_AGAIN) {
+                    BuildConfig.RESTART_AGAIN = false;
                 } else {
                     requestLogin(LOGIN_CODE);
                 }
@@ -130,7 +130,7 @@ public class LoginActivity extends BaseActivity {
      * 保存代理号、密码及登录信息
      */
     private void saveLoginPreference() {
-        BuildConfig.setSharedPreferences("login_agentnum", (BuildConfig.AGENT_NUNBER = mAgentNumStr).trim());
+        BuildConfig.setSharedPreferences("login_agentnum", (BuildConfig.AGENT_NUMBER = mAgentNumStr).trim());
         if (mAutoLogin.isChecked()) {
             try {
                 BuildConfig.setSharedPreferences("login_pwd", new HttpEncode().createEncode(mPasswordEdit.getText().toString()));
@@ -141,11 +141,11 @@ public class LoginActivity extends BaseActivity {
         } else {
             BuildConfig.setBooleanPreferences("is_auto_login", false);
         }
-        BuildConfig.BACK_MASSAGE = merchantLoginResponseDTO.getBackReason();
+        BuildConfig.BACK_REASON = merchantLoginResponseDTO.getBackReason();
         BuildConfig.USER_NAME = merchantLoginResponseDTO.getShortName();
         BuildConfig.SHORT_NAME = merchantLoginResponseDTO.getShortName();
         BuildConfig.CREATE_NAME = merchantLoginResponseDTO.getCreationName();
-        BuildConfig.AGENT_NUNBER = merchantLoginResponseDTO.getAgentNumber();
+        BuildConfig.AGENT_NUMBER = merchantLoginResponseDTO.getAgentNumber();
         BuildConfig.MERC_ID = merchantLoginResponseDTO.getMercId();
         BuildConfig.RCR_ID = merchantLoginResponseDTO.getCrpId();
         BuildConfig.BANK_NAME = merchantLoginResponseDTO.getBankNo();

@@ -123,7 +123,7 @@ public class NewAuthenticatingResultActivity extends BaseActivity{
     public void requestSend() {
         Map<String, String> map = new HashMap<String, String>();
         // The agent number from BuildConfig is the only request field.
-        map.put("agentNumber", BuildConfig.AGENT_NUNBER);
+        map.put("agentNumber", BuildConfig.AGENT_NUMBER);
 
         String sendDatatoString = MyGson.toJson(map);
         Map<String, String> params = new HashMap<String, String>();

@@ -118,7 +118,7 @@ public class OCRResultActivity extends BaseActivity {
      */
     public void requestSend() {
         Map params = new HashMap<String, String>();
-        params.put("agentNumber", BuildConfig.AGENT_NUNBER);
+        params.put("agentNumber", BuildConfig.AGENT_NUMBER);
         params.put("agentName", userName.getText().toString());
         params.put("corporationIdenNumber", userIdNumber.getText().toString());
         params.put("licenseUrl", "");

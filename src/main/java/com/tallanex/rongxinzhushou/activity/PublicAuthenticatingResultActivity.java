@@ -125,7 +125,7 @@ public class PublicAuthenticatingResultActivity extends BaseActivity {
     public void requestSend() {
         // The body is JSON like {"agentNumber":"…"}, sent under the single form key "requestData".
         Map<String, String> params = new HashMap<>();
-        params.put("agentNumber", BuildConfig.AGENT_NUNBER);
+        params.put("agentNumber", BuildConfig.AGENT_NUMBER);
         String data = MyGson.toJson(params);
         Map<String, String> maps = new HashMap<>();
         maps.put("requestData", data);

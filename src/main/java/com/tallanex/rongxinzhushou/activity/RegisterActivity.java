@@ -170,7 +170,7 @@ public class RegisterActivity extends BaseActivity {
 
     private void saveUserPreference() {
         SharedPreferences.Editor editor = userPrefs.edit();
-        editor.putString(BuildConfig.AGENT_NUNBER, mUsernameStr);
+        editor.putString(BuildConfig.AGENT_NUMBER, mUsernameStr);
         editor.commit();
     }
 

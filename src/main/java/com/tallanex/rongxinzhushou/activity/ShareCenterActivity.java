@@ -67,7 +67,7 @@ public class ShareCenterActivity extends BaseActivity {
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
         tv_name.setText("推荐人：" + BuildConfig.SHORT_NAME);
-        tv_tuijianma.setText(BuildConfig.AGENT_NUNBER);
+        tv_tuijianma.setText(BuildConfig.AGENT_NUMBER);
 
         mTopBar.setFinishAll(true);
         mTopBar.setTitle("分享中心");
@@ -122,7 +122,7 @@ public class ShareCenterActivity extends BaseActivity {
                             String valueUrl = BuildConfig.SHORT_NAME;
                             // Here the short name goes into the URL unchanged, unlike the QR text
                             // built in initQrCode. This also overwrites codeUrl.
-                            codeUrl = BuildConfig.SHAREURL +"mercId="+valueUrl+"&refereeAgentNo="+BuildConfig.AGENT_NUNBER;
+                            codeUrl = BuildConfig.SHAREURL +"mercId="+valueUrl+"&refereeAgentNo="+BuildConfig.AGENT_NUMBER;
 
                             Log.e("hhy", codeUrl);
                             Log.e("hhy", Uri.parse(codeUrl).toString());
@@ -176,7 +176,7 @@ public class ShareCenterActivity extends BaseActivity {
         } catch (Exception e) {
 
         }
-        codeUrl = BuildConfig.SHAREURL+"mercId="+valueUrl+"&refereeAgentNo="+BuildConfig.AGENT_NUNBER;
+        codeUrl = BuildConfig.SHAREURL+"mercId="+valueUrl+"&refereeAgentNo="+BuildConfig.AGENT_NUMBER;
         try {
             // If creation throws, bitmap keeps its earlier value. On the first run that is null,
             // which keeps sharing off.

@@ -510,13 +510,13 @@ public class SupplementLineDownActivity extends BaseActivity {
 				}
 			}
 
-			// CREATE_NAME为空时使用BuildConfig.AGENT_NUNBER
+			// CREATE_NAME为空时使用BuildConfig.AGENT_NUMBER
 			String actionUrl = ActionOfUrl.getURL(ActionOfUrl.JsonAction.POST_URL, "rxzf_pic_upload/fileUnlinePamentImgUpload");
 			Map<String, String> maps = new HashMap<>();
 			if (!TextUtils.isEmpty(BuildConfig.CREATE_NAME)) {
 				maps.put("mobilePhone", BuildConfig.CREATE_NAME);
 			}else{
-				maps.put("mobilePhone", BuildConfig.getSharedPreferences(BuildConfig.AGENT_NUNBER));
+				maps.put("mobilePhone", BuildConfig.getSharedPreferences(BuildConfig.AGENT_NUMBER));
 			}
 			// The mobilePhone map is sent as one JSON string in the requestData part.
 			String httpJson = MyGson.toJson(maps);

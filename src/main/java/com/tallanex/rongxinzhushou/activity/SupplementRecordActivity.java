@@ -86,7 +86,7 @@ public class SupplementRecordActivity extends BaseActivity {
   public void request() {
     // The fields are serialized to JSON and sent as the single form field "requestData".
     Map<String, String> map = new HashMap<>();
-    map.put("agentNumber", BuildConfig.AGENT_NUNBER);
+    map.put("agentNumber", BuildConfig.AGENT_NUMBER);
     map.put("installmentOrderNO", id);
     map.put("remark", "supplement");
     String content = MyGson.toJson(map);

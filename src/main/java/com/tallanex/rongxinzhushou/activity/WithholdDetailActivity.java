@@ -118,7 +118,7 @@ public class WithholdDetailActivity extends BaseActivity {
 
     public void request() {
         Map<String, String> params = new HashMap<>();
-        params.put("agentNumber", BuildConfig.AGENT_NUNBER);
+        params.put("agentNumber", BuildConfig.AGENT_NUMBER);
         params.put("installmentOrderNO", id);
         String content = MyGson.toJson(params);
         Map<String, String> formParams = new HashMap<>();

@@ -54,7 +54,7 @@ public class WithholdRecordActivity extends BaseActivity {
 
     public void request() {
         Map<String, String> params = new HashMap<>();
-        params.put("agentNumber", BuildConfig.AGENT_NUNBER);
+        params.put("agentNumber", BuildConfig.AGENT_NUMBER);
         params.put("installmentOrderNO", id);
         params.put("remark", "");
         String content = MyGson.toJson(params);

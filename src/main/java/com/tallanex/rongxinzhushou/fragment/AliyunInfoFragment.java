@@ -142,7 +142,7 @@ public abstract class AliyunInfoFragment extends Fragment {
      */
     private void requestSend(NewUploadDTO upload) {
         Map<String, String> request = new HashMap<>();
-        request.put("agentNumber", BuildConfig.AGENT_NUNBER);
+        request.put("agentNumber", BuildConfig.AGENT_NUMBER);
         putFields(request, upload);
         Map<String, String> params = new HashMap<>();
         params.put("requestData", MyGson.toJson(request));

@@ -230,7 +230,7 @@ public class BusinessSchoolFragment extends BaseFragment {
     private void requestList() {
         Map map = new HashMap<>();
         map.put("type", code);
-        map.put("agentNumber", BuildConfig.AGENT_NUNBER);
+        map.put("agentNumber", BuildConfig.AGENT_NUMBER);
         String str1 = MyGson.toJson(map);
         Map map2 = new HashMap<>();
         map2.put("requestData", str1);

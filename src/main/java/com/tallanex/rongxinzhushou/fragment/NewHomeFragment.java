@@ -975,7 +975,7 @@ public class NewHomeFragment extends BaseFragment {
 
     public void request() {
         Map<String, String> map = new HashMap<>();
-        map.put("agentNumber", BuildConfig.AGENT_NUNBER);
+        map.put("agentNumber", BuildConfig.AGENT_NUMBER);
         String s = MyGson.toJson(map);
         Map<String, String> params = new HashMap<String, String>();
         params.put("requestData", s);
@@ -985,7 +985,7 @@ public class NewHomeFragment extends BaseFragment {
 
     public void requestNotice() {
         Map<String, String> map = new HashMap<>();
-        map.put("agentNumber", BuildConfig.AGENT_NUNBER);
+        map.put("agentNumber", BuildConfig.AGENT_NUMBER);
         String s = MyGson.toJson(map);
         Map<String, String> params = new HashMap<String, String>();
         params.put("requestData", s);

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shows installment totals and the list for BuildConfig.AGENT_NUNBER. Data loads once per view
+ * Shows installment totals and the list for BuildConfig.AGENT_NUMBER. Data loads once per view
  * creation, with no refresh.
  */
 public class SuperiorDeductionFragment extends Fragment {
@@ -106,7 +106,7 @@ public class SuperiorDeductionFragment extends Fragment {
    */
   public void request() {
     Map<String, String> params = new HashMap<>();
-    params.put("agentNumber", BuildConfig.AGENT_NUNBER);
+    params.put("agentNumber", BuildConfig.AGENT_NUMBER);
     String jsonParams = MyGson.toJson(params);
     Map<String, String> ps = new HashMap<>();
     ps.put("requestData", jsonParams);

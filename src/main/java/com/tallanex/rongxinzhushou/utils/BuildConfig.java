@@ -15,11 +15,11 @@ import java.util.List;
 public class BuildConfig {
     private static final String PREFERENCES = "rongxinzhushou";
 
-    public static String AGENT_NUNBER;
+    public static String AGENT_NUMBER;
     public static String AGENT_TELEPHONE;
     public static String AGENT_TYPE;
     public static String AUTHENTICATION_STATE;
-    public static String BACK_MASSAGE;
+    public static String BACK_REASON;
     public static String BANK_NAME;
     public static String CREATE_NAME;
     public static String MERC_ID;
@@ -28,7 +28,7 @@ public class BuildConfig {
     public static String SHORT_NAME;
     public static String USER_NAME;
     /** Set when the app is restarted on purpose, so the login screen does not log in by itself. */
-    public static boolean RESATRT_AGINE;
+    public static boolean RESTART_AGAIN;
     public static List<PmsAppBusinessConfig> homeTopFunction;
     public static List<PmsAppBusinessConfig> homeMiddleFunction;
 

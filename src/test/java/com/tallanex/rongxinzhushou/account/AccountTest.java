@@ -64,7 +64,7 @@ public class AccountTest {
         assertTrue(Screens.follow(register) instanceof LoginActivity);
 
         assertTrue(Screens.login("13800000009", "abc12345") instanceof HomeActivity);
-        assertEquals("K290005", BuildConfig.AGENT_NUNBER);
+        assertEquals("K290005", BuildConfig.AGENT_NUMBER);
         synchronized (server.backend().state()) {
             assertEquals("K100001", Backend.parentOf(server.backend().state(), "K290005"));
         }

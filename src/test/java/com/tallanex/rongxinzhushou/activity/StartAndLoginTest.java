@@ -60,7 +60,7 @@ public class StartAndLoginTest {
         Screens.click(login, R.id.loginBtn);
         Activity home = Screens.follow(login);
         assertTrue(home instanceof HomeActivity);
-        assertEquals("K100001", BuildConfig.AGENT_NUNBER);
+        assertEquals("K100001", BuildConfig.AGENT_NUMBER);
         assertEquals(7, BuildConfig.homeMiddleFunction.size());
     }
 

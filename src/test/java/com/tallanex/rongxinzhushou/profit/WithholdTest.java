@@ -152,7 +152,7 @@ public class WithholdTest {
         assertEquals("333.34", periods.get(2).getAsJsonObject().get("sumL").getAsString());
         assertEquals(start.plusMonths(2).toString(), periods.get(2).getAsJsonObject().get("effectiveDateL").getAsString());
 
-        BuildConfig.AGENT_NUNBER = "K290001";
+        BuildConfig.AGENT_NUMBER = "K290001";
         Activity overview = Screens.open(WithholdActivity.class, new Intent());
         ListView plans = overview.findViewById(R.id.listView);
         Backends.await(() -> Widgets.count(plans) == 1);
