@@ -134,7 +134,7 @@ public class AboutOursActivity extends BaseActivity {
             if (!TextUtils.isEmpty(rate) && !TextUtils.isEmpty(typeName)) {
                 String info = BuildConfig.SHAREURL + "mercId=" + BuildConfig.SHORT_NAME+ "&refereeAgentNo=" +BuildConfig.AGENT_NUMBER;
                 try {
-                    final Bitmap bitmap = QrCodeUtils.Create2DCode(info, this, R.mipmap.qr_pay);
+                    final Bitmap bitmap = QrCodeUtils.createScreenQrCode(info, this, R.mipmap.qr_pay);
                     mIvQrCode.setImageBitmap(bitmap);
                     ViewGroup.LayoutParams layoutParams = mIvQrCode.getLayoutParams();
                     // 300 dp is converted to pixels so the code keeps the same physical size on

@@ -288,9 +288,9 @@ public class AuthenticationBeforeActivity extends BaseActivity implements Select
             AppToast.showShortText(this, "请输入银行卡号");
             return false;
         }
-        // The card number goes through StringTools.subString only for this check. requestSend
+        // The card number goes through StringTools.removeBlanks only for this check. requestSend
         // sends the trimmed text from the field.
-        if (!FormatTools.checkBankCard(StringTools.subString(cardNum))) {
+        if (!FormatTools.checkBankCard(StringTools.removeBlanks(cardNum))) {
             AppToast.showLongText(this, getString(R.string.error_cardnum));
             return false;
         }

@@ -113,9 +113,9 @@ public class CameraActivity extends BaseActivity implements CameraPreview.OnCame
                 options.inTempStorage = new byte[32 * 1024];
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 source = BitmapFactory.decodeByteArray(jpegData, 0, jpegData.length, options);
-                // cameraPosition 0 asks changeRoate for a mirrored result.
+                // cameraPosition 0 asks rotateUpright for a mirrored result.
                 boolean ismirror = mCameraPreview.cameraPosition == 0 ? true : false;
-                source = ImageUtil.changeRoate(source,ismirror);
+                source = ImageUtil.rotateUpright(source,ismirror);
             }
 
             File file = new File(directory);
@@ -263,7 +263,7 @@ public class CameraActivity extends BaseActivity implements CameraPreview.OnCame
 
             resultBmp = BitmapFactory.decodeByteArray(data, 0, data.length, options);
             boolean ismirror = mCameraPreview.cameraPosition == 0 ? true : false;
-            resultBmp = ImageUtil.changeRoate(resultBmp, ismirror);
+            resultBmp = ImageUtil.rotateUpright(resultBmp, ismirror);
             path = ImageUtil.getPicPathFromUri(saveCameraMix(resultBmp), this);
             if (resultBmp != null) {
                 resultBmp.recycle();

@@ -101,8 +101,8 @@ public class CardAuthenticatingActivity extends BaseActivity implements View.OnC
 
     /** Checks run in screen order and stop at the first failure with a toast. */
     private void saveInfo() {
-        mCardNumOneStr = StringTools.subString(et_card_number.getText().toString());
-        mCardNumTwoStr = StringTools.subString(et_card_number_again.getText().toString());
+        mCardNumOneStr = StringTools.removeBlanks(et_card_number.getText().toString());
+        mCardNumTwoStr = StringTools.removeBlanks(et_card_number_again.getText().toString());
         if (tv_card_bank.getText().toString().equals("")) {
             AppToast.showLongText(this, getString(R.string.select_bankname));
         } else if (tv_bank_city.getText().toString().equals("")) {

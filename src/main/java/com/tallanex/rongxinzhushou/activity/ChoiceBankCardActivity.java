@@ -120,9 +120,9 @@ public class ChoiceBankCardActivity extends BaseActivity {
     // 提交资料
     public void saveInfo() {
         mBankNameStr = tv_card_bank.getText().toString();
-        mCardNumTwoStr = StringTools.subString(et_card_number_again.getText()
+        mCardNumTwoStr = StringTools.removeBlanks(et_card_number_again.getText()
                 .toString());
-        mCardNumOneStr = StringTools.subString(et_card_number.getText()
+        mCardNumOneStr = StringTools.removeBlanks(et_card_number.getText()
                 .toString());
         // Checks run in this order and stop at the first failure, so only one toast shows. The
         // phone number is only checked for being empty.
@@ -134,7 +134,7 @@ public class ChoiceBankCardActivity extends BaseActivity {
             AppToast.showLongText(this, this.getString(R.string.inputCardOne));
             return;
         }
-        if (!FormatTools.checkBankCard(StringTools.subString(mCardNumOneStr))) {
+        if (!FormatTools.checkBankCard(StringTools.removeBlanks(mCardNumOneStr))) {
             AppToast.showLongText(this, getString(R.string.error_cardnum));
             return;
         }
@@ -142,7 +142,7 @@ public class ChoiceBankCardActivity extends BaseActivity {
             AppToast.showLongText(this, "请再次输入卡号");
             return;
         }
-        if (!FormatTools.checkBankCard(StringTools.subString(mCardNumTwoStr))) {
+        if (!FormatTools.checkBankCard(StringTools.removeBlanks(mCardNumTwoStr))) {
             AppToast.showLongText(this, "再次输入的卡号格式不正确");
             return;
         }

@@ -252,7 +252,7 @@ public class HomePicActivity extends BaseActivity {
         /*** 生成二维码 **/
         try {
             // On failure bitmap stays null, which disables sharing.
-            bitmap = QrCodeUtils.Create2DCode2(codeUrl, HomePicActivity.this, R.mipmap.ic_launcher);
+            bitmap = QrCodeUtils.createShareQrCode(codeUrl, HomePicActivity.this, R.mipmap.ic_launcher);
         } catch (Exception e) {
             AppToast.showLongText(HomePicActivity.this, "产生二维码失败");
         }

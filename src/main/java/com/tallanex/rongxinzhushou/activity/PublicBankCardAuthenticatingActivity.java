@@ -129,8 +129,8 @@ public class PublicBankCardAuthenticatingActivity extends BaseActivity {
         // Checks run in this order and stop at the first failure. Only when all pass does the
         // photo upload start; the card details are sent only after that upload succeeds.
         mBankNameStr = tv_card_bank.getText().toString();
-        mCardNumTwoStr = StringTools.subString(et_card_number_again.getText().toString());
-        mCardNumOneStr = StringTools.subString(et_card_number.getText().toString());
+        mCardNumTwoStr = StringTools.removeBlanks(et_card_number_again.getText().toString());
+        mCardNumOneStr = StringTools.removeBlanks(et_card_number.getText().toString());
         if (mCardNumOneStr.equals("")) {
             AppToast.showLongText(PublicBankCardAuthenticatingActivity.this, getString(R.string.inputCardOne));
         } else if (mCardNumTwoStr.equals("")) {

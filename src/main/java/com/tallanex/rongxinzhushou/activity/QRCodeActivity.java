@@ -103,7 +103,7 @@ public class QRCodeActivity extends BaseActivity implements View.OnClickListener
 
     private void initQrCode() {
         try {
-            Bitmap bit = QrCodeUtils.Create2DCode2(codeUrl, this, R.mipmap.ic_launcher);
+            Bitmap bit = QrCodeUtils.createShareQrCode(codeUrl, this, R.mipmap.ic_launcher);
             bitmap = bit;
             imageView.setImageBitmap(bit);
         } catch (Exception e) {

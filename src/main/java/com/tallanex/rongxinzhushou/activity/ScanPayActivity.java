@@ -77,7 +77,7 @@ public class ScanPayActivity extends BaseActivity {
         Bitmap code = null;
         if (!TextUtils.isEmpty(codeUrl)) {
             try {
-                code = QrCodeUtils.Create2DCode(codeUrl, this, R.mipmap.qr_pay);
+                code = QrCodeUtils.createScreenQrCode(codeUrl, this, R.mipmap.qr_pay);
             } catch (WriterException e) {
                 e.printStackTrace();
             }

@@ -180,7 +180,7 @@ public class ShareCenterActivity extends BaseActivity {
         try {
             // If creation throws, bitmap keeps its earlier value. On the first run that is null,
             // which keeps sharing off.
-            bitmap = QrCodeUtils.Create2DCode2(codeUrl, this, R.mipmap.ic_launcher);
+            bitmap = QrCodeUtils.createShareQrCode(codeUrl, this, R.mipmap.ic_launcher);
             iv_erweima.setImageBitmap(bitmap);
             mStop = false;
         } catch (Exception e1) {

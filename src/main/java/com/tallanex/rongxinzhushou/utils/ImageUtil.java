@@ -38,7 +38,7 @@ public class ImageUtil {
      * Turns a camera picture (taken sideways) upright. The front camera's picture is also
      * mirrored, so it looks as it did on the screen. Null stays null.
      */
-    public static Bitmap changeRoate(Bitmap source, boolean mirror) {
+    public static Bitmap rotateUpright(Bitmap source, boolean mirror) {
         if (source == null) {
             return null;
         }

@@ -28,12 +28,12 @@ public class QrCodeUtils {
     private static final int SHARE_SIZE = 600;
 
     /** The code for a screen. */
-    public static Bitmap Create2DCode(String content, Context context, int logoRes) throws WriterException {
+    public static Bitmap createScreenQrCode(String content, Context context, int logoRes) throws WriterException {
         return create(content, context, logoRes, SCREEN_SIZE);
     }
 
     /** The larger code for a picture that is shared, so it stays sharp when the picture is scaled. */
-    public static Bitmap Create2DCode2(String content, Context context, int logoRes) throws WriterException {
+    public static Bitmap createShareQrCode(String content, Context context, int logoRes) throws WriterException {
         return create(content, context, logoRes, SHARE_SIZE);
     }
 

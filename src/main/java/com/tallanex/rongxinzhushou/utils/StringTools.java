@@ -5,7 +5,7 @@ package com.tallanex.rongxinzhushou.utils;
  */
 public class StringTools {
     /** The text without any blanks, e.g. a card number typed in groups: "6222 0200" gives "62220200". */
-    public static String subString(String text) {
+    public static String removeBlanks(String text) {
         return text.replaceAll("\\s", "");
     }
 }

@@ -49,7 +49,7 @@ public class FormatToolsTest {
     @Test
     public void bankCardTypedInGroupsPassesTheLuhnCheck() {
         String typed = "6222 0202 0011 2233 446";
-        assertTrue(FormatTools.checkBankCard(StringTools.subString(typed)));
+        assertTrue(FormatTools.checkBankCard(StringTools.removeBlanks(typed)));
         assertTrue(FormatTools.checkBankCard("6217000000000006"));
         assertFalse(FormatTools.checkBankCard("6222020200112233447"));
         assertFalse(FormatTools.checkBankCard("622202020011223"));
