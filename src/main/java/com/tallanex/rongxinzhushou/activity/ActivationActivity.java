@@ -212,7 +212,7 @@ public class ActivationActivity extends BaseActivity {
         commonListViewShow.setAdapter(adapter);
 
         // The first load queries by day for today's date.
-        requestInFo(1);
+        requestInFo(DAY);
     }
 
     @OnClick(R.id.top_right_btn)
@@ -320,9 +320,9 @@ public class ActivationActivity extends BaseActivity {
                 // just updated above.
                 dialog.cancel();
                 if (isDay) {
-                    requestInFo(1);
+                    requestInFo(DAY);
                 } else {
-                    requestInFo(2);
+                    requestInFo(MONTH);
                 }
             }
         });
@@ -418,7 +418,7 @@ public class ActivationActivity extends BaseActivity {
         dayDateStr = yearStr + "/" + monthStr + "/" + dayStr;
         monthDateStr = yearStr + "/" + monthStr;
         changeBg(view.getId());
-        requestInFo(1);
+        requestInFo(DAY);
     }
 
     @OnClick(R.id.tv_trade_mounth)
@@ -428,7 +428,7 @@ public class ActivationActivity extends BaseActivity {
         dayDateStr = yearStr + "/" + monthStr + "/" + dayStr;
         monthDateStr = yearStr + "/" + monthStr;
         changeBg(view.getId());
-        requestInFo(2);
+        requestInFo(MONTH);
     }
 
     @OnClick(R.id.top_left_btn)

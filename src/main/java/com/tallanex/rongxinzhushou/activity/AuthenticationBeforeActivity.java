@@ -471,7 +471,7 @@ public class AuthenticationBeforeActivity extends BaseActivity implements Select
         // This branch keys on the result code, not the request code. The bank list answers with
         // 200 and extras cardName and bankCode. data is assumed non-null whenever the result is
         // 200.
-        if (resultCode == 200) {
+        if (resultCode == CardNameListActivity.RESULT_BANK) {
             String cardName = data.getStringExtra("cardName");
             bankCode = data.getStringExtra("bankCode");
             tv_bank.setText(cardName);

@@ -123,7 +123,7 @@ public class CardAuthenticatingActivity extends BaseActivity implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 200 && data != null) {
+        if (resultCode == CardNameListActivity.RESULT_BANK && data != null) {
             bankCode = data.getStringExtra("bankCode");
             tv_card_bank.setText(data.getStringExtra("cardName"));
         }

@@ -169,7 +169,7 @@ public class ChoiceBankCardActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 200 updates the bank. Any other result leaves bankCode at its previous
         // value, which starts as "".
-        if (resultCode == 200) {
+        if (resultCode == CardNameListActivity.RESULT_BANK) {
             String bankName = data.getStringExtra("cardName");
             bankCode = data.getStringExtra("bankCode");
             tv_card_bank.setText(bankName);

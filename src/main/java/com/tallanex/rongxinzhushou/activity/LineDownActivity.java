@@ -223,9 +223,9 @@ public class LineDownActivity extends BaseActivity {
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		// requestCode即所声明的权限获取码，在requestPermissions时传入
 		switch (requestCode) {
-			// 1111 is OPEN_CAMERA, and only that request is handled here. The batch request from
-			// onCreate uses code 123 and falls through to super.
-			case 1111:
+			// Only OPEN_CAMERA is handled here. The batch request from onCreate uses code 123 and
+			// falls through to super.
+			case OPEN_CAMERA:
 				// 如果用户同意授权，则请求打开摄像头
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					showCamera();

@@ -251,7 +251,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     public class NetContent extends NetAsyncTask {
-        private int mType = 1;
+        private int mType = LOGIN_CODE;
         private String result;
         private Map<String, String> mParams;
 
@@ -277,7 +277,7 @@ public class LoginActivity extends BaseActivity {
             if (result == null || "".equals(result)) {
                 return;
             }
-            if (mType == 1) {
+            if (mType == LOGIN_CODE) {
                 // 解析登录返回信息
                 merchantLoginResponseDTO = (com.tallanex.rongxinzhushou.jsondto.MerchantLoginResponseDTO)MyGson.fromJson(mContext, result,
                         com.tallanex.rongxinzhushou.jsondto.MerchantLoginResponseDTO.class);

@@ -146,10 +146,10 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
         mTopBar.setTitle("我的订单");
         initView();
         // type is the tab that pull-to-refresh reloads; it starts on all orders.
-        type = 1;
+        type = ALL_ORDER;
         // This request is fired before initData creates the adapter. handleResult uses adapter, so
         // initData must stay in onCreate and run before the response is processed.
-        requestInfo(1); //全部订单
+        requestInfo(ALL_ORDER); //全部订单
         initData();
     }
 
@@ -621,7 +621,7 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
     }
 
     public void ranking_1() {
-        type = 1;
+        type = ALL_ORDER;
         requestInfo(type); //全部订单
         id_tab_line_1.setVisibility(View.VISIBLE);
         id_tab_line_2.setVisibility(View.INVISIBLE);
@@ -634,7 +634,7 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
         // Setting type after the request is harmless, because the response is routed by the code
         // passed to NetContent, not by type.
         requestInfo(WAIT_PAY);
-        type = 11;
+        type = WAIT_PAY;
         id_tab_line_1.setVisibility(View.INVISIBLE);
         id_tab_line_2.setVisibility(View.VISIBLE);
         id_tab_line_3.setVisibility(View.INVISIBLE);
@@ -643,7 +643,7 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
 
     public void ranking_3() {
         requestInfo(WAIT_DELI);
-        type = 111;
+        type = WAIT_DELI;
         id_tab_line_1.setVisibility(View.INVISIBLE);
         id_tab_line_2.setVisibility(View.INVISIBLE);
         id_tab_line_3.setVisibility(View.VISIBLE);
@@ -652,7 +652,7 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
 
     public void ranking_4() {
         requestInfo(WAIT_RECE);
-        type = 1111;
+        type = WAIT_RECE;
         id_tab_line_1.setVisibility(View.INVISIBLE);
         id_tab_line_2.setVisibility(View.INVISIBLE);
         id_tab_line_3.setVisibility(View.INVISIBLE);

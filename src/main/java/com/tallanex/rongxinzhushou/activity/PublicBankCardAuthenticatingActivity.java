@@ -151,7 +151,7 @@ public class PublicBankCardAuthenticatingActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 200 is the result code from the bank list screen (request 100). It is checked without
         // looking at requestCode, and data is read without a null check.
-        if (resultCode == 200) {
+        if (resultCode == CardNameListActivity.RESULT_BANK) {
             String card_name = data.getStringExtra("cardName");
             bankCode = data.getStringExtra("bankCode");
             tv_card_bank.setText(card_name);

@@ -323,7 +323,7 @@ public class SettlementActivity extends BaseActivity {
         // coming back from MyAddressActivity keeps the picked address instead of reloading the
         // server's default.
         if (isFirst) {
-            request(1);
+            request(POS_CODE);
             isFirst = false;
         }
     }

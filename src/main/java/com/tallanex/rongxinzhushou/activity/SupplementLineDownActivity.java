@@ -135,11 +135,11 @@ public class SupplementLineDownActivity extends BaseActivity {
 		if (payType!=null&&!"".equals(payType)){
 			if ("unionpay".equals(payType)) {
 				pay_way.setText("银行卡");
-				request(1);
+				request(YINLIAN_CODE);
 				changeBg(payType);
 			} else{
 				pay_way.setText("支付宝");
-				request(2);
+				request(ZHIFUBAO_CODE);
 				changeBg(payType);
 			}
 		}

@@ -151,7 +151,7 @@ public class WaitDeliverFragment extends BaseFragment implements PullToRefreshVi
     protected void onFragmentVisibleChange(boolean isVisible) {
         super.onFragmentVisibleChange(isVisible);
         // Reloads on every visibility change, whether the fragment became visible or hidden.
-        requestInfo(111);
+        requestInfo(WAIT_DELI);
 
     }
 
@@ -931,7 +931,7 @@ public class WaitDeliverFragment extends BaseFragment implements PullToRefreshVi
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
-        requestInfo(111);
+        requestInfo(WAIT_DELI);
     }
 
     /**
