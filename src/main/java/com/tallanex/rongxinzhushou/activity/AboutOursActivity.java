@@ -353,7 +353,7 @@ public class AboutOursActivity extends BaseActivity {
         protected void handleResult() {
             // An empty or null body is ignored silently, with no toast.
             if (result != null && !"".equals(result)) {
-                GetAgentInfoResponseDTO dto = (GetAgentInfoResponseDTO) MyGson.fromJson(mContext, result, GetAgentInfoResponseDTO.class);
+                GetAgentInfoResponseDTO dto = MyGson.fromJson(mContext, result, GetAgentInfoResponseDTO.class);
                 if (dto != null) {
                     if (dto.getRetCode() == 0) {
                         // Only a successful response stops the resume-time refetch. Each field is

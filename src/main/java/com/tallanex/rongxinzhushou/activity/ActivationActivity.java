@@ -474,7 +474,7 @@ public class ActivationActivity extends BaseActivity {
             url = "pmsMerchantInfoAction/machineActivation.action";
             Map<String, String> requestData = new HashMap<>();
             requestData.put("transDate", dayDateStr);
-            requestData.put("agentNumber", (String) BuildConfig.getSharedPreferences("agent_name"));
+            requestData.put("agentNumber", BuildConfig.getSharedPreferences("agent_name"));
             // The search box text is sent as "sn" and is read fresh on every request. Empty text
             // sends an empty "sn".
             keyWord = title_bar_common_et_search.getText().toString();
@@ -496,7 +496,7 @@ public class ActivationActivity extends BaseActivity {
             url = "pmsMerchantInfoAction/machineActivation.action";
             Map<String, String> requestData = new HashMap<>();
             requestData.put("transDate", monthDateStr);
-            requestData.put("agentNumber", (String) BuildConfig.getSharedPreferences("agent_name"));
+            requestData.put("agentNumber", BuildConfig.getSharedPreferences("agent_name"));
             keyWord = title_bar_common_et_search.getText().toString();
             if (!"".equals(keyWord)) {
                 if (Utils.isInteger(keyWord)) {
@@ -569,7 +569,7 @@ public class ActivationActivity extends BaseActivity {
 
             switch (mType) {
                 case DAY: {// 按日查询
-                    ActivationDTO activationDTO = (ActivationDTO) MyGson.fromJson(mContext, result,ActivationDTO.class);
+                    ActivationDTO activationDTO = MyGson.fromJson(mContext, result,ActivationDTO.class);
                     if (activationDTO != null) {
                         // retCode 0 means success. Any other code shows the server's retMessage
                         // and keeps the rows already on screen.
@@ -615,7 +615,7 @@ public class ActivationActivity extends BaseActivity {
                 }
                 break;
                 case MONTH: {// 按月查询
-                    ActivationDTO activationDTO = (ActivationDTO) MyGson.fromJson(mContext, result,ActivationDTO.class);
+                    ActivationDTO activationDTO = MyGson.fromJson(mContext, result,ActivationDTO.class);
                     if (activationDTO != null) {
                         if (activationDTO.getRetCode() == 0) {
                             list = activationDTO.getActivationMessage();

@@ -136,13 +136,13 @@ public class AllocationRecordActivity extends BaseActivity {
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(mContext, TerminalRecordActivity.class);
         // The position indexes showList because the adapter is built on that list.
-        intent.putExtra("id", ((AllocationRecordDTO.DistributionRecordBaseModel)showList.get(position)).getId());
+        intent.putExtra("id", showList.get(position).getId());
         intent.putExtra("way", type);
         // The terminal count is sent as display text with the 台 unit appended, not as a number.
-        intent.putExtra("number", ((AllocationRecordDTO.DistributionRecordBaseModel)showList.get(position)).getNumsTerminalOperation() + "台");
-        intent.putExtra("time", ((AllocationRecordDTO.DistributionRecordBaseModel)showList.get(position)).getTimeOperation());
-        intent.putExtra("startSn", ((AllocationRecordDTO.DistributionRecordBaseModel)showList.get(position)).getStartSN());
-        intent.putExtra("endSn", ((AllocationRecordDTO.DistributionRecordBaseModel)showList.get(position)).getEndSN());
+        intent.putExtra("number", showList.get(position).getNumsTerminalOperation() + "台");
+        intent.putExtra("time", showList.get(position).getTimeOperation());
+        intent.putExtra("startSn", showList.get(position).getStartSN());
+        intent.putExtra("endSn", showList.get(position).getEndSN());
         startActivity(intent);
       }
     });
@@ -276,7 +276,7 @@ public class AllocationRecordActivity extends BaseActivity {
       }
 
       if (result != null && !"".equals(result)) {
-        AllocationRecordDTO allocationRecordDTO = (AllocationRecordDTO) MyGson.fromJson(mContext, result, AllocationRecordDTO.class);
+        AllocationRecordDTO allocationRecordDTO = MyGson.fromJson(mContext, result, AllocationRecordDTO.class);
         if (allocationRecordDTO != null) {
           if (allocationRecordDTO.getRetCode() == 0) {
             list = allocationRecordDTO.getDistributionRecordList();

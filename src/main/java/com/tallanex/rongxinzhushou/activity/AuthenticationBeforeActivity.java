@@ -343,7 +343,7 @@ public class AuthenticationBeforeActivity extends BaseActivity implements Select
             // A null or empty response, or one that does not parse into a BaseDTO, leaves the
             // screen as it is with no message.
             if (result != null && !"".equals(result) && mType == NEXT_CODE) {
-                BaseDTO dto = (BaseDTO) MyGson.fromJson(mContext, result, BaseDTO.class);
+                BaseDTO dto = MyGson.fromJson(mContext, result, BaseDTO.class);
                 if (dto != null) {
                     // A retCode of 0 is success. Any other code shows the server's retMessage, and
                     // the user stays on the form to correct it and resubmit.

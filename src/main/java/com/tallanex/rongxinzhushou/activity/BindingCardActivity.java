@@ -188,7 +188,7 @@ public class BindingCardActivity extends BaseActivity {
             // A null or empty response is dropped without a message. A retCode of 0 means success;
             // any other code toasts retMessage.
             if (!(result == null) && !"".equals(result)) {
-                PmsMerchantBindingCardInfo mBindingCardInfo = (PmsMerchantBindingCardInfo) MyGson.fromJson(
+                PmsMerchantBindingCardInfo mBindingCardInfo = MyGson.fromJson(
                         mContext, result, PmsMerchantBindingCardInfo.class);
                 if (mType == INFO_CODE) {
                     if (mBindingCardInfo != null) {

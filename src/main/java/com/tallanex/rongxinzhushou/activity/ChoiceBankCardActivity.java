@@ -235,7 +235,7 @@ public class ChoiceBankCardActivity extends BaseActivity {
         protected void handleResult() {
             // A null, empty or unparsable response does nothing and shows no message.
             if (result != null && !"".equals(result)) {
-                AddBankCardResponseDTO responseDto = (AddBankCardResponseDTO) MyGson.fromJson(context, result, AddBankCardResponseDTO.class);
+                AddBankCardResponseDTO responseDto = MyGson.fromJson(context, result, AddBankCardResponseDTO.class);
                 if (responseDto != null) {
                     if (responseDto.getRetCode() == 0) {
                         // On retCode 0 the new card number is stored in BuildConfig.BANK_NAME. The

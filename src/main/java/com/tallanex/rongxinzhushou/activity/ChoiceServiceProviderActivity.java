@@ -128,7 +128,7 @@ public class ChoiceServiceProviderActivity extends BaseActivity {
         @Override
         protected void handleResult() {
             if (result != null && !"".equals(result)) {
-                ServiceProviderDTO dto = (ServiceProviderDTO) MyGson.fromJson(context, result, ServiceProviderDTO.class);
+                ServiceProviderDTO dto = MyGson.fromJson(context, result, ServiceProviderDTO.class);
                 if (dto != null) {
                     if (dto.getRetCode() == 0) {
                         list = dto.getSelectableAgentList();

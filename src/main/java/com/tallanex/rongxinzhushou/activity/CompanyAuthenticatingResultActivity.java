@@ -100,7 +100,7 @@ public class CompanyAuthenticatingResultActivity extends BaseActivity {
         protected void handleResult() {
             // A null, empty or unparseable response leaves the fields blank and shows no message.
             if (result != null && !"".equals(result)) {
-                AuthenticatingResultDTO responseinfo = (AuthenticatingResultDTO) MyGson.fromJson(context, result, AuthenticatingResultDTO.class);
+                AuthenticatingResultDTO responseinfo = MyGson.fromJson(context, result, AuthenticatingResultDTO.class);
                 if (responseinfo != null) {
                     // Only retCode 0 fills the screen; agreement and card are never set here.
                     if (responseinfo.getRetCode() == 0) {

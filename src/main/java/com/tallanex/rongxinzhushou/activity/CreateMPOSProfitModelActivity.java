@@ -499,7 +499,7 @@ public class CreateMPOSProfitModelActivity extends BaseActivity {
              switch (type) {
                 case 0://请求数据
                     if (null != result && !"".equals(result)) {
-                        CreateProfitModelDTO obj = (CreateProfitModelDTO) MyGson.fromJson(
+                        CreateProfitModelDTO obj = MyGson.fromJson(
                                 context, result, CreateProfitModelDTO.class);
                         if (null != obj) {
                             if (obj.getRetCode() == 0) {
@@ -548,7 +548,7 @@ public class CreateMPOSProfitModelActivity extends BaseActivity {
                     break;
                 case 1:
                     if (null != result && !"".equals(result)) {
-                        BaseDTO obj = (BaseDTO) MyGson.fromJson(
+                        BaseDTO obj = MyGson.fromJson(
                                 context, result, BaseDTO.class);
                         if (null != obj) {
                             if (obj.getRetCode() == 0) {

@@ -302,7 +302,7 @@ public class EditMyAddressActivity extends BaseActivity implements SelectAreaInt
 			if (null != result && !("").equals(result)) {
 				switch (mType) {
 					case DELETE:
-						AgentProfitDTO dto3 = (AgentProfitDTO) MyGson.fromJson(mContext, result, AgentProfitDTO.class);
+						AgentProfitDTO dto3 = MyGson.fromJson(mContext, result, AgentProfitDTO.class);
 						if (dto3 != null) {
 							if (dto3.getRetCode() == 0) {
 								// If the deleted address matches the cached default (city plus
@@ -326,7 +326,7 @@ public class EditMyAddressActivity extends BaseActivity implements SelectAreaInt
 						}
 						break;
 					case ADD:
-						AgentProfitDTO dto2 = (AgentProfitDTO) MyGson.fromJson(mContext, result, AgentProfitDTO.class);
+						AgentProfitDTO dto2 = MyGson.fromJson(mContext, result, AgentProfitDTO.class);
 						if (dto2 != null) {
 							if (dto2.getRetCode() == 0) {
 								//判断是不是默认 如果是就赋

@@ -808,7 +808,7 @@ public class IncomeDetailsActivity extends BaseActivity {
         @Override
         protected void handleResult() {
             if (result != null && !"".equals(result)) {
-                MenuDTO dto = (MenuDTO) MyGson.fromJson(context, result, MenuDTO.class);
+                MenuDTO dto = MyGson.fromJson(context, result, MenuDTO.class);
                 if (dto != null && dto.getRetCode() == 0) {
                     menuList = dto.getPosList();
                     if (menuList != null && menuList.size() > 0) {
@@ -891,7 +891,7 @@ public class IncomeDetailsActivity extends BaseActivity {
                 commonPullRefreshViewShow.finishLoadMore();
             }
             if (result != null && !"".equals(result)) {
-                IncomeDetailsDTO dto = (IncomeDetailsDTO) MyGson.fromJson(context, result, IncomeDetailsDTO.class);
+                IncomeDetailsDTO dto = MyGson.fromJson(context, result, IncomeDetailsDTO.class);
                 if (dto != null) {
                     if (dto.getRetCode() == 0) {
                         // Each total falls back to "0.00" when it is missing or empty.
@@ -960,7 +960,7 @@ public class IncomeDetailsActivity extends BaseActivity {
                 commonPullRefreshViewShow.finishLoadMore();
             }
             if (result != null && !"".equals(result)) {
-                IncomeDetailsDTO dto = (IncomeDetailsDTO) MyGson.fromJson(context, result, IncomeDetailsDTO.class);
+                IncomeDetailsDTO dto = MyGson.fromJson(context, result, IncomeDetailsDTO.class);
                 if (dto != null) {
                     if (dto.getRetCode() == 0) {
                         time.setText(dto.getDateRange());

@@ -100,7 +100,7 @@ public class InvoiceRecordActivity extends BaseActivity {
         @Override
         protected void handleResult() {
             if(result !=null && !"".equals(result)){
-                InvoiceRecordDTO invoiceRecordDTO = (InvoiceRecordDTO) MyGson.fromJson(context,result,InvoiceRecordDTO.class);
+                InvoiceRecordDTO invoiceRecordDTO = MyGson.fromJson(context,result,InvoiceRecordDTO.class);
                 // Only retCode 0 counts as success; any other code, or a body that fails to parse,
                 // leaves the screen unchanged with no message.
                 if(invoiceRecordDTO !=null && invoiceRecordDTO.getRetCode() ==0){

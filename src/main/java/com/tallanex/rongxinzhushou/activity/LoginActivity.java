@@ -279,7 +279,7 @@ public class LoginActivity extends BaseActivity {
             }
             if (mType == LOGIN_CODE) {
                 // 解析登录返回信息
-                merchantLoginResponseDTO = (com.tallanex.rongxinzhushou.jsondto.MerchantLoginResponseDTO)MyGson.fromJson(mContext, result,
+                merchantLoginResponseDTO = MyGson.fromJson(mContext, result,
                         com.tallanex.rongxinzhushou.jsondto.MerchantLoginResponseDTO.class);
 
                 if (merchantLoginResponseDTO == null) {

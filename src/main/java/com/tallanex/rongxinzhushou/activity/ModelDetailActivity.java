@@ -514,7 +514,7 @@ public class ModelDetailActivity extends BaseActivity {
             switch (type) {
                 case 0://模板详情
                     if (result != null && !"".equals(result)) {
-                        ModelDetailDTO dto = (ModelDetailDTO) MyGson.fromJson(context, result, ModelDetailDTO.class);
+                        ModelDetailDTO dto = MyGson.fromJson(context, result, ModelDetailDTO.class);
                         if (dto != null) {
                             if (dto.getRetCode() == 0) {
                                 // A successful load re-enables submitting. An empty row list hides
@@ -558,7 +558,7 @@ public class ModelDetailActivity extends BaseActivity {
                     break;
                 case 1://修改模板
                     if (result != null && !"".equals(result)) {
-                        BaseDTO dto = (BaseDTO) MyGson.fromJson(context, result, BaseDTO.class);
+                        BaseDTO dto = MyGson.fromJson(context, result, BaseDTO.class);
                         if (dto != null) {
                             if (dto.getRetCode() == 0) {
                                 AppToast.showLongText(context, "修改成功");

@@ -373,7 +373,7 @@ public class MyAddressActivity extends BaseActivity implements PullToRefreshView
                         commonPullRefreshViewShow.onFooterRefreshComplete();
                         // The refresh indicators stop before parsing, so a bad response cannot
                         // leave them spinning.
-                        AddressDTO listDto = (AddressDTO) MyGson.fromJson(mContext, result, AddressDTO.class);
+                        AddressDTO listDto = MyGson.fromJson(mContext, result, AddressDTO.class);
                         if(null != listDto){
                             if (0 == listDto.getRetCode()) {
 
@@ -406,7 +406,7 @@ public class MyAddressActivity extends BaseActivity implements PullToRefreshView
                         break;
                     case SET_DEFAULT:
                         //设置默认地址结果
-                        AddressDTO addDto = (AddressDTO) MyGson.fromJson(mContext, result, AddressDTO.class);
+                        AddressDTO addDto = MyGson.fromJson(mContext, result, AddressDTO.class);
                         if(null != addDto){
                             if (0 == addDto.getRetCode()) {
                                 InitApplication.tgName = name;
@@ -423,7 +423,7 @@ public class MyAddressActivity extends BaseActivity implements PullToRefreshView
 
                     case ADD_DELETE:
                         //删除地址结果
-                        AddressDTO delDto = (AddressDTO) MyGson.fromJson(mContext, result,AddressDTO.class);
+                        AddressDTO delDto = MyGson.fromJson(mContext, result,AddressDTO.class);
                         if(null != delDto){
                             if (0 == delDto.getRetCode()) {
 

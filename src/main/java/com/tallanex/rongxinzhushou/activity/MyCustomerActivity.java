@@ -1280,7 +1280,7 @@ public class MyCustomerActivity extends BaseActivity {
             // end on the empty view, except during a load-more, which keeps the list and steps
             // page back by one.
             if (result != null && !"".equals(result)) {
-                MyCustomerDTO dto = (MyCustomerDTO) MyGson.fromJson(context, result, MyCustomerDTO.class);
+                MyCustomerDTO dto = MyGson.fromJson(context, result, MyCustomerDTO.class);
                 if (dto != null) {
                     if (dto.getRetCode() == 0) {
                         time.setText(dto.getTimeScope());
@@ -1401,7 +1401,7 @@ public class MyCustomerActivity extends BaseActivity {
         @Override
         protected void handleResult() {
             if (result != null && !"".equals(result)) {
-                MenuDTO dto = (MenuDTO) MyGson.fromJson(context, result, MenuDTO.class);
+                MenuDTO dto = MyGson.fromJson(context, result, MenuDTO.class);
                 if (dto != null) {
                     if (dto.getRetCode() == 0) {
                         menuList = dto.getPosList();

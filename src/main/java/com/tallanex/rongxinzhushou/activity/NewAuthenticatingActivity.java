@@ -216,7 +216,7 @@ public class NewAuthenticatingActivity extends BaseActivity implements View.OnCl
             // dialog.
             if (result != null && !"".equals(result)) {
 
-                AuthenticRuleDTO authenticRule = (AuthenticRuleDTO) MyGson.fromJson(context, result, AuthenticRuleDTO.class);
+                AuthenticRuleDTO authenticRule = MyGson.fromJson(context, result, AuthenticRuleDTO.class);
                 if (authenticRule != null) {
                     if (authenticRule.getRetCode() == 0) {
 

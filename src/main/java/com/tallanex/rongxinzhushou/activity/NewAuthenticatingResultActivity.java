@@ -191,7 +191,7 @@ public class NewAuthenticatingResultActivity extends BaseActivity{
             // A null or empty body, or a null DTO, changes nothing on screen.
             if (result != null && !"".equals(result)) {
 
-                AuthenticatingResultDTO authenticatingResultDTO = (AuthenticatingResultDTO) MyGson.fromJson(context, result,
+                AuthenticatingResultDTO authenticatingResultDTO = MyGson.fromJson(context, result,
                         AuthenticatingResultDTO.class);
                 if (authenticatingResultDTO != null) {
                     if (authenticatingResultDTO.getRetCode() == 0) {

@@ -260,7 +260,7 @@ public class NewBusinessSchoolActivity extends BaseActivity {
             // message.
             if (result != null && !"".equals(result)) {
 
-                    NewBusinessSchoolDTO newBusinessSchoolDTO = (NewBusinessSchoolDTO) MyGson.fromJson(context, result, NewBusinessSchoolDTO.class);
+                    NewBusinessSchoolDTO newBusinessSchoolDTO = MyGson.fromJson(context, result, NewBusinessSchoolDTO.class);
 
 
                 if (newBusinessSchoolDTO != null) {

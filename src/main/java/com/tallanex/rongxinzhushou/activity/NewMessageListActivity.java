@@ -239,7 +239,7 @@ public class NewMessageListActivity extends BaseActivity {
         protected void handleResult() {
             if (result == null || "".equals(result))
                 return;
-            MsgResponseDTO msgResponseDto = (MsgResponseDTO) MyGson.fromJson(context, result, MsgResponseDTO.class);
+            MsgResponseDTO msgResponseDto = MyGson.fromJson(context, result, MsgResponseDTO.class);
             if (msgResponseDto == null)
                 return;
             if (msgResponseDto.getRetCode() == 0) {

@@ -804,7 +804,7 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
                 // poll is scheduled, and opens the success screen. Any other code schedules the
                 // next poll. A null or empty body does neither, so polling ends there without a
                 // message.
-                PmsNoCardResultDTO resultDTO = (PmsNoCardResultDTO) MyGson.fromJson(mContext, result, PmsNoCardResultDTO.class);
+                PmsNoCardResultDTO resultDTO = MyGson.fromJson(mContext, result, PmsNoCardResultDTO.class);
                 if (resultDTO != null && resultDTO.getRetCode() != null && "0".equals(resultDTO.getRetCode())) {
                     mStop = true;
                     Intent intent = new Intent(mContext, PaySuccessActivity.class);
@@ -859,7 +859,7 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
                         // retCode is an error. A null or empty body skips this method entirely.
                         commonPullRefreshViewShow.onHeaderRefreshComplete();
                         commonPullRefreshViewShow.onFooterRefreshComplete();
-                        orderDTO = (OrderDTO) MyGson.fromJson(mContext, result, OrderDTO.class);
+                        orderDTO = MyGson.fromJson(mContext, result, OrderDTO.class);
 
                         if (orderDTO != null) {
                             if (orderDTO.getRetCode() == 0) {
@@ -888,7 +888,7 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
 
                     case DELETE_ORDER:      //删除订单
 
-                        orderDTO = (OrderDTO) MyGson.fromJson(mContext, result, OrderDTO.class);
+                        orderDTO = MyGson.fromJson(mContext, result, OrderDTO.class);
                         if (orderDTO != null) {
                             if (orderDTO.getRetCode() == 0) {
                                 // doOrder is the instance taken from mDates when the button was
@@ -901,7 +901,7 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
                         }
                         break;
                     case CONFIRM_ORDER: //确认订单
-                        orderDTO = (OrderDTO) MyGson.fromJson(mContext, result, OrderDTO.class);
+                        orderDTO = MyGson.fromJson(mContext, result, OrderDTO.class);
                         if (orderDTO != null) {
                             if (orderDTO.getRetCode() == 0) {
                                 // Confirming receipt removes the row instead of changing its
@@ -915,7 +915,7 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
                         }
                         break;
                     case CANCEL_ORDER: //取消订单
-                        orderDTO = (OrderDTO) MyGson.fromJson(mContext, result, OrderDTO.class);
+                        orderDTO = MyGson.fromJson(mContext, result, OrderDTO.class);
                         if (orderDTO != null) {
                             // A cancelled order stays in the list with its status set to "5"
                             // locally, so its row redraws with the closed label and delete button
@@ -940,7 +940,7 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
 
                     case SUBMIT_CODE:   //提交支付
 
-                        ensureOrderDTO = (EnsureOrderDTO) MyGson.fromJson(mContext, result, EnsureOrderDTO.class);
+                        ensureOrderDTO = MyGson.fromJson(mContext, result, EnsureOrderDTO.class);
                         if (ensureOrderDTO != null) {
                             if (ensureOrderDTO.getRetCode() == 0) {
                                 // Option 1 shows a code on ScanPayActivity. Option 2 dismisses the

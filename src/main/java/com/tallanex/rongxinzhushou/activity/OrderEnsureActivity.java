@@ -895,7 +895,7 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
                 switch(mType) {
                     case POS_CODE:
 
-                        EnsureOrderDTO eos = (EnsureOrderDTO) MyGson.fromJson(OrderEnsureActivity.this,result,EnsureOrderDTO.class);
+                        EnsureOrderDTO eos = MyGson.fromJson(OrderEnsureActivity.this,result,EnsureOrderDTO.class);
 
                         if (eos != null) {
                             if (eos.getRetCode() == 0) {
@@ -977,7 +977,7 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
                         break;
                     case SUBMIT_CODE:
 
-                        EnsureOrderDTO dto = (EnsureOrderDTO) MyGson.fromJson(OrderEnsureActivity.this, result, EnsureOrderDTO.class);
+                        EnsureOrderDTO dto = MyGson.fromJson(OrderEnsureActivity.this, result, EnsureOrderDTO.class);
                         if (dto != null) {
                             if (dto.getRetCode() == 0) {
                                 // Ticket "0" in the reply means no payment step follows, and the
@@ -1122,7 +1122,7 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
                     return;
                 }
 
-                PmsNoCardResultDTO dto = (PmsNoCardResultDTO) MyGson.fromJson(mContext, result, PmsNoCardResultDTO.class);
+                PmsNoCardResultDTO dto = MyGson.fromJson(mContext, result, PmsNoCardResultDTO.class);
 
                 // A missing DTO, a missing code or any code other than "0" schedules the next poll
                 // through toRequestIsSuccess. A null or empty result skips both branches, so

@@ -240,7 +240,7 @@ public class ProfitRuleActivity extends BaseActivity{
                     // list) hides the list and time row and shows the empty view. Only a non-zero
                     // retCode also toasts the server message.
                     if (result != null && !"".equals(result)) {
-                        ProfitRuleDTO resultBean = (ProfitRuleDTO) MyGson.fromJson(context,
+                        ProfitRuleDTO resultBean = MyGson.fromJson(context,
                                 result, ProfitRuleDTO.class);
                         if(resultBean != null){
                             if(resultBean.getRetCode() == 0){
@@ -286,7 +286,7 @@ public class ProfitRuleActivity extends BaseActivity{
 
                 case 2:
                     if (result != null && !"".equals(result)) {
-                        ActiveTypeDTO resultBean = (ActiveTypeDTO) MyGson.fromJson(context,
+                        ActiveTypeDTO resultBean = MyGson.fromJson(context,
                                 result, ActiveTypeDTO.class);
                         if(resultBean != null){
                             if(resultBean.getRetCode() == 0){

@@ -204,7 +204,7 @@ public class PublicAuthenticatingResultActivity extends BaseActivity {
             if (result == null || "".equals(result)) {
                 return;
             }
-            AuthenticatingResultDTO dto = (AuthenticatingResultDTO) MyGson.fromJson(context, result, AuthenticatingResultDTO.class);
+            AuthenticatingResultDTO dto = MyGson.fromJson(context, result, AuthenticatingResultDTO.class);
             if (dto == null) {
                 return;
             }

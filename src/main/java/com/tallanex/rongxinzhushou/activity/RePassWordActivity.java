@@ -201,7 +201,7 @@ public class RePassWordActivity extends BaseActivity {
             if (result != null && !"".equals(result)) {
                 if (mType == UPDATE_CODE) {
                     AppLog.i(TAG, "找回密码返回：" + result);
-                    MerchantRegisterResponseDTO updateReg = (MerchantRegisterResponseDTO) MyGson.fromJson(mContext, result,
+                    MerchantRegisterResponseDTO updateReg = MyGson.fromJson(mContext, result,
                             MerchantRegisterResponseDTO.class);
                     if (updateReg != null) {
                         if (updateReg.getRetCode().intValue() == 0) {

@@ -329,7 +329,7 @@ public class RegisterActivity extends BaseActivity {
                     case VERIFIED_CODE:// 获取验证码返回
                     {
                         AppLog.i(TAG, "获取验证码返回：" + result);
-                        CaptchaValidationResponseDTO captchaValidationResponseDTO = (CaptchaValidationResponseDTO) MyGson.fromJson(mContext, result,
+                        CaptchaValidationResponseDTO captchaValidationResponseDTO = MyGson.fromJson(mContext, result,
                                 CaptchaValidationResponseDTO.class);
                         if (captchaValidationResponseDTO != null) {
                             if (captchaValidationResponseDTO.getRetCode() == 0) {
@@ -350,7 +350,7 @@ public class RegisterActivity extends BaseActivity {
                     case REGISTER_CODE:// 注册返回
                     {
                         AppLog.i(TAG, "注册返回：" + result);
-                        MerchantRegisterResponseDTO registerResponseDTO = (MerchantRegisterResponseDTO) MyGson.fromJson(
+                        MerchantRegisterResponseDTO registerResponseDTO = MyGson.fromJson(
                                 mContext, result, MerchantRegisterResponseDTO.class);
                         if (null != registerResponseDTO) {
                             if (registerResponseDTO.getRetCode() == 0) {
@@ -367,7 +367,7 @@ public class RegisterActivity extends BaseActivity {
                         break;
                     }
                     case SELECT_CODE:
-                        SelectIndustryDTO dto = (SelectIndustryDTO) MyGson.fromJson(mContext,
+                        SelectIndustryDTO dto = MyGson.fromJson(mContext,
                                 result, SelectIndustryDTO.class);
                         if (null != dto) {
                             int retCode = dto.getRetCode();

@@ -475,7 +475,7 @@ public class ServiceCustomerManageActivity extends BaseActivity {
                 smart_refresh_layout.finishLoadMore();
             }
             if (result != null && !"".equals(result)) {
-                ServiceCustomerManageDTO details = (ServiceCustomerManageDTO) MyGson.fromJson(context, result, ServiceCustomerManageDTO.class);
+                ServiceCustomerManageDTO details = MyGson.fromJson(context, result, ServiceCustomerManageDTO.class);
                 if (details != null ) {
                     if (details.getRetCode() == 0){
                         time.setText(details.getTimeScope());
@@ -580,7 +580,7 @@ public class ServiceCustomerManageActivity extends BaseActivity {
         @Override
         protected void handleResult() {
             if (result != null && !"".equals(result)) {
-                MenuDTO details = (MenuDTO) MyGson.fromJson(context, result, MenuDTO.class);
+                MenuDTO details = MyGson.fromJson(context, result, MenuDTO.class);
                 if (details != null) {
                     if (details.getRetCode() == 0){
                         menuList = details.getPosList();

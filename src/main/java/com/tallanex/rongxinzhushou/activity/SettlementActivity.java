@@ -670,7 +670,7 @@ public class SettlementActivity extends BaseActivity {
                     // retCode is an int in this reply. On a non-zero code the server's message is
                     // shown and the screen is left as it was.
                     if (ensureOrderDTO.getRetCode() == 0) {
-                        List<MerChantAddress> addresses = (List<MerChantAddress>) ensureOrderDTO.getMerchantAddress();
+                        List<MerChantAddress> addresses = ensureOrderDTO.getMerchantAddress();
                         listPros = (ArrayList<Product>) ensureOrderDTO.getProduct();
                         // Only the first merchant address is shown. listPros is stored even when
                         // no address comes back, since the submit request reads it.
@@ -879,7 +879,7 @@ public class SettlementActivity extends BaseActivity {
                 return;
             }
 
-            PmsNoCardResultDTO entity = (PmsNoCardResultDTO) MyGson.fromJson(mContext, result, PmsNoCardResultDTO.class);
+            PmsNoCardResultDTO entity = MyGson.fromJson(mContext, result, PmsNoCardResultDTO.class);
             // The status code is a string here and must equal "0". Any other reply, or one that
             // fails to parse, schedules the next poll.
             if (entity != null && entity.getRetCode() != null && "0".equals(entity.getRetCode())) {

@@ -521,7 +521,7 @@ public class SomeDayAllIncomeActivity extends BaseActivity {
             }
 
             if (result != null && !"".equals(result)) {
-                SomeDayALLIncomeDTO dto = (SomeDayALLIncomeDTO) MyGson.fromJson(context, result, SomeDayALLIncomeDTO.class);
+                SomeDayALLIncomeDTO dto = MyGson.fromJson(context, result, SomeDayALLIncomeDTO.class);
                 if (dto != null) {
                     if (dto.getRetCode() == 0) {
                         // The total is updated by every successful response, including load-more

@@ -514,7 +514,7 @@ public class SubordinateDeductionActivity extends BaseActivity {
             // An empty or unparsable response produces no message.
             if(null != result && !"".equals(result)){
 
-                BaseDTO baseDTO = (BaseDTO) MyGson.fromJson(context,result,BaseDTO.class);
+                BaseDTO baseDTO = MyGson.fromJson(context,result,BaseDTO.class);
                 if(baseDTO != null){
                     if(baseDTO.getRetCode()==0){
                         AppToast.showShortText(context,"创建成功");

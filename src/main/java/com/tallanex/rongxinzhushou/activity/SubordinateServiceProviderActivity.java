@@ -151,7 +151,7 @@ public class SubordinateServiceProviderActivity extends BaseActivity {
                 rl_empty.setVisibility(View.VISIBLE);
                 return;
             }
-            SubordinateServiceProviderDTO bean = (SubordinateServiceProviderDTO) MyGson.fromJson(context, result, SubordinateServiceProviderDTO.class);
+            SubordinateServiceProviderDTO bean = MyGson.fromJson(context, result, SubordinateServiceProviderDTO.class);
             if (bean != null) {
                 if (bean.getRetCode() == 0) {
                     list = bean.getSubAgentList();

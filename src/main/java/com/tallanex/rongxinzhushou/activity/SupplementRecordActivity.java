@@ -128,7 +128,7 @@ public class SupplementRecordActivity extends BaseActivity {
     protected void handleResult() {
       // A null or empty body, or a null DTO, leaves the screen unchanged and shows no message.
       if (result != null && !"".equals(result)) {
-        SupplementRecordDTO dto = (SupplementRecordDTO) MyGson.fromJson(context, result, SupplementRecordDTO.class);
+        SupplementRecordDTO dto = MyGson.fromJson(context, result, SupplementRecordDTO.class);
         if (dto != null) {
           if (dto.getRetCode() == 0) {
             list = dto.getDatalist();

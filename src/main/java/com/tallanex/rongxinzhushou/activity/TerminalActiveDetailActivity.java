@@ -662,7 +662,7 @@ public class TerminalActiveDetailActivity extends BaseActivity {
             // ends the refresh or load-more and gives back a load-more's page number.
             if (result != null && !"".equals(result)) {
 
-                TerminalActiveDetailDTO dhistory = (TerminalActiveDetailDTO) MyGson.fromJson(
+                TerminalActiveDetailDTO dhistory = MyGson.fromJson(
                         mContext, result, TerminalActiveDetailDTO.class);
 
                 if (dhistory != null) {
@@ -762,7 +762,7 @@ public class TerminalActiveDetailActivity extends BaseActivity {
         protected void handleResult() {
             if (result != null && !"".equals(result)) {
 
-                ModelDTO dhistory = (ModelDTO) MyGson.fromJson(
+                ModelDTO dhistory = MyGson.fromJson(
                         mContext, result, ModelDTO.class);
 
                 if (dhistory != null) {

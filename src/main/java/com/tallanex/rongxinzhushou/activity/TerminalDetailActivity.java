@@ -146,7 +146,7 @@ public class TerminalDetailActivity extends BaseActivity {
         protected void handleResult() {
             // A null or empty body changes no field and shows no message.
             if (result != null && !"".equals(result)) {
-                TerminalDetailsResponseDTO responseDTO = (TerminalDetailsResponseDTO) MyGson
+                TerminalDetailsResponseDTO responseDTO = MyGson
                         .fromJson(mContext, result, TerminalDetailsResponseDTO.class);
                 if (responseDTO != null) {
                     // retCode is compared as the string "0". Any other code, including null, shows

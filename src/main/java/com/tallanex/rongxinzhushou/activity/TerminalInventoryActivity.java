@@ -540,7 +540,7 @@ public class TerminalInventoryActivity extends FragmentActivity {
 
                 // The day is padded by the branches below: 7 gives "-07" and 15 gives "-15", so a
                 // pick of 7 March 2024 becomes "2024-03-07".
-                int dayInt = (int) (day.getCurrentItem() + 1);
+                int dayInt = day.getCurrentItem() + 1;
                 if (isFirst) {
                     if (dayInt >= 10) {
                         if (timeType == 0) {
@@ -896,7 +896,7 @@ public class TerminalInventoryActivity extends FragmentActivity {
                 smart_refresh_layout.finishLoadMore();
             }
             if (result != null && !"".equals(result)) {
-                TerminalInventoryDTO terminalInventoryDTO = (TerminalInventoryDTO) MyGson.fromJson(context, result, TerminalInventoryDTO.class);
+                TerminalInventoryDTO terminalInventoryDTO = MyGson.fromJson(context, result, TerminalInventoryDTO.class);
                 if (terminalInventoryDTO != null) {
                     if (terminalInventoryDTO.getRetCode() == 0) {
                         time.setText(terminalInventoryDTO.getTimeScope());
@@ -1013,7 +1013,7 @@ public class TerminalInventoryActivity extends FragmentActivity {
         @Override
         protected void handleResult() {
             if (result != null && !"".equals(result)) {
-                MenuDTO menuDTO = (MenuDTO) MyGson.fromJson(context, result, MenuDTO.class);
+                MenuDTO menuDTO = MyGson.fromJson(context, result, MenuDTO.class);
                 if (menuDTO != null) {
                     if (menuDTO.getRetCode() == 0) {
                         menuList = menuDTO.getPosList();

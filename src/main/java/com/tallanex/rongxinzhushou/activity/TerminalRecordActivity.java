@@ -129,7 +129,7 @@ public class TerminalRecordActivity extends BaseActivity {
         @Override
         protected void handleResult() {
             if (result != null && !"".equals(result)) {
-                TerminalRecordDetailDTO detailDTO = (TerminalRecordDetailDTO) MyGson
+                TerminalRecordDetailDTO detailDTO = MyGson
                         .fromJson(context, result, TerminalRecordDetailDTO.class);
                 if (detailDTO != null) {
                     // retCode is numeric here, and 0 means success. Any other value shows

@@ -432,7 +432,7 @@ public class TradeSearchRecordActivity extends BaseActivity {
             // dictionaryList and tradeTypeList are replaced only on retCode 0; on any other
             // response the trade-type picker keeps the previous list.
             if (result != null && !"".equals(result)) {
-                TradeTypeDTO bean = (TradeTypeDTO) MyGson.fromJson(context, result,
+                TradeTypeDTO bean = MyGson.fromJson(context, result,
                         TradeTypeDTO.class);
                 if (bean != null && bean.getRetCode() == 0) {
                     dictionaryList = bean.getTransType();
@@ -508,7 +508,7 @@ public class TradeSearchRecordActivity extends BaseActivity {
             }
 
             if (result != null && !"".equals(result)) {
-                TradeSearchRecordDTO bean = (TradeSearchRecordDTO) MyGson.fromJson(context, result,
+                TradeSearchRecordDTO bean = MyGson.fromJson(context, result,
                         TradeSearchRecordDTO.class);
                 if (bean != null) {
                     if (bean.getRetCode() == 0) {

@@ -112,7 +112,7 @@ public class TradeSearchRecordDetailActivity extends BaseActivity {
                 rl_empty.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
             } else {
-                TradeSearchDetailDTO tradeSearchDetailDTO = (TradeSearchDetailDTO) MyGson.fromJson(context, result, TradeSearchDetailDTO.class);
+                TradeSearchDetailDTO tradeSearchDetailDTO = MyGson.fromJson(context, result, TradeSearchDetailDTO.class);
                 if (tradeSearchDetailDTO != null) {
                     if (tradeSearchDetailDTO.getRetCode() == 0) {
                         list = new ArrayList<>();

@@ -151,7 +151,7 @@ public class WithholdDetailActivity extends BaseActivity {
             if (result != null && !"".equals(result)) {
                 switch (type) {
                     case 0:
-                        WithholdDetailDTO dto0 = (WithholdDetailDTO) MyGson.fromJson(context, result, WithholdDetailDTO.class);
+                        WithholdDetailDTO dto0 = MyGson.fromJson(context, result, WithholdDetailDTO.class);
                         if (dto0 != null) {
                             if (dto0.getRetCode() == 0) {
                                 list = dto0.getInstallmentList();
@@ -189,7 +189,7 @@ public class WithholdDetailActivity extends BaseActivity {
                         }
                         break;
                     case 1:
-                        GetSupplementDTO dto1 = (GetSupplementDTO) MyGson.fromJson(context, result, GetSupplementDTO.class);
+                        GetSupplementDTO dto1 = MyGson.fromJson(context, result, GetSupplementDTO.class);
                         if (dto1 != null) {
                             if (dto1.getRetCode() == 0) {
                                 if(dto1.getSupplyMoney() == null || "".equals(dto1.getSupplyMoney())){

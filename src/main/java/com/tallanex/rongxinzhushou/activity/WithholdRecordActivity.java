@@ -84,7 +84,7 @@ public class WithholdRecordActivity extends BaseActivity {
         @Override
         protected void handleResult() {
             if (result != null && !"".equals(result)) {
-                WithholdRecordDTO dto = (WithholdRecordDTO) MyGson.fromJson(context, result, WithholdRecordDTO.class);
+                WithholdRecordDTO dto = MyGson.fromJson(context, result, WithholdRecordDTO.class);
                 if (dto != null) {
                     if (dto.getRetCode() == 0) {
                         list = dto.getDatalist();

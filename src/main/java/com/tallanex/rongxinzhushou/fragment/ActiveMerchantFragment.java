@@ -287,7 +287,7 @@ public class ActiveMerchantFragment extends BaseFragment implements PullToRefres
                 if (mType == ACTIV_MSG){
                     commonPullRefreshViewShow.onHeaderRefreshComplete();
                     commonPullRefreshViewShow.onFooterRefreshComplete();
-                    MsgResponseDTO res = (MsgResponseDTO) MyGson.fromJson(getActivity(),result,MsgResponseDTO.class);
+                    MsgResponseDTO res = MyGson.fromJson(getActivity(),result,MsgResponseDTO.class);
                     if(res!=null){
                         if(res.getRetCode()==0){
                             // This swaps in a new list rather than filling the old one.

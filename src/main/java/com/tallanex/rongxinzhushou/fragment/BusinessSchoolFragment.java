@@ -201,7 +201,7 @@ public class BusinessSchoolFragment extends BaseFragment {
             if (getActivity() == null || getActivity().isFinishing()) {
                 return;
             }
-            MenuDTO menuDTO = (MenuDTO) MyGson.fromJson(getActivity(), result, MenuDTO.class);
+            MenuDTO menuDTO = MyGson.fromJson(getActivity(), result, MenuDTO.class);
             if (menuDTO != null && menuDTO.getRetCode() == 0) {
                 menuList = menuDTO.getPosList();
                 Glide.with(getActivity()).load(menuDTO.getPicUrl()).into(top_banner);
@@ -271,7 +271,7 @@ public class BusinessSchoolFragment extends BaseFragment {
             // mType picks which DTO the response is parsed as; requestList always passes 1.
             switch (mType) {
                 case 1:
-                    BusinessSchoolDTO businessSchoolDTO = (BusinessSchoolDTO) MyGson.fromJson(getActivity(), result, BusinessSchoolDTO.class);
+                    BusinessSchoolDTO businessSchoolDTO = MyGson.fromJson(getActivity(), result, BusinessSchoolDTO.class);
                     if (businessSchoolDTO != null && businessSchoolDTO.getRetCode() == 0) {
                         contentBean = businessSchoolDTO.getContentList();
                         // A non-empty list shows msg_list and hides rl_empty, while null or empty
@@ -288,7 +288,7 @@ public class BusinessSchoolFragment extends BaseFragment {
                     }
                     break;
                 case 3:
-                    BaseDTO baseDTO = (BaseDTO) MyGson.fromJson(getActivity(), result, BaseDTO.class);
+                    BaseDTO baseDTO = MyGson.fromJson(getActivity(), result, BaseDTO.class);
                     if (baseDTO != null) {
                         baseDTO.getRetCode();
                     }

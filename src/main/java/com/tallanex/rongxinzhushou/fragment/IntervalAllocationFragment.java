@@ -431,7 +431,7 @@ public class IntervalAllocationFragment extends Fragment {
             switch (type) {
                 case 0:
                     if (result != null && !"".equals(result)) {
-                        BaseDTO dto = (BaseDTO) MyGson.fromJson(getActivity(), result, BaseDTO.class);
+                        BaseDTO dto = MyGson.fromJson(getActivity(), result, BaseDTO.class);
                         if (dto != null) {
                             // retCode 0 means success and opens the allocation record. Any other
                             // code shows the server's retMessage.
@@ -454,7 +454,7 @@ public class IntervalAllocationFragment extends Fragment {
                     break;
                 case 1:
                     if (result != null && !"".equals(result)) {
-                        SelectiveTransferPosTypeDTO dto = (SelectiveTransferPosTypeDTO) MyGson.fromJson(getActivity(), result, SelectiveTransferPosTypeDTO.class);
+                        SelectiveTransferPosTypeDTO dto = MyGson.fromJson(getActivity(), result, SelectiveTransferPosTypeDTO.class);
                         if (dto != null) {
                             if (dto.getRetCode() == 0) {
                                 typeList = dto.getPosTypeList();

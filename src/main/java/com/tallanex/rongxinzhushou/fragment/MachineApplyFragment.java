@@ -548,7 +548,7 @@ public class MachineApplyFragment extends BaseFragment {
                     // messages of the same type cannot match it.
                     for (int i = 0; i < jArray.length(); i++) {
                         try {
-                            JSONObject job = (JSONObject) jArray.getJSONObject(i);
+                            JSONObject job = jArray.getJSONObject(i);
                             //判断如果存在上一次相同的类型，更新其类型
                             if (job.get("type").equals(type)) {
                                 job.put("type_name", type_name);
@@ -703,7 +703,7 @@ public class MachineApplyFragment extends BaseFragment {
             }
 
             if (POS_CODE == mType) {
-                EnsureOrderDTO bean = (EnsureOrderDTO) MyGson.fromJson(getActivity(), result, EnsureOrderDTO.class);
+                EnsureOrderDTO bean = MyGson.fromJson(getActivity(), result, EnsureOrderDTO.class);
                 if (bean != null) {
                     // A retCode of 0 replaces the freight values that priceControl and go_to_pay
                     // use, and rebuilds the machine grid. Other codes show the server's message.
@@ -721,7 +721,7 @@ public class MachineApplyFragment extends BaseFragment {
             }
 
             if (MATER_CODE == mType) {
-                EnsureOrderDTO bean = (EnsureOrderDTO) MyGson.fromJson(getActivity(), result, EnsureOrderDTO.class);
+                EnsureOrderDTO bean = MyGson.fromJson(getActivity(), result, EnsureOrderDTO.class);
                 // The fetched list replaces products. Each item is reset to unselected, count 1,
                 // and the first size and colour, so both arrays must be non-empty. Because the map
                 // is filled here, all cart code that reads it depends on this running first.

@@ -131,7 +131,7 @@ public class OrderAllFragment extends BaseFragment implements PullToRefreshView.
             Map<String, String> map = new HashMap<>();
             // The agent number comes from shared preferences, and the server treats it as the
             // caller's identity for the query. commodityType is always sent as "2".
-            map.put("agent_no", (String) BuildConfig.getSharedPreferences("agent_name"));
+            map.put("agent_no", BuildConfig.getSharedPreferences("agent_name"));
             map.put("commodityType", "2");
             params.put("requestData", MyGson.toJson(map));
             methodName = "pmsOrderMainAction/myOrder.action";
@@ -152,7 +152,7 @@ public class OrderAllFragment extends BaseFragment implements PullToRefreshView.
         // The constant passed as Type is sent as the action type, and it also picks the
         // handleResult branch that updates the list.
         map.put("id", doOrder.getId());
-        map.put("agent_no", (String) BuildConfig.getSharedPreferences("agent_name"));
+        map.put("agent_no", BuildConfig.getSharedPreferences("agent_name"));
         map.put("type", "" + Type);
         params.put("requestData", MyGson.toJson(map));
         netContent = new NetContent(mHandler, Type, params);
@@ -603,7 +603,7 @@ public class OrderAllFragment extends BaseFragment implements PullToRefreshView.
             Map<String, String> map = new HashMap<>();
             map.put("id", submit_Order.getId());
             map.put("factAmount", submit_Order.getFactAmount());
-            map.put("agent_no", (String) BuildConfig.getSharedPreferences("agent_name"));
+            map.put("agent_no", BuildConfig.getSharedPreferences("agent_name"));
             map.put("type", "" + pay_style);
             params.put("requestData", MyGson.toJson(map));
             methodName = "pmsOrderMainAction/obligation.action";
@@ -666,7 +666,7 @@ public class OrderAllFragment extends BaseFragment implements PullToRefreshView.
             }
             switch (mType) {
                 case ALL_ORDER: {
-                    OrderDTO orderDTO = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
+                    OrderDTO orderDTO = MyGson.fromJson(getActivity(), result, OrderDTO.class);
                     if (null != orderDTO) {
                         // A retCode of 0 is the only success case. Any other code shows the
                         // server's retMessage.
@@ -696,7 +696,7 @@ public class OrderAllFragment extends BaseFragment implements PullToRefreshView.
                     break;
                 }
                 case SUBMIT_CODE: {
-                    EnsureOrderDTO ensureOrderDTO = (EnsureOrderDTO) MyGson.fromJson(getActivity(), result, EnsureOrderDTO.class);
+                    EnsureOrderDTO ensureOrderDTO = MyGson.fromJson(getActivity(), result, EnsureOrderDTO.class);
                     if (ensureOrderDTO != null) {
                         if (0 == ensureOrderDTO.getRetCode()) {
                             // Only pay_style 1 and 2 open ScanPayActivity, and the first value
@@ -735,7 +735,7 @@ public class OrderAllFragment extends BaseFragment implements PullToRefreshView.
                     break;
                 }
                 case DELETE_ORDER: {
-                    OrderDTO delDTO = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
+                    OrderDTO delDTO = MyGson.fromJson(getActivity(), result, OrderDTO.class);
                     if (delDTO != null) {
                         if (0 == delDTO.getRetCode()) {
                             // A successful delete drops the order held in doOrder from mDates, and
@@ -750,7 +750,7 @@ public class OrderAllFragment extends BaseFragment implements PullToRefreshView.
                     break;
                 }
                 case CONFIRM_ORDER: {
-                    OrderDTO delDTO = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
+                    OrderDTO delDTO = MyGson.fromJson(getActivity(), result, OrderDTO.class);
                     if (delDTO != null) {
                         if (0 == delDTO.getRetCode()) {
                             mDates.remove(doOrder);
@@ -766,7 +766,7 @@ public class OrderAllFragment extends BaseFragment implements PullToRefreshView.
                 // closed. The new list holds the same Order objects as mDates, so mDates sees the
                 // changed status too.
                 case CANCLE_ORDER: {
-                    OrderDTO delDTO = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
+                    OrderDTO delDTO = MyGson.fromJson(getActivity(), result, OrderDTO.class);
                     if (delDTO != null) {
                         if (0 == delDTO.getRetCode()) {
                             ArrayList<Order> listOrders = new ArrayList<>();

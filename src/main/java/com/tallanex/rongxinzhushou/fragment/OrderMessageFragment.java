@@ -266,7 +266,7 @@ public class OrderMessageFragment extends BaseFragment implements PullToRefreshV
                 if (mType == ACTIV_MSG) {
                     commonPullRefreshViewShow.onHeaderRefreshComplete();
                     commonPullRefreshViewShow.onFooterRefreshComplete();
-                    MsgResponseDTO sResponse = (MsgResponseDTO) MyGson.fromJson(getActivity(), result, MsgResponseDTO.class);
+                    MsgResponseDTO sResponse = MyGson.fromJson(getActivity(), result, MsgResponseDTO.class);
                     if (sResponse != null) {
                         if (sResponse.getRetCode() == 0) {
                             // This reassigns the field, not just the adapter data, so later clicks

@@ -274,7 +274,7 @@ public class PersonFragment extends BaseFragment {
 				// its response is ignored.
 				switch (mType) {
 				case PERSON:
-					personDTO = (PersonDTO) MyGson.fromJson(getActivity(), result, PersonDTO.class);
+					personDTO = MyGson.fromJson(getActivity(), result, PersonDTO.class);
 					if (personDTO != null) {
 						if (personDTO.getRetCode() == 0) {
 							if (personDTO.getRetCode() == 0) {
@@ -345,7 +345,7 @@ public class PersonFragment extends BaseFragment {
 					}
 					break;
 					case 0:
-						ProfitDrawInfoDTO profitDrawInfoDTO = (ProfitDrawInfoDTO) MyGson.fromJson(getActivity(), result, ProfitDrawInfoDTO.class);
+						ProfitDrawInfoDTO profitDrawInfoDTO = MyGson.fromJson(getActivity(), result, ProfitDrawInfoDTO.class);
 						if (profitDrawInfoDTO != null) {
 							//返回0
 							if (profitDrawInfoDTO.getRetCode() == 0) {

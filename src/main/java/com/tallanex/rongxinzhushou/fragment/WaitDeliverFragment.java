@@ -175,7 +175,7 @@ public class WaitDeliverFragment extends BaseFragment implements PullToRefreshVi
             Map<String, String> requestData = new HashMap<>();
             // agent_no is read from the shared preference key "agent_name". The whole request
             // travels as one JSON string under "requestData".
-            requestData.put("agent_no", (String) BuildConfig.getSharedPreferences("agent_name"));
+            requestData.put("agent_no", BuildConfig.getSharedPreferences("agent_name"));
             requestData.put("type", "2");
             requestData.put("commodityType","2");
             params.put("requestData", MyGson.toJson(requestData));
@@ -202,7 +202,7 @@ public class WaitDeliverFragment extends BaseFragment implements PullToRefreshVi
 
         Map<String, String> requestData = new HashMap<>();
         requestData.put("id", submit_Order.getId());
-        requestData.put("agent_no", (String) BuildConfig.getSharedPreferences("agent_name"));
+        requestData.put("agent_no", BuildConfig.getSharedPreferences("agent_name"));
         // The action constant itself is the server's type code, so DELETE_ORDER, CONFIRM_ORDER and
         // CANCLE_ORDER must keep the values 3, 4 and 5. All three post to the same action path.
         requestData.put("type", "" + type);
@@ -730,7 +730,7 @@ public class WaitDeliverFragment extends BaseFragment implements PullToRefreshVi
             Map<String, String> requestData = new HashMap<>();
             requestData.put("id", submit_Order.getId());
             requestData.put("factAmount", submit_Order.getFactAmount());
-            requestData.put("agent_no", (String) BuildConfig.getSharedPreferences("agent_name"));
+            requestData.put("agent_no", BuildConfig.getSharedPreferences("agent_name"));
             requestData.put("type", "" + pay_style);
 
             params.put("requestData", MyGson.toJson(requestData));
@@ -805,7 +805,7 @@ public class WaitDeliverFragment extends BaseFragment implements PullToRefreshVi
                 switch (mType) {
                     case WAIT_DELI:
                         // A null or empty body skips this whole switch.
-                        OrderDTO dto2 = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
+                        OrderDTO dto2 = MyGson.fromJson(getActivity(), result, OrderDTO.class);
                         if (dto2 != null) {
                             if (dto2.getRetCode() == 0) {
                                 if (dto2.getOrderMain() != null && dto2.getOrderMain().size() > 0) {
@@ -833,7 +833,7 @@ public class WaitDeliverFragment extends BaseFragment implements PullToRefreshVi
                         }
                         break;
                     case DELETE_ORDER:
-                        OrderDTO dto4 = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
+                        OrderDTO dto4 = MyGson.fromJson(getActivity(), result, OrderDTO.class);
                         if (dto4 != null) {
                             if (dto4.getRetCode() == 0) {
                                 // List.remove uses Order.equals. Unless Order overrides it, only
@@ -848,7 +848,7 @@ public class WaitDeliverFragment extends BaseFragment implements PullToRefreshVi
                         }
                         break;
                     case CANCLE_ORDER:
-                        OrderDTO dto5 = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
+                        OrderDTO dto5 = MyGson.fromJson(getActivity(), result, OrderDTO.class);
                         if (dto5 != null) {
                             if (dto5.getRetCode() == 0) {
 
@@ -871,7 +871,7 @@ public class WaitDeliverFragment extends BaseFragment implements PullToRefreshVi
                         }
                         break;
                     case CONFIRM_ORDER: // 确认收货
-                        OrderDTO dto = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
+                        OrderDTO dto = MyGson.fromJson(getActivity(), result, OrderDTO.class);
                         if (dto != null) {
                             if (dto.getRetCode() == 0) {
                                 mDates.remove(doOrder);
@@ -883,7 +883,7 @@ public class WaitDeliverFragment extends BaseFragment implements PullToRefreshVi
                         break;
                     case SUBMIT_CODE: // 提交订单
 
-                        EnsureOrderDTO dto1 = (EnsureOrderDTO) MyGson.fromJson(getActivity(), result, EnsureOrderDTO.class);
+                        EnsureOrderDTO dto1 = MyGson.fromJson(getActivity(), result, EnsureOrderDTO.class);
                         if (dto1 != null) {
                             if (dto1.getRetCode() == 0) {
                                 // pay_style is read when the response arrives, not when the

@@ -693,7 +693,7 @@ public class WaitPayFragment extends BaseFragment implements PullToRefreshView.O
             if (result != null && !"".equals(result)) {
                 switch (mType) {
                     case WAIT_PAY:
-                        OrderDTO orderDTO1 = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
+                        OrderDTO orderDTO1 = MyGson.fromJson(getActivity(), result, OrderDTO.class);
                         if (orderDTO1 != null) {
                             if (orderDTO1.getRetCode() == 0) {
                                 if (orderDTO1.getOrderMain() != null && orderDTO1.getOrderMain().size() > 0) {
@@ -719,7 +719,7 @@ public class WaitPayFragment extends BaseFragment implements PullToRefreshView.O
                         break;
 
                     case SUBMIT_CODE:
-                        EnsureOrderDTO ensureOrderDTO = (EnsureOrderDTO) MyGson.fromJson(getActivity(), result, EnsureOrderDTO.class);
+                        EnsureOrderDTO ensureOrderDTO = MyGson.fromJson(getActivity(), result, EnsureOrderDTO.class);
                         if (ensureOrderDTO != null) {
                             if (ensureOrderDTO.getRetCode() == 0) {
                                 // pay_style 1 and 2 both open the scan screen with the server's
@@ -755,7 +755,7 @@ public class WaitPayFragment extends BaseFragment implements PullToRefreshView.O
                         }
                         break;
                     case DELETE_ORDER:
-                        OrderDTO deleteOrderDTO = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
+                        OrderDTO deleteOrderDTO = MyGson.fromJson(getActivity(), result, OrderDTO.class);
                         if (deleteOrderDTO != null) {
                             if (deleteOrderDTO.getRetCode() == 0) {
                                 // List.remove(Object) matches by equals. doOrder is the instance
@@ -769,7 +769,7 @@ public class WaitPayFragment extends BaseFragment implements PullToRefreshView.O
                         }
                         break;
                     case CANCLE_ORDER:
-                        OrderDTO cancleOrderDTO = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
+                        OrderDTO cancleOrderDTO = MyGson.fromJson(getActivity(), result, OrderDTO.class);
                         if (cancleOrderDTO != null) {
                             if (cancleOrderDTO.getRetCode() == 0) {
                                 // The new list holds the same Order objects as mDates, so the
@@ -792,7 +792,7 @@ public class WaitPayFragment extends BaseFragment implements PullToRefreshView.O
                         }
                         break;
                     case CONFIRM_ORDER:
-                        OrderDTO confirmOrderDTO = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
+                        OrderDTO confirmOrderDTO = MyGson.fromJson(getActivity(), result, OrderDTO.class);
                         if (confirmOrderDTO != null) {
                             if (confirmOrderDTO.getRetCode() == 0) {
                                 mDates.remove(doOrder);

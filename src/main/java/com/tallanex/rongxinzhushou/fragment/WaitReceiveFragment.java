@@ -272,7 +272,7 @@ public class WaitReceiveFragment extends BaseFragment
 	                // DTO is null or retCode is not 0. A null or empty result stops them above.
 	                commonPullRefreshViewShow.onHeaderRefreshComplete();
 	                commonPullRefreshViewShow.onFooterRefreshComplete();
-	            	OrderDTO orderDTO = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
+	            	OrderDTO orderDTO = MyGson.fromJson(getActivity(), result, OrderDTO.class);
 
 	            	if(null != orderDTO) {
 	            		if (0 == orderDTO.getRetCode()) {
@@ -301,7 +301,7 @@ public class WaitReceiveFragment extends BaseFragment
 	            	}
 	                break;
 	            case CANCLE_ORDER:
-	            	OrderDTO canceldatoDTO = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
+	            	OrderDTO canceldatoDTO = MyGson.fromJson(getActivity(), result, OrderDTO.class);
 	            	if(null != canceldatoDTO) {
 	            		if (0 == canceldatoDTO.getRetCode()) {
 	            			ArrayList<Order> dates = new ArrayList<Order>();
@@ -323,7 +323,7 @@ public class WaitReceiveFragment extends BaseFragment
 	            	break;
 	            case CONFIRM_ORDER:
 	               // 删除订单和确认订单,成功之后刷新界面
-	            	OrderDTO confirmDTO = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
+	            	OrderDTO confirmDTO = MyGson.fromJson(getActivity(), result, OrderDTO.class);
 	            	if (null != confirmDTO){
 	            		if (0 == confirmDTO.getRetCode()) {
 	            			// Removal relies on doOrder being the same object held in mDates,
@@ -337,7 +337,7 @@ public class WaitReceiveFragment extends BaseFragment
 	                break;
 	            case DELETE_ORDER:
 	                // 删除订单和确认订单,成功之后刷新界面
-	            	OrderDTO orderdeletDTO = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
+	            	OrderDTO orderdeletDTO = MyGson.fromJson(getActivity(), result, OrderDTO.class);
 	            	if (null != orderdeletDTO){
 	            		if (0 == orderdeletDTO.getRetCode()) {
 	            			mDates.remove(doOrder);
@@ -350,7 +350,7 @@ public class WaitReceiveFragment extends BaseFragment
 	            	break;
 	            case SUBMIT_CODE:
 	                // 订单提交成功，获取到对应的支付信息，进入支付页面
-	            	EnsureOrderDTO orderupdateDTO = (EnsureOrderDTO) MyGson.fromJson(getActivity(), result,
+	            	EnsureOrderDTO orderupdateDTO = MyGson.fromJson(getActivity(), result,
 	            			EnsureOrderDTO.class);
 	            	if (null != orderupdateDTO){
 	            		if (0 == orderupdateDTO.getRetCode()) {
