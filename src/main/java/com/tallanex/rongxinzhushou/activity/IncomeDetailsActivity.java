@@ -126,10 +126,10 @@ public class IncomeDetailsActivity extends BaseActivity {
     private int timeType;  //0为开始时间
     private List<String> customerTypeList;
     private WheelDataView year, month, day;
-    private String dayDateStr = "";
+    private String startDate = "";
     private String yesterdayString = "";
     private String todayString = "";
-    private String dayDateStr2 = "";
+    private String endDate = "";
     private String serviceName = "";
     private String serviceType = "";
     private String monthDateStr = "";
@@ -241,8 +241,8 @@ public class IncomeDetailsActivity extends BaseActivity {
      * month" time option (2). It touches views looked up in init, so it must only run after init.
      */
     public void cleanData() {
-        dayDateStr = "";
-        dayDateStr2 = "";
+        startDate = "";
+        endDate = "";
         serviceType = "";
         serviceName = "";
         time_begin.setText("");
@@ -430,18 +430,18 @@ public class IncomeDetailsActivity extends BaseActivity {
                     // timeType 0 fills the start date and any other value fills the end date. The
                     // stored request string and the visible text always get the same value.
                     if (timeType == 0) {
-                        dayDateStr = (year.getCurrentItem() + 1950) + "-" + mon + "-0" + day_num;
+                        startDate = (year.getCurrentItem() + 1950) + "-" + mon + "-0" + day_num;
                         time_begin.setText((year.getCurrentItem() + 1950) + "-" + mon + "-0" + day_num);
                     } else {
-                        dayDateStr2 = (year.getCurrentItem() + 1950) + "-" + mon + "-0" + day_num;
+                        endDate = (year.getCurrentItem() + 1950) + "-" + mon + "-0" + day_num;
                         time_end.setText((year.getCurrentItem() + 1950) + "-" + mon + "-0" + day_num);
                     }
                 } else {
                     if (timeType == 0) {
-                        dayDateStr = (year.getCurrentItem() + 1950) + "-" + mon + "-" + day_num;
+                        startDate = (year.getCurrentItem() + 1950) + "-" + mon + "-" + day_num;
                         time_begin.setText((year.getCurrentItem() + 1950) + "-" + mon + "-" + day_num);
                     } else {
-                        dayDateStr2 = (year.getCurrentItem() + 1950) + "-" + mon + "-" + day_num;
+                        endDate = (year.getCurrentItem() + 1950) + "-" + mon + "-" + day_num;
                         time_end.setText((year.getCurrentItem() + 1950) + "-" + mon + "-" + day_num);
                     }
                 }
@@ -600,8 +600,8 @@ public class IncomeDetailsActivity extends BaseActivity {
                 change.setBackground(getResources().getDrawable(R.drawable.bg_corner9));
                 change.setTextColor(getResources().getColor(R.color.black));
                 time_layout.setVisibility(View.GONE);
-                dayDateStr2 = "";
-                dayDateStr = "";
+                endDate = "";
+                startDate = "";
                 break;
             case R.id.yesterday:
                 today.setBackground(getResources().getDrawable(R.drawable.bg_corner9));
@@ -615,8 +615,8 @@ public class IncomeDetailsActivity extends BaseActivity {
                 change.setBackground(getResources().getDrawable(R.drawable.bg_corner9));
                 change.setTextColor(getResources().getColor(R.color.black));
                 time_layout.setVisibility(View.GONE);
-                dayDateStr2 = "";
-                dayDateStr = "";
+                endDate = "";
+                startDate = "";
                 break;
             case R.id.month:
                 today.setBackground(getResources().getDrawable(R.drawable.bg_corner9));
@@ -630,8 +630,8 @@ public class IncomeDetailsActivity extends BaseActivity {
                 change.setBackground(getResources().getDrawable(R.drawable.bg_corner9));
                 change.setTextColor(getResources().getColor(R.color.black));
                 time_layout.setVisibility(View.GONE);
-                dayDateStr2 = "";
-                dayDateStr = "";
+                endDate = "";
+                startDate = "";
                 break;
             case R.id.total:
                 today.setBackground(getResources().getDrawable(R.drawable.bg_corner9));
@@ -645,8 +645,8 @@ public class IncomeDetailsActivity extends BaseActivity {
                 change.setBackground(getResources().getDrawable(R.drawable.bg_corner9));
                 change.setTextColor(getResources().getColor(R.color.black));
                 time_layout.setVisibility(View.GONE);
-                dayDateStr2 = "";
-                dayDateStr = "";
+                endDate = "";
+                startDate = "";
                 break;
             case R.id.change:
                 today.setBackground(getResources().getDrawable(R.drawable.bg_corner9));
@@ -660,8 +660,8 @@ public class IncomeDetailsActivity extends BaseActivity {
                 change.setBackground(getResources().getDrawable(R.drawable.bg_corner8));
                 change.setTextColor(getResources().getColor(R.color.white));
                 time_layout.setVisibility(View.VISIBLE);
-                dayDateStr2 = "";
-                dayDateStr = "";
+                endDate = "";
+                startDate = "";
                 break;
             default:
         }
@@ -732,8 +732,8 @@ public class IncomeDetailsActivity extends BaseActivity {
         map.put("showType", type + "");
         map.put("type", slidingTimeType + "");
         map.put("name", serviceName);
-        map.put("startDate", dayDateStr);
-        map.put("endDate", dayDateStr2);
+        map.put("startDate", startDate);
+        map.put("endDate", endDate);
         map.put("agentScope", serviceType);
         map.put("pageNum", page + "");
         map.put("pageSize", pageSize + "");
@@ -753,8 +753,8 @@ public class IncomeDetailsActivity extends BaseActivity {
         map.put("showType", type + "");
         map.put("type", slidingTimeType + "");
         map.put("name", serviceName);
-        map.put("startDate", dayDateStr);
-        map.put("endDate", dayDateStr2);
+        map.put("startDate", startDate);
+        map.put("endDate", endDate);
         map.put("agentScope", serviceType);
         map.put("pageNum", page + "");
         map.put("pageSize", pageSize + "");

@@ -172,8 +172,8 @@ public class MyCustomerActivity extends BaseActivity {
      * Start and end dates as yyyy-MM-dd strings, sent as startDate and endDate. An empty string
      * means no bound.
      */
-    private String dayDateStr = "";
-    private String dayDateStr2 = "";
+    private String startDate = "";
+    private String endDate = "";
 
     /**
      * showType sent to the server. 0 is tv_all, 1 is tv_trade_day, 2 is tv_middle and 3 is
@@ -822,18 +822,18 @@ public class MyCustomerActivity extends BaseActivity {
                 int postDay = day.getCurrentItem() + 1;
                 if (postDay >= 10) {
                     if (timeType == 0) {
-                        dayDateStr = (year.getCurrentItem() + 1950) + "-" + postMon + "-" + postDay;
+                        startDate = (year.getCurrentItem() + 1950) + "-" + postMon + "-" + postDay;
                         time_begin.setText((year.getCurrentItem() + 1950) + "-" + postMon + "-" + postDay);
                     } else {
-                        dayDateStr2 = (year.getCurrentItem() + 1950) + "-" + postMon + "-" + postDay;
+                        endDate = (year.getCurrentItem() + 1950) + "-" + postMon + "-" + postDay;
                         time_end.setText((year.getCurrentItem() + 1950) + "-" + postMon + "-" + postDay);
                     }
                 } else {
                     if (timeType == 0) {
-                        dayDateStr = (year.getCurrentItem() + 1950) + "-" + postMon + "-0" + postDay;
+                        startDate = (year.getCurrentItem() + 1950) + "-" + postMon + "-0" + postDay;
                         time_begin.setText((year.getCurrentItem() + 1950) + "-" + postMon + "-0" + postDay);
                     } else {
-                        dayDateStr2 = (year.getCurrentItem() + 1950) + "-" + postMon + "-0" + postDay;
+                        endDate = (year.getCurrentItem() + 1950) + "-" + postMon + "-0" + postDay;
                         time_end.setText((year.getCurrentItem() + 1950) + "-" + postMon + "-0" + postDay);
                     }
                 }
@@ -938,8 +938,8 @@ public class MyCustomerActivity extends BaseActivity {
         clearLabel(user_type);
         clearLabel(user_rate);
         clearLabel(unfreeze_state);
-        dayDateStr = "";
-        dayDateStr2 = "";
+        startDate = "";
+        endDate = "";
         activeStateString = "";
         reachStateString = "";
         posTypeString = "";
@@ -950,7 +950,7 @@ public class MyCustomerActivity extends BaseActivity {
     }
 
     /**
-     * Unlike cleanData, this leaves dayDateStr and dayDateStr2 as they are, so request() still
+     * Unlike cleanData, this leaves startDate and endDate as they are, so request() still
      * sends a date range picked earlier even though the date fields show empty.
      */
     public void cleanData2() {
@@ -1181,8 +1181,8 @@ public class MyCustomerActivity extends BaseActivity {
         params.put("activeStatus", currentKey);
         params.put("activeType", activeStateString);
         params.put("standardStatus", reachStateString);
-        params.put("startDate", dayDateStr);
-        params.put("endDate", dayDateStr2);
+        params.put("startDate", startDate);
+        params.put("endDate", endDate);
         // pageNum is 1-based, and pageSize stays fixed at 10.
         params.put("pageNum", page + "");
         params.put("pageSize", size + "");

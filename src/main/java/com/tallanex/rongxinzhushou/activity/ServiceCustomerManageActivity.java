@@ -99,8 +99,8 @@ public class ServiceCustomerManageActivity extends BaseActivity {
     private List<ServiceCustomerManageDTO.ListBean> list;
     private List<ServiceCustomerManageDTO.ListBean> allList;
     private String activeState;
-    private String dayDateStr = "";
-    private String dayDateStr2 = "";
+    private String startDate = "";
+    private String endDate = "";
     private ServiceCustomerManagerAdapter adapter;
     private int page = 1;
     private int size = 10;
@@ -322,8 +322,8 @@ public class ServiceCustomerManageActivity extends BaseActivity {
      */
     public void cleanData(){
         serviceName = "";
-        dayDateStr2 = "";
-        dayDateStr = "";
+        endDate = "";
+        startDate = "";
         activeState = "";
         modelState = "";
         service_name.setText("");
@@ -334,7 +334,7 @@ public class ServiceCustomerManageActivity extends BaseActivity {
     }
 
     /**
-     * Works like cleanData but keeps dayDateStr and dayDateStr2. The chosen start and end dates
+     * Works like cleanData but keeps startDate and endDate. The chosen start and end dates
      * are therefore still sent by request() after a menu switch, even though their text fields are
      * blanked.
      */
@@ -405,13 +405,13 @@ public class ServiceCustomerManageActivity extends BaseActivity {
             params.put("corporationName", "");
         }
         params.put("agentLevel", currentKey);
-        if (dayDateStr != null){
-            params.put("startTime", dayDateStr);
+        if (startDate != null){
+            params.put("startTime", startDate);
         }else{
             params.put("startTime", "");
         }
-        if (dayDateStr2 != null){
-            params.put("endTime", dayDateStr2);
+        if (endDate != null){
+            params.put("endTime", endDate);
         }else{
             params.put("endTime", "");
         }
@@ -713,18 +713,18 @@ public class ServiceCustomerManageActivity extends BaseActivity {
                 int currentD = day.getCurrentItem() + 1;
                 if (currentD >= 10) {
                     if (timeType == 0){
-                        dayDateStr = (year.getCurrentItem() + 1950) + "-" + dateStr + "-" + currentD;
+                        startDate = (year.getCurrentItem() + 1950) + "-" + dateStr + "-" + currentD;
                         time_begin.setText((year.getCurrentItem() + 1950) + "." + dateStr + "." + currentD);
                     }else{
-                        dayDateStr2 = (year.getCurrentItem() + 1950) + "-" + dateStr + "-" + currentD;
+                        endDate = (year.getCurrentItem() + 1950) + "-" + dateStr + "-" + currentD;
                         time_end.setText((year.getCurrentItem() + 1950) + "." + dateStr + "." + currentD);
                     }
                 } else {
                     if (timeType == 0){
-                        dayDateStr = (year.getCurrentItem() + 1950) + "-" + dateStr + "-" + "0" + currentD;
+                        startDate = (year.getCurrentItem() + 1950) + "-" + dateStr + "-" + "0" + currentD;
                         time_begin.setText((year.getCurrentItem() + 1950) + "." + dateStr + "." + "0" + currentD);
                     }else{
-                        dayDateStr2 = (year.getCurrentItem() + 1950) + "-" + dateStr + "-" + "0" + currentD;
+                        endDate = (year.getCurrentItem() + 1950) + "-" + dateStr + "-" + "0" + currentD;
                         time_end.setText((year.getCurrentItem() + 1950) + "." + dateStr + "." + "0" + currentD);
                     }
                 }

@@ -68,8 +68,8 @@ public class SomeDayAllIncomeActivity extends BaseActivity {
     private List<SomeDayALLIncomeDTO.CtdBean> list;
     private List<SomeDayALLIncomeDTO.CtdBean> allData = new ArrayList<>();
     private AllIncomeAdapter adapter;
-    private String dayDateStr = "";
-    private String dayDateStr2 = "";
+    private String startDate = "";
+    private String endDate = "";
 
     private List<String> typeList = new ArrayList<>();
     private SlidingMenu slidingMenu;
@@ -259,8 +259,8 @@ public class SomeDayAllIncomeActivity extends BaseActivity {
             public void onClick(View v) {
                 // Dates are read from the text fields only here, so a date picked in the dialog
                 // takes effect when the menu is closed.
-                dayDateStr = time_begin.getText().toString();
-                dayDateStr2 = time_end.getText().toString();
+                startDate = time_begin.getText().toString();
+                endDate = time_end.getText().toString();
 
                 page = 1;
                 searchType = 0;
@@ -271,8 +271,8 @@ public class SomeDayAllIncomeActivity extends BaseActivity {
     }
 
     public void cleanData() {
-        dayDateStr = "";
-        dayDateStr2 = "";
+        startDate = "";
+        endDate = "";
         // "" is sent the same way as null by getList().
         profitType = "";
         time_begin.setText("");
@@ -596,8 +596,8 @@ public class SomeDayAllIncomeActivity extends BaseActivity {
         }
         // The profitType key carries the tab type; the picked income type goes out as incomType.
         params.put("profitType", type+"");
-        params.put("startDate", dayDateStr);
-        params.put("endDate", dayDateStr2);
+        params.put("startDate", startDate);
+        params.put("endDate", endDate);
         params.put("pageNum", page+"");
         params.put("pageSize", pageSize+"");
         String json = MyGson.toJson(params);

@@ -102,8 +102,8 @@ public class TerminalActiveDetailActivity extends BaseActivity {
     private int reachString = 0;
     private int posTypeString = 0;
     private int posModelString = 0;
-    private String dayDateStr = "";
-    private String dayDateStr2 = "";
+    private String startDate = "";
+    private String endDate = "";
 
     private List<TerminalActiveDetailDTO.PosActivedDetailsListBean> list;
     private List<TerminalActiveDetailDTO.PosActivedDetailsListBean> allDataList;
@@ -342,21 +342,21 @@ public class TerminalActiveDetailActivity extends BaseActivity {
                     // timeType 0 writes the start date sent as startTime, and 1 writes the end
                     // date sent as endTime.
                     if (timeType == 0) {
-                        dayDateStr = year.getCurrentItem() + 1950 + "-" + time + "-" + (day.getCurrentItem() + 1);
+                        startDate = year.getCurrentItem() + 1950 + "-" + time + "-" + (day.getCurrentItem() + 1);
 
                         time_begin.setText(year.getCurrentItem() + 1950 + "-" + time + "-" + (day.getCurrentItem() + 1));
                     } else {
-                        dayDateStr2 = year.getCurrentItem() + 1950 + "-" + time + "-" + (day.getCurrentItem() + 1);
+                        endDate = year.getCurrentItem() + 1950 + "-" + time + "-" + (day.getCurrentItem() + 1);
 
                         time_end.setText(year.getCurrentItem() + 1950 + "-" + time + "-" + (day.getCurrentItem() + 1));
                     }
 
                 } else {
                     if (timeType == 0) {
-                        dayDateStr = year.getCurrentItem() + 1950 + "-" + time + "-0" + (day.getCurrentItem() + 1);
+                        startDate = year.getCurrentItem() + 1950 + "-" + time + "-0" + (day.getCurrentItem() + 1);
                         time_begin.setText(year.getCurrentItem() + 1950 + "-" + time + "-0" + (day.getCurrentItem() + 1));
                     } else {
-                        dayDateStr2 = year.getCurrentItem() + 1950 + "-" + time + "-0" + (day.getCurrentItem() + 1);
+                        endDate = year.getCurrentItem() + 1950 + "-" + time + "-0" + (day.getCurrentItem() + 1);
                         time_end.setText(year.getCurrentItem() + 1950 + "-" + time + "-0" + (day.getCurrentItem() + 1));
                     }
 
@@ -454,8 +454,8 @@ public class TerminalActiveDetailActivity extends BaseActivity {
         snNumber = "";
         customerName = "";
         reachString = 0;
-        dayDateStr = "";
-        dayDateStr2 = "";
+        startDate = "";
+        endDate = "";
         posTypeString = 0;
         posModelString = 0;
     }
@@ -596,8 +596,8 @@ public class TerminalActiveDetailActivity extends BaseActivity {
     public void request() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("agentNumber", InitApplication.userNumber);
-        params.put("startTime", dayDateStr);
-        params.put("endTime", dayDateStr2);
+        params.put("startTime", startDate);
+        params.put("endTime", endDate);
         params.put("queryType", "" + type);
         params.put("activeStatus", "" + activeString);
         // An unset scope is sent as an empty string, while the type and mode filters below are

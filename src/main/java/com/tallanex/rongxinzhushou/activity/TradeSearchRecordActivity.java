@@ -98,8 +98,8 @@ public class TradeSearchRecordActivity extends BaseActivity {
     private WheelDataView day;
     private Context context = this;
     private SlidingMenu slidingMenu;
-    private String dayDateStr = "";//日期
-    private String dayDateStr2 = "";//日期
+    private String startDate = "";//日期
+    private String endDate = "";//日期
     private int type = 0;//类型（0：全部 1：刷卡交易 2：中P交易 3：大P交易）
     private int timeType = 0;//0:开始时间 1：结束时间
     private String profitType = "";//交易类型
@@ -396,8 +396,8 @@ public class TradeSearchRecordActivity extends BaseActivity {
         userNameString = "";
         snTypeString = "";
         profitType = "";
-        dayDateStr = "";
-        dayDateStr2 = "";
+        startDate = "";
+        endDate = "";
     }
 
     public class NetContent2 extends NetAsyncTask {
@@ -583,8 +583,8 @@ public class TradeSearchRecordActivity extends BaseActivity {
     public void request() {
         Map<String, String> params = new HashMap<>();
         params.put("agentNumber", InitApplication.userNumber);
-        params.put("startDate", dayDateStr);//日期
-        params.put("endDate", dayDateStr2);//日期
+        params.put("startDate", startDate);//日期
+        params.put("endDate", endDate);//日期
         params.put("sn", snNumber);//sn号
         params.put("type", profitType);//交易类型
         // The same rule as in requestTradeType applies: tab 0 sends an empty posType and the other
@@ -724,7 +724,7 @@ public class TradeSearchRecordActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Month and day are zero-padded to two digits, so month index 2 and day index 6
-                // produce "yyyy-03-07". dayDateStr is the start date and dayDateStr2 the end date,
+                // produce "yyyy-03-07". startDate is the start date and endDate the end date,
                 // chosen by timeType.
                 String monthStr = (month.getCurrentItem() + 1) + "";
                 if (monthStr.length() <= 1) {
@@ -733,18 +733,18 @@ public class TradeSearchRecordActivity extends BaseActivity {
                 int day_n = day.getCurrentItem() + 1;
                 if (day_n >= 10) {
                     if (timeType == 0) {
-                        dayDateStr = year.getCurrentItem() + 1950 + "-" + monthStr + "-" + day_n;
+                        startDate = year.getCurrentItem() + 1950 + "-" + monthStr + "-" + day_n;
                         time_begin.setText(year.getCurrentItem() + 1950 + "-" + monthStr + "-" + day_n);
                     } else {
-                        dayDateStr2 = year.getCurrentItem() + 1950 + "-" + monthStr + "-" + day_n;
+                        endDate = year.getCurrentItem() + 1950 + "-" + monthStr + "-" + day_n;
                         time_end.setText(year.getCurrentItem() + 1950 + "-" + monthStr + "-" + day_n);
                     }
                 } else {
                     if (timeType == 0) {
-                        dayDateStr = year.getCurrentItem() + 1950 + "-" + monthStr + "-0" + day_n;
+                        startDate = year.getCurrentItem() + 1950 + "-" + monthStr + "-0" + day_n;
                         time_begin.setText(year.getCurrentItem() + 1950 + "-" + monthStr + "-0" + day_n);
                     } else {
-                        dayDateStr2 = year.getCurrentItem() + 1950 + "-" + monthStr + "-0" + day_n;
+                        endDate = year.getCurrentItem() + 1950 + "-" + monthStr + "-0" + day_n;
                         time_end.setText(year.getCurrentItem() + 1950 + "-" + monthStr + "-0" + day_n);
                     }
                 }
