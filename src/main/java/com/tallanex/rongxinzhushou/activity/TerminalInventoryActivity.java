@@ -136,19 +136,19 @@ public class TerminalInventoryActivity extends FragmentActivity {
     private List<Boolean> isChoice;
     private List<MenuDTO.PosListBean> menuList;
     /**
-     * Chooses which date pair the dialog writes. True writes time_begin/time_end (dayDateStr,
-     * dayDateStr2); false writes reach_begin/reach_end (dayDateStr3, dayDateStr4).
+     * Chooses which date pair the dialog writes. True writes time_begin/time_end (startDate,
+     * endDate); false writes reach_begin/reach_end (standardStart, standardEnd).
      */
     private boolean isFirst = true;
     /**
-     * Filter dates are "yyyy-MM-dd" strings, and an empty string means unset. dayDateStr goes to
-     * startTime, dayDateStr2 to endTime, dayDateStr3 to standardStart and dayDateStr4 to
+     * Filter dates are "yyyy-MM-dd" strings, and an empty string means unset. startDate goes to
+     * startTime, endDate to endTime, standardStart to standardStart and standardEnd to
      * standardEnd.
      */
-    private String dayDateStr = "";
-    private String dayDateStr2 = "";
-    private String dayDateStr3 = "";
-    private String dayDateStr4 = "";
+    private String startDate = "";
+    private String endDate = "";
+    private String standardStart = "";
+    private String standardEnd = "";
     private String customerNameString = "";
     private List<TerminalInventoryDTO.AgentActiveDetailsBean> list;
     private List<TerminalInventoryDTO.AgentActiveDetailsBean> showList;
@@ -388,10 +388,10 @@ public class TerminalInventoryActivity extends FragmentActivity {
      * pageNum are left as they are.
      */
     public void cleanData() {
-        dayDateStr = "";
-        dayDateStr2 = "";
-        dayDateStr3 = "";
-        dayDateStr4 = "";
+        startDate = "";
+        endDate = "";
+        standardStart = "";
+        standardEnd = "";
         posModelString = 0;
         posTypeString = 0;
         rangerString = 0;
@@ -544,37 +544,37 @@ public class TerminalInventoryActivity extends FragmentActivity {
                 if (isFirst) {
                     if (dayInt >= 10) {
                         if (timeType == 0) {
-                            dayDateStr = year.getCurrentItem() + 1950 + "-" + month1 + "-" + dayInt;
-                            time_begin.setText(dayDateStr);
+                            startDate = year.getCurrentItem() + 1950 + "-" + month1 + "-" + dayInt;
+                            time_begin.setText(startDate);
                         } else {
-                            dayDateStr2 = year.getCurrentItem() + 1950 + "-" + month1 + "-" + dayInt;
-                            time_end.setText(dayDateStr2);
+                            endDate = year.getCurrentItem() + 1950 + "-" + month1 + "-" + dayInt;
+                            time_end.setText(endDate);
                         }
                     } else {
                         if (timeType == 0) {
-                            dayDateStr = year.getCurrentItem() + 1950 + "-" + month1 + "-0" + dayInt;
-                            time_begin.setText(dayDateStr);
+                            startDate = year.getCurrentItem() + 1950 + "-" + month1 + "-0" + dayInt;
+                            time_begin.setText(startDate);
                         } else {
-                            dayDateStr2 = year.getCurrentItem() + 1950 + "-" + month1 + "-0" + dayInt;
-                            time_end.setText(dayDateStr2);
+                            endDate = year.getCurrentItem() + 1950 + "-" + month1 + "-0" + dayInt;
+                            time_end.setText(endDate);
                         }
                     }
                 } else {
                     if (dayInt >= 10) {
                         if (reachTimeType == 0) {
-                            dayDateStr3 = year.getCurrentItem() + 1950 + "-" + month1 + "-" + dayInt;
-                            reach_begin.setText(dayDateStr3);
+                            standardStart = year.getCurrentItem() + 1950 + "-" + month1 + "-" + dayInt;
+                            reach_begin.setText(standardStart);
                         } else {
-                            dayDateStr4 = year.getCurrentItem() + 1950 + "-" + month1 + "-" + dayInt;
-                            reach_end.setText(dayDateStr4);
+                            standardEnd = year.getCurrentItem() + 1950 + "-" + month1 + "-" + dayInt;
+                            reach_end.setText(standardEnd);
                         }
                     } else {
                         if (reachTimeType == 0) {
-                            dayDateStr3 = year.getCurrentItem() + 1950 + "-" + month1 + "-0" + dayInt;
-                            reach_begin.setText(dayDateStr3);
+                            standardStart = year.getCurrentItem() + 1950 + "-" + month1 + "-0" + dayInt;
+                            reach_begin.setText(standardStart);
                         } else {
-                            dayDateStr4 = year.getCurrentItem() + 1950 + "-" + month1 + "-0" + dayInt;
-                            reach_end.setText(dayDateStr4);
+                            standardEnd = year.getCurrentItem() + 1950 + "-" + month1 + "-0" + dayInt;
+                            reach_end.setText(standardEnd);
                         }
                     }
                 }
@@ -825,10 +825,10 @@ public class TerminalInventoryActivity extends FragmentActivity {
         } else {
             maps.put("queryPosType", "" + posTypeString);
         }
-        maps.put("startTime", dayDateStr);
-        maps.put("endTime", dayDateStr2);
-        maps.put("standardStart", dayDateStr3);
-        maps.put("standardEnd", dayDateStr4);
+        maps.put("startTime", startDate);
+        maps.put("endTime", endDate);
+        maps.put("standardStart", standardStart);
+        maps.put("standardEnd", standardEnd);
         // Paging values are sent as strings.
         maps.put("pageSize", pageSize + "");
         maps.put("pageNum", pageNum + "");

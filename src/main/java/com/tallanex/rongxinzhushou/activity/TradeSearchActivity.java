@@ -93,7 +93,7 @@ public class TradeSearchActivity extends BaseActivity {
     // 从哪个topview上面跳过来
     private int topTimeType = 3; // 1今日、2昨日、3本月、4累计、-1自定义
 
-    private String dayDateStr3 = "", dayDateStr2 = "" ;//自定义年月日（开始，结束）时间
+    private String startDate = "", endDate = "" ;//自定义年月日（开始，结束）时间
 
     private String serviceName = "";//服务商名称
 
@@ -572,8 +572,8 @@ public class TradeSearchActivity extends BaseActivity {
      * dates.
      */
     public void cleanData(){
-        dayDateStr3 = "";
-        dayDateStr2 = "" ;//自定义年月日（开始，结束）时间
+        startDate = "";
+        endDate = "" ;//自定义年月日（开始，结束）时间
         serviceType = "";//服务商类型
         serviceName = "";//服务商名称
         time_begin.setText("");
@@ -601,8 +601,8 @@ public class TradeSearchActivity extends BaseActivity {
                 change.setBackground(getResources().getDrawable(R.drawable.bg_corner9));
                 change.setTextColor(getResources().getColor(R.color.black));
                 time_layout.setVisibility(View.GONE);
-                dayDateStr2 = "";//自定义年月日（开始，结束）时间
-                dayDateStr3 = "";//自定义年月日（开始，结束）时间
+                endDate = "";//自定义年月日（开始，结束）时间
+                startDate = "";//自定义年月日（开始，结束）时间
                 break;
             case R.id.yesterday:
                 today.setBackground(getResources().getDrawable(R.drawable.bg_corner9));
@@ -616,8 +616,8 @@ public class TradeSearchActivity extends BaseActivity {
                 change.setBackground(getResources().getDrawable(R.drawable.bg_corner9));
                 change.setTextColor(getResources().getColor(R.color.black));
                 time_layout.setVisibility(View.GONE);
-                dayDateStr2 = "";//自定义年月日（开始，结束）时间
-                dayDateStr3 = "";//自定义年月日（开始，结束）时间
+                endDate = "";//自定义年月日（开始，结束）时间
+                startDate = "";//自定义年月日（开始，结束）时间
                 break;
             case R.id.month:
                 today.setBackground(getResources().getDrawable(R.drawable.bg_corner9));
@@ -631,8 +631,8 @@ public class TradeSearchActivity extends BaseActivity {
                 change.setBackground(getResources().getDrawable(R.drawable.bg_corner9));
                 change.setTextColor(getResources().getColor(R.color.black));
                 time_layout.setVisibility(View.GONE);
-                dayDateStr2 = "";//自定义年月日（开始，结束）时间
-                dayDateStr3 = "";//自定义年月日（开始，结束）时间
+                endDate = "";//自定义年月日（开始，结束）时间
+                startDate = "";//自定义年月日（开始，结束）时间
                 break;
             case R.id.total:
                 today.setBackground(getResources().getDrawable(R.drawable.bg_corner9));
@@ -646,8 +646,8 @@ public class TradeSearchActivity extends BaseActivity {
                 change.setBackground(getResources().getDrawable(R.drawable.bg_corner9));
                 change.setTextColor(getResources().getColor(R.color.black));
                 time_layout.setVisibility(View.GONE);
-                dayDateStr2 = "";//自定义年月日（开始，结束）时间
-                dayDateStr3 = "";//自定义年月日（开始，结束）时间
+                endDate = "";//自定义年月日（开始，结束）时间
+                startDate = "";//自定义年月日（开始，结束）时间
                 break;
             // Only the custom chip shows the start and end pickers.
             case R.id.change:
@@ -662,8 +662,8 @@ public class TradeSearchActivity extends BaseActivity {
                 change.setBackground(getResources().getDrawable(R.drawable.bg_corner8));
                 change.setTextColor(getResources().getColor(R.color.white));
                 time_layout.setVisibility(View.VISIBLE);
-                dayDateStr2 = "";//自定义年月日（开始，结束）时间
-                dayDateStr3 = "";//自定义年月日（开始，结束）时间
+                endDate = "";//自定义年月日（开始，结束）时间
+                startDate = "";//自定义年月日（开始，结束）时间
                 break;
         }
     }
@@ -745,18 +745,18 @@ public class TradeSearchActivity extends BaseActivity {
                     // timeType picks the target: 0 fills the start date, anything else fills the
                     // end date.
                     if (timeType == 0) {//开始时间
-                        dayDateStr3 = (year.getCurrentItem() + 1950) + "-" + mon + "-"+(day.getCurrentItem() + 1) ;
+                        startDate = (year.getCurrentItem() + 1950) + "-" + mon + "-"+(day.getCurrentItem() + 1) ;
                         time_begin.setText((year.getCurrentItem() + 1950) + "-" + mon + "-"+(day.getCurrentItem() + 1));
                     } else {//结束时间
-                        dayDateStr2 = (year.getCurrentItem() + 1950) + "-" + mon  + "-"+(day.getCurrentItem() + 1);
+                        endDate = (year.getCurrentItem() + 1950) + "-" + mon  + "-"+(day.getCurrentItem() + 1);
                         time_end.setText((year.getCurrentItem() + 1950) + "-" + mon + "-"+(day.getCurrentItem() + 1));
                     }
                 } else {
                     if (timeType == 0) {//开始时间
-                        dayDateStr3 = (year.getCurrentItem() + 1950) + "-" + mon   + "-0"+(day.getCurrentItem() + 1);
+                        startDate = (year.getCurrentItem() + 1950) + "-" + mon   + "-0"+(day.getCurrentItem() + 1);
                         time_begin.setText((year.getCurrentItem() + 1950) + "-" + mon  + "-0"+(day.getCurrentItem() + 1));
                     } else {//结束时间
-                        dayDateStr2 = (year.getCurrentItem() + 1950) + "-" + mon + "-0"+(day.getCurrentItem() + 1);
+                        endDate = (year.getCurrentItem() + 1950) + "-" + mon + "-0"+(day.getCurrentItem() + 1);
                         time_end.setText((year.getCurrentItem() + 1950) + "-" + mon + "-0"+(day.getCurrentItem() + 1));
                     }
                 }
@@ -996,8 +996,8 @@ public class TradeSearchActivity extends BaseActivity {
             params.put("dateType", "");//自定义时为空
         }
         params.put("agentName", serviceName);//代理商名称
-        params.put("startTime", dayDateStr3);//自定义开始时间
-        params.put("endTime", dayDateStr2);//自定义结束时间
+        params.put("startTime", startDate);//自定义开始时间
+        params.put("endTime", endDate);//自定义结束时间
         params.put("range", serviceType);//服务商范围
         params.put("pageSize", pageSize+"");
         params.put("pageNum", pageNum+"");
