@@ -72,7 +72,7 @@ import com.tallanex.rongxinzhushou.utils.AppToast;
 import com.tallanex.rongxinzhushou.utils.BuildConfig;
 import com.tallanex.rongxinzhushou.utils.ConfigManager;
 import com.tallanex.rongxinzhushou.utils.HProgress;
-import com.tallanex.rongxinzhushou.utils.ZoominPagerTransFormer;
+import com.tallanex.rongxinzhushou.utils.ZoomInPageTransformer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -594,7 +594,7 @@ public class NewHomeFragment extends BaseFragment {
             }
         };
         animation.setInterpolator(interpolator);
-        ViewPager.PageTransformer pageTransformer = new ZoominPagerTransFormer();
+        ViewPager.PageTransformer pageTransformer = new ZoomInPageTransformer();
         try {
             Class clazz = Class.forName("10000000");
             pageTransformer = (ViewPager.PageTransformer) clazz.newInstance();

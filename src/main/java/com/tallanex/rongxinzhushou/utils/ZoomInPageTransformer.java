@@ -7,7 +7,7 @@ import android.view.View;
  * Page animation of the home banner: the page in the middle is full size and the pages beside it
  * shrink to 90% as they move away.
  */
-public class ZoominPagerTransFormer implements ViewPager.PageTransformer {
+public class ZoomInPageTransformer implements ViewPager.PageTransformer {
     private static final float MIN_SCALE = 0.9f;
 
     @Override
