@@ -245,29 +245,21 @@ public class ActivationActivity extends BaseActivity {
 
         yearDataView = (WheelDataView) window.findViewById(R.id.year);
         initYear();
-        yearDataView.addScrollingListener(new OnWheelDateScrollListener() {
-            @Override
-            public void onScrollingStarted(WheelDataView wheel) {
-            }
-
-            @Override
-            public void onScrollingFinished(WheelDataView wheel) {
-                initDay(yearDataView.getCurrentItem() + 1950, monthDataView.getCurrentItem() + 1);
-            }
-        });
         monthDataView = (WheelDataView) window.findViewById(R.id.month);
-        monthDataView.addScrollingListener(new OnWheelDateScrollListener() {
+        OnWheelDateScrollListener dayListener = new OnWheelDateScrollListener() {
             @Override
             public void onScrollingStarted(WheelDataView wheel) {
             }
 
             @Override
             public void onScrollingFinished(WheelDataView wheel) {
-                // When the month wheel stops, the day wheel is rebuilt for the selected year and
-                // month. For example, choosing February 2023 leaves 28 items.
+                // When the year or month wheel stops, the day wheel is rebuilt for the selected
+                // year and month. For example, choosing February 2023 leaves 28 items.
                 initDay(yearDataView.getCurrentItem() + 1950, monthDataView.getCurrentItem() + 1);
             }
-        });
+        };
+        monthDataView.addScrollingListener(dayListener);
+        yearDataView.addScrollingListener(dayListener);
         initMonth();
 
         dayDataView = (WheelDataView) window.findViewById(R.id.day);

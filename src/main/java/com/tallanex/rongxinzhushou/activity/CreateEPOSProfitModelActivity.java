@@ -195,29 +195,21 @@ public class CreateEPOSProfitModelActivity extends BaseActivity {
 
         year = (WheelDataView) window.findViewById(R.id.year);
         initYear();
-        year.addScrollingListener(new OnWheelDateScrollListener() {
-            @Override
-            public void onScrollingStarted(WheelDataView wheel) {
-            }
-
-            @Override
-            public void onScrollingFinished(WheelDataView wheel) {
-                initDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
-            }
-        });
         month = (WheelDataView) window.findViewById(R.id.month);
-        month.addScrollingListener(new OnWheelDateScrollListener() {
+        OnWheelDateScrollListener dayListener = new OnWheelDateScrollListener() {
             @Override
             public void onScrollingStarted(WheelDataView wheel) {
             }
 
             @Override
             public void onScrollingFinished(WheelDataView wheel) {
-                // The day wheel is rebuilt when the month wheel stops, so the day count follows
-                // the selected month. Example: February 2024 gives 29 days.
+                // The day wheel is rebuilt when the year or month wheel stops, so the day count
+                // follows the selected year and month. Example: February 2024 gives 29 days.
                 initDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
             }
-        });
+        };
+        month.addScrollingListener(dayListener);
+        year.addScrollingListener(dayListener);
         initMonth();
         day = ((WheelDataView) window.findViewById(R.id.day));
         day.setVisibility(View.VISIBLE);

@@ -287,20 +287,9 @@ public class SubordinateDeductionActivity extends BaseActivity {
 
         year = window.findViewById(R.id.year);
         initYear();
-        year.addScrollingListener(new OnWheelDateScrollListener() {
-            @Override
-            public void onScrollingStarted(WheelDataView wheel) {
-
-            }
-
-            @Override
-            public void onScrollingFinished(WheelDataView wheel) {
-                initDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
-            }
-        });
         month = window.findViewById(R.id.month);
         // The day count is recomputed from the wheel positions whenever the year or month wheel stops.
-        month.addScrollingListener(new OnWheelDateScrollListener() {
+        OnWheelDateScrollListener dayListener = new OnWheelDateScrollListener() {
             @Override
             public void onScrollingStarted(WheelDataView wheel) {
 
@@ -312,7 +301,9 @@ public class SubordinateDeductionActivity extends BaseActivity {
                 // February.
                 initDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
             }
-        });
+        };
+        month.addScrollingListener(dayListener);
+        year.addScrollingListener(dayListener);
         initMonth();
         day = window.findViewById(R.id.day);
         // The day adapter must exist before setCurrentItem below. It starts with the length of the

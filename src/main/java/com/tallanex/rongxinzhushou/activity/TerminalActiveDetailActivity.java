@@ -284,20 +284,8 @@ public class TerminalActiveDetailActivity extends BaseActivity {
 
         year = (WheelDataView) window.findViewById(R.id.year);
         initYear();
-        year.addScrollingListener(new OnWheelDateScrollListener() {
-
-            @Override
-            public void onScrollingStarted(WheelDataView wheel) {
-
-            }
-
-            @Override
-            public void onScrollingFinished(WheelDataView wheel) {
-                initDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
-            }
-        });
         month = (WheelDataView) window.findViewById(R.id.month);
-        month.addScrollingListener(new OnWheelDateScrollListener() {
+        OnWheelDateScrollListener dayListener = new OnWheelDateScrollListener() {
 
             @Override
             public void onScrollingStarted(WheelDataView wheel) {
@@ -306,12 +294,14 @@ public class TerminalActiveDetailActivity extends BaseActivity {
 
             @Override
             public void onScrollingFinished(WheelDataView wheel) {
-                // The day wheel is rebuilt whenever the month wheel settles, so its length follows
-                // the chosen year and month, e.g. year item 74 and month item 1 give 2024-02 and
-                // 29 days.
+                // The day wheel is rebuilt whenever the year or month wheel settles, so its length
+                // follows the chosen year and month, e.g. year item 74 and month item 1 give
+                // 2024-02 and 29 days.
                 initDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
             }
-        });
+        };
+        month.addScrollingListener(dayListener);
+        year.addScrollingListener(dayListener);
         initMonth();
         day = (WheelDataView) window.findViewById(R.id.day);
         day.setVisibility(View.VISIBLE);

@@ -490,19 +490,8 @@ public class TerminalInventoryActivity extends FragmentActivity {
         int dayInt = cale.get(Calendar.DAY_OF_MONTH);
         year = window.findViewById(R.id.year);
         initYear();
-        year.addScrollingListener(new OnWheelDateScrollListener() {
-
-            @Override
-            public void onScrollingStarted(WheelDataView wheel) {
-            }
-
-            @Override
-            public void onScrollingFinished(WheelDataView wheel) {
-                initDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
-            }
-        });
         month = window.findViewById(R.id.month);
-        month.addScrollingListener(new OnWheelDateScrollListener() {
+        OnWheelDateScrollListener dayListener = new OnWheelDateScrollListener() {
 
             @Override
             public void onScrollingStarted(WheelDataView wheel) {
@@ -513,7 +502,9 @@ public class TerminalInventoryActivity extends FragmentActivity {
                 // Scrolling the month or the year rebuilds the day wheel for the month's length.
                 initDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
             }
-        });
+        };
+        month.addScrollingListener(dayListener);
+        year.addScrollingListener(dayListener);
         initMonth();
         day = window.findViewById(R.id.day);
         day.setVisibility(View.VISIBLE);

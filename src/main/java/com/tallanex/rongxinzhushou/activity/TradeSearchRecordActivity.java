@@ -674,21 +674,8 @@ public class TradeSearchRecordActivity extends BaseActivity {
 
         year = (WheelDataView) window.findViewById(R.id.year);
         initYear();
-        year.addScrollingListener(new OnWheelDateScrollListener() {
-
-            @Override
-            public void onScrollingStarted(WheelDataView wheel) {
-
-            }
-
-            @Override
-            public void onScrollingFinished(WheelDataView wheel) {
-                int n_year = year.getCurrentItem() + 1950;//年
-                initDay(n_year, month.getCurrentItem() + 1);
-            }
-        });
         month = (WheelDataView) window.findViewById(R.id.month);
-        month.addScrollingListener(new OnWheelDateScrollListener() {
+        OnWheelDateScrollListener dayListener = new OnWheelDateScrollListener() {
 
             @Override
             public void onScrollingStarted(WheelDataView wheel) {
@@ -698,11 +685,14 @@ public class TradeSearchRecordActivity extends BaseActivity {
             @Override
             public void onScrollingFinished(WheelDataView wheel) {
                 // Wheel index 0 is 1950, so the year is index + 1950. Both the year and month
-                // wheels rebuild the day wheel; for month index 1 in 1952 the day wheel gets 29 entries.
+                // wheels rebuild the day wheel; for month index 1 in 1952 the day wheel gets 29
+                // entries.
                 int n_year = year.getCurrentItem() + 1950;//年
                 initDay(n_year, month.getCurrentItem() + 1);
             }
-        });
+        };
+        month.addScrollingListener(dayListener);
+        year.addScrollingListener(dayListener);
         initMonth();
         day = (WheelDataView) window.findViewById(R.id.day);
         day.setVisibility(View.VISIBLE);
