@@ -179,12 +179,8 @@ public class CreateMPOSProfitModelActivity extends BaseActivity {
             public void onScrollingFinished(WheelDataView wheel) {
                 // Year wheel index 0 is 1950, so the real year is index + 1950; the day count is
                 // rebuilt when the month or year wheel stops.
-                int maxDay = getDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
                 initDay(year.getCurrentItem() + 1950, month.getCurrentItem()
                         + 1);
-                if (day.getCurrentItem() > maxDay - 1) {
-                    day.setCurrentItem(maxDay - 1);
-                }
             }
         };
         month.addScrollingListener(dayListener);
