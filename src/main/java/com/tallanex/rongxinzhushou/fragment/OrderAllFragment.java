@@ -313,6 +313,8 @@ public class OrderAllFragment extends BaseFragment implements PullToRefreshView.
                     see_transport.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            // A new sheet opens with option 1 (WeChat) ticked.
+                            pay_style = 1;
                             bottomDialog = new Dialog(getActivity(), R.style.BottomDialog);
                             View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_pay_style, null);
                             btn_next = contentView.findViewById(R.id.btn_next);

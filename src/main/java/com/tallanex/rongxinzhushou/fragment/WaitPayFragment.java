@@ -327,8 +327,8 @@ public class WaitPayFragment extends BaseFragment implements PullToRefreshView.O
                         public void onClick(View v) {
                             // A fresh dialog is built on each tap. The radio fields are re-pointed
                             // at this dialog's views so changeBg updates the one on screen.
-                            // pay_style keeps its last value between dialogs and is not reset
-                            // here.
+                            // A new dialog opens with option 1 (WeChat) ticked.
+                            pay_style = 1;
                             bottomDialog = new Dialog(getActivity(), R.style.BottomDialog);
                             View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_pay_style, null);
                             btn_next = (Button) contentView.findViewById(R.id.btn_next);
@@ -610,7 +610,7 @@ public class WaitPayFragment extends BaseFragment implements PullToRefreshView.O
             map.put("factAmount", order.getFactAmount());
             map.put("agent_no", BuildConfig
                     .getSharedPreferences("agent_name"));
-            // pay_style is the value last set by changeBg: 1 for 微信, 2 for 支付宝, 3 for 银联.
+            // pay_style is the option ticked on the open sheet: 1 for 微信, 2 for 支付宝, 3 for 银联.
             map.put("type", pay_style + "");
             params.put("requestData", MyGson.toJson(map));
             url = "pmsOrderMainAction/obligation.action";

@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.tallanex.rongxinzhushou.Backends;
@@ -97,6 +98,18 @@ public class MyOrdersTest {
         Screens.click(orders, R.id.id_os_notice_ll);
         Backends.await(() -> count(orders, WaitReceiveFragment.class) == 1);
         assertEquals("RX10000001", Widgets.text(Widgets.row(orders(orders, WaitReceiveFragment.class), 0), R.id.tv_order_num));
+    }
+
+    @Test
+    public void aNewPaySheetOnEitherTabPaysByTheWeChatItShowsTickedAfterAlipayWasPickedOnAClosedOne() {
+        Screens.login("13800000001", "rx123456");
+        FragmentActivity orders = (FragmentActivity) Screens.open(MyOrderListActivity.class, new Intent());
+        Backends.await(() -> count(orders, OrderAllFragment.class) == 4);
+        assertEquals("微信收款", payAfterAClosedAlipaySheet(orders, orders(orders, OrderAllFragment.class)));
+
+        Screens.click(orders, R.id.id_order_message_ll);
+        Backends.await(() -> count(orders, WaitPayFragment.class) == 1);
+        assertEquals("微信收款", payAfterAClosedAlipaySheet(orders, orders(orders, WaitPayFragment.class)));
     }
 
     @Test
@@ -278,6 +291,22 @@ public class MyOrdersTest {
     }
 
     /** The order list of a tab of the order screen; null while the tab has no view. */
+    /** Picks 支付宝 on the unpaid order's pay sheet and closes it, then pays from a new sheet; the scan screen's title. */
+    private static String payAfterAClosedAlipaySheet(FragmentActivity screen, ListView list) {
+        View pay = null;
+        for (int i = 0; pay == null; i++) {
+            View button = Widgets.row(list, i).findViewById(R.id.tv_see_transport);
+            pay = "付款".equals(((TextView) button).getText().toString()) ? button : null;
+        }
+        pay.performClick();
+        Dialog sheet = Widgets.dialog();
+        sheet.findViewById(R.id.rl_zhifubao).performClick();
+        sheet.findViewById(R.id.tv_delete).performClick();
+        pay.performClick();
+        Widgets.dialog().findViewById(R.id.btn_next).performClick();
+        return Screens.follow(screen).getIntent().getStringExtra("business_name");
+    }
+
     private static ListView orders(FragmentActivity screen, Class<? extends Fragment> tab) {
         Fragment f = Widgets.fragment(screen, tab);
         return f == null || f.getView() == null ? null : f.getView().findViewById(R.id.common_listview_show);
