@@ -168,10 +168,10 @@ public class IntervalAllocationFragment extends Fragment {
                             String start = start_sn.getText().toString();
                             String number = edit_number.getText().toString();
 
-                            if (!"".equals(number) && !"".equals(start) && !"0".equals(number)) {
+                            if (!"".equals(number) && start.matches("\\d+") && !"0".equals(number)) {
                                 // The end SN is start + count - 1, e.g. start 1000 and count 5
                                 // give 1004. A count of "0" is skipped so the end never falls
-                                // below the start.
+                                // below the start, and so is a scanned SN with letters.
                                 String end = getEndSn(start, number);
                                 end_sn.setText(end);
                             }
@@ -208,9 +208,10 @@ public class IntervalAllocationFragment extends Fragment {
                             String start = start_sn.getText().toString();
                             String end = end_sn.getText().toString();
 
-                            if (!"".equals(end)) {
+                            if (start.matches("\\d+") && end.matches("\\d+")) {
                                 // This is the inclusive count from start to end, e.g. 1000 to 1004
-                                // gives 5. An end below the start writes 0.
+                                // gives 5. An end below the start writes 0; an SN with letters
+                                // leaves the count as it is.
                                 long cha = getNumber(start, end);
                                 edit_number.setText(cha + "");
                             }
@@ -245,7 +246,7 @@ public class IntervalAllocationFragment extends Fragment {
                         if (start_sn.getText().toString() != null && !"".equals(start_sn.getText().toString())) {
                             String start = start_sn.getText().toString();
                             String number = edit_number.getText().toString();
-                            if (!"".equals(number) && !"".equals(start)) {
+                            if (!"".equals(number) && start.matches("\\d+")) {
                                 if (!"0".equals(number)) {
                                     String end = getEndSn(start, number);
                                     end_sn.setText(end);

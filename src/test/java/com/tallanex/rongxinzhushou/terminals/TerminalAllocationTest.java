@@ -8,9 +8,11 @@ import static com.tallanex.rongxinzhushou.Widgets.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -72,6 +74,31 @@ public class TerminalAllocationTest {
         Backends.await(() -> list.getAdapter() != null && rows(list).get(0).startsWith("王芳 5台 "));
         assertEquals("K290001", owner(MPOS + "05"));
         assertEquals("K100001", owner(MPOS + "06"));
+    }
+
+    @Test
+    public void scannedSnsWithLettersLeaveTheEndAndTheCountToTheAgent() throws Exception {
+        Activity allocation = openAllocation();
+        View interval = tab(allocation, 0);
+        EditText count = interval.findViewById(R.id.edit_number);
+        count.requestFocus();
+        count.setText("5");
+        scan(allocation, interval, R.id.scan_start, "N5A0001");
+        assertEquals("", text(interval, R.id.end_sn));
+
+        interval.findViewById(R.id.end_sn).requestFocus();
+        scan(allocation, interval, R.id.scan_end, "N5A0009");
+        assertEquals("N5A0009", text(interval, R.id.end_sn));
+        assertEquals("5", text(interval, R.id.edit_number));
+    }
+
+    /** Scans an SN with the tab's scan button and lays the window out as the keyboard closes. */
+    private static void scan(Activity allocation, View tab, int button, String sn) throws Exception {
+        tab.findViewById(button).performClick();
+        Intent scan = Screens.started(allocation);
+        handBack(allocation, scan, Screens.open(new Intent(scan).setData(Widgets.qr(sn))));
+        allocation.getWindow().getDecorView().requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
