@@ -8,11 +8,14 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.LuminanceSource;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.tallanex.rongxinzhushou.R;
+
+import java.util.Collections;
 
 /** What the school and sharing tests share: reading QR codes, titles and web pages. */
 final class School {
@@ -24,7 +27,10 @@ final class School {
         int[] pixels = new int[code.getWidth() * code.getHeight()];
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
         LuminanceSource source = new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+        // The picture holds the code alone, with a one-module margin that a screen's white
+        // surroundings widen for a phone; read as such, every code decodes, whatever its content.
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
     static String title(Activity screen) {
