@@ -54,10 +54,7 @@ public class TerminalAllocationTest {
         chooseReceiver(allocation, interval, 0);
         assertEquals("王芳", text(interval, R.id.provider_name));
 
-        interval.findViewById(R.id.scan_start).performClick();
-        Intent scan = Screens.started(allocation);
-        Activity capture = Screens.open(new Intent(scan).setData(Widgets.qr(MPOS + "01")));
-        handBack(allocation, scan, capture);
+        scan(allocation, interval, R.id.scan_start, MPOS + "01");
         assertEquals(MPOS + "01", text(interval, R.id.start_sn));
         EditText count = interval.findViewById(R.id.edit_number);
         count.requestFocus();
