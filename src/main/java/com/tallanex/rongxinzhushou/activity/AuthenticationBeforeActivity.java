@@ -351,11 +351,11 @@ public class AuthenticationBeforeActivity extends BaseActivity implements Select
                         BuildConfig.setSharedPreferences("authcode", "2");
                         BuildConfig.USER_NAME = scanName; //实名认证成功后，保存的身份证名称
                         BuildConfig.SHORT_NAME = scanName;
-                        BuildConfig.setSharedPreferences(BuildConfig.SHORT_NAME, scanName);
+                        BuildConfig.setSharedPreferences("short_name", scanName);
                         BuildConfig.RCR_ID = scanId;
-                        BuildConfig.setSharedPreferences(BuildConfig.RCR_ID, scanId);
+                        BuildConfig.setSharedPreferences("rcr_id", scanId);
                         BuildConfig.BANK_NAME = tv_cardNum.getText().toString().trim();
-                        BuildConfig.setSharedPreferences(BuildConfig.BANK_NAME, tv_cardNum.getText().toString().trim());
+                        BuildConfig.setSharedPreferences("bank_name", tv_cardNum.getText().toString().trim());
                         startActivity(new Intent(AuthenticationBeforeActivity.this, AuthenticationAfterActivity.class));
                         // finish() keeps Back from returning to a form that has already been
                         // submitted.

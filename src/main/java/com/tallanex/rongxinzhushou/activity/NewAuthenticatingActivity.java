@@ -220,9 +220,9 @@ public class NewAuthenticatingActivity extends BaseActivity implements View.OnCl
                 if (authenticRule != null) {
                     if (authenticRule.getRetCode() == 0) {
 
-                        // The dialog appears only when retCode is 0 and an agreement text is
-                        // present.
-                        if (authenticRule.getAgreement() != null){
+                        // The dialog appears only when retCode is 0, an agreement text is
+                        // present and the user has not left the screen meanwhile.
+                        if (authenticRule.getAgreement() != null && !isFinishing()){
                             initDialog(authenticRule.getAgreement());
                         }
 

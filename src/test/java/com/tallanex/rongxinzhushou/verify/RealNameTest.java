@@ -3,6 +3,7 @@ package com.tallanex.rongxinzhushou.verify;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,21 @@ public class RealNameTest {
     }
 
     @Test
+    public void anAgreementThatComesAfterTheFormWasLeftOpensNoDialog() {
+        Screens.login("13800000002", "lina8888");
+        // The stand-in answers only once it has its state back, after the user has left.
+        Activity form;
+        synchronized (server.backend().state()) {
+            form = Screens.open(NewAuthenticatingActivity.class, new Intent());
+            Screens.click(form, R.id.top_back_tv);
+        }
+        assertTrue(form.isFinishing());
+        Dialog progress = Widgets.dialog();
+        Backends.await(() -> !progress.isShowing());
+        assertSame(progress, Widgets.dialog());
+    }
+
+    @Test
     public void companyHandsInLicenceAndWaitsForTheReview() {
         Activity form = openForm();
         Screens.click(form, R.id.company_text);
@@ -197,6 +213,8 @@ public class RealNameTest {
         assertEquals("李娜", Screens.text(after, R.id.tv_name));
         assertEquals("6222***********3446", Screens.text(after, R.id.tv_card));
         assertEquals("2", BuildConfig.getSharedPreferences("authcode"));
+        assertEquals("李娜", BuildConfig.getSharedPreferences("short_name"));
+        assertEquals(ID, BuildConfig.getSharedPreferences("rcr_id"));
         assertEquals(ID, Steps.record(server.backend(), "verifications", "K100002").get("corporationIdenNumber").getAsString());
         JsonObject card = Steps.record(server.backend(), "cards", "K100002");
         assertEquals("中国工商银行", card.get("bankname").getAsString());
